@@ -1,0 +1,16 @@
+package app.function;
+
+/**
+ * Function with 4 argument.
+ * @param <T1> The type of first argument.
+ * @param <T2> The type of second argument.
+ * @param <T3> The type of third argument.
+ * @param <T4> The type of 4th argument.
+ * @param <RT> The type of return value.
+ */
+public interface Callback4<T1,T2,T3,T4,RT> extends kotlin.Function<RT> {
+    /**
+     * Sole abstract method; lambdas taking four arguments can implement this interface directly.
+     */
+    RT invoke(T1 arg1, T2 arg2, T3 arg3, T4 arg4);
+}

@@ -1,0 +1,7 @@
+package app.route;
+
+/**
+ * Implementations supply one getDescriptor that serves both inherited declarations.
+ */
+public interface RouteCodec extends RouteEncodable, RouteDecodable {
+}

@@ -1,0 +1,14 @@
+package app.sdk.version;
+
+public final class SdkVersionDefault extends platform.PlatformBase {
+    public SdkVersionDefault() {
+        super(0);
+    }
+
+    /**
+     * The argument is ignored; both constructors pass 0 to PlatformBase.
+     */
+    public SdkVersionDefault(int value) {
+        super(0);
+    }
+}

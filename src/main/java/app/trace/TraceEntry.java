@@ -1,0 +1,21 @@
+package app.trace;
+
+import java.util.HashMap;
+
+/**
+ * A tagged entry with extras.
+ */
+public final class TraceEntry {
+    /**
+     * Starts false; extras is null until assigned, as no constructor sets it.
+     */
+    public boolean uploaded;
+
+
+    /**
+     * Tag of entry.
+     */
+    public String tag;
+
+    public HashMap extras;
+}

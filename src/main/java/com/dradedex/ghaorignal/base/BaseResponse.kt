@@ -1,0 +1,10 @@
+package com.dradedex.ghaorignal.base
+
+/**
+ * Common reply envelope; BaseViewModel treats only code 1 as success.
+ */
+data class BaseResponse<T>(
+    val code: Int,
+    val msg: String?,
+    val data: T,
+)

@@ -1,0 +1,10 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Boolean default false; the matching argument must be boolean-typed.
+ */
+internal val `AppNavHostArgDefault-30`: (NavArgumentBuilder) -> Unit = { navArgument ->
+    navArgument.defaultValue = false
+}

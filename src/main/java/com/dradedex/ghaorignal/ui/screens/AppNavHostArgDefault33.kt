@@ -1,0 +1,10 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Empty string default, so callers may omit this argument.
+ */
+internal val `AppNavHostArgDefault-33`: (NavArgumentBuilder) -> Unit = { navArgument ->
+    navArgument.defaultValue = ""
+}

@@ -1,0 +1,14 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import com.dradedex.ghaorignal.model.BannerBean
+
+private class BannerPageCount(
+    private val imageUrls: List<BannerBean>
+) : () -> Int {
+    /**
+     * Read on each call, so the page count follows the list's current size.
+     */
+    override fun invoke(): Int {
+        return imageUrls.size
+    }
+}

@@ -1,0 +1,22 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.function.Callback4
+
+internal class CategoryListRoute(private val navController: NavHostController) :
+    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val type = entry.arguments?.getInt("type") ?: 1
+        CategoryListPage(navController, type, null, composer, 8, 4)
+    }
+}

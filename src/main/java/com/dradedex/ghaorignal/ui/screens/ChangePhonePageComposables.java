@@ -1,0 +1,13 @@
+package com.dradedex.ghaorignal.ui.screens;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ChangePhonePageComposables {
+  public static final ComposableLambda content;
+
+  static {
+    // Created a single time at class load; all callers share it.
+    content = ComposableLambdaKt.composableLambdaInstance(1354711582, false, ComposableSingletons$ChangePhonePageKt$lambda_1$1.INSTANCE);
+  }
+}

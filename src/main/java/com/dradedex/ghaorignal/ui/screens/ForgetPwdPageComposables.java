@@ -1,0 +1,13 @@
+package com.dradedex.ghaorignal.ui.screens;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ForgetPwdPageComposables {
+  public static final ComposableLambda content;
+
+  static {
+    // Built once at class load and shared by every caller of content.
+    content = ComposableLambdaKt.composableLambdaInstance(510221238, false, ComposableSingletons$ForgetPwdPageKt$lambda_1$1.INSTANCE);
+  }
+}

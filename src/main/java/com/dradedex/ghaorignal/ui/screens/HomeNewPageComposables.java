@@ -1,0 +1,38 @@
+package com.dradedex.ghaorignal.ui.screens;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Holds eight composable lambdas, each built exactly once in the static block below and shared.
+ */
+public abstract class HomeNewPageComposables {
+  public static final ComposableLambda content1;
+
+  public static final ComposableLambda content2;
+
+  public static final ComposableLambda content3;
+
+  public static final ComposableLambda content4;
+
+  public static final ComposableLambda content5;
+
+  public static final ComposableLambda content6;
+
+  public static final ComposableLambda content7;
+
+  public static final ComposableLambda content8;
+
+  static {
+    // All eight are created together at class load. Each key differs from the others so Compose
+    // keeps their groups apart, and each wraps a shared singleton block.
+    content1 = ComposableLambdaKt.composableLambdaInstance(604976140, false, ComposableSingletons$HomeNewPageKt$lambda_1$1.INSTANCE);
+    content2 = ComposableLambdaKt.composableLambdaInstance(-487659062, false, ComposableSingletons$HomeNewPageKt$lambda_2$1.INSTANCE);
+    content3 = ComposableLambdaKt.composableLambdaInstance(-1121274971, false, ComposableSingletons$HomeNewPageKt$lambda_3$1.INSTANCE);
+    content4 = ComposableLambdaKt.composableLambdaInstance(479891076, false, ComposableSingletons$HomeNewPageKt$lambda_4$1.INSTANCE);
+    content5 = ComposableLambdaKt.composableLambdaInstance(2046500227, false, ComposableSingletons$HomeNewPageKt$lambda_5$1.INSTANCE);
+    content6 = ComposableLambdaKt.composableLambdaInstance(-3908671, false, ComposableSingletons$HomeNewPageKt$lambda_6$1.INSTANCE);
+    content7 = ComposableLambdaKt.composableLambdaInstance(976558812, false, ComposableSingletons$HomeNewPageKt$lambda_7$1.INSTANCE);
+    content8 = ComposableLambdaKt.composableLambdaInstance(2098838011, false, ComposableSingletons$HomeNewPageKt$lambda_8$1.INSTANCE);
+  }
+}

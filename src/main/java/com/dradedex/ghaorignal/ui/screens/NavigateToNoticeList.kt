@@ -1,0 +1,14 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.navigation.NavHostController
+
+/**
+ * Click action that navigates to the "noticeList" route.
+ */
+private class NavigateToNoticeList(
+    private val navController: NavHostController
+) : Function0<Unit> {
+    override fun invoke() {
+        navController.navigate("noticeList")
+    }
+}

@@ -1,0 +1,7 @@
+package com.dradedex.ghaorignal.ui.screens
+
+/**
+ * Does nothing.
+ */
+fun NoOpAction() {
+}

@@ -1,0 +1,19 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.sp
+
+internal object OrderListPageLambda2 : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun RowScope.invoke() {
+        // Font size scaled to a 375dp-wide design
+        val ts = (15f * LocalConfiguration.current.screenWidthDp / 375f).sp
+        // Shares its size and colour with OrderListPageLambda1, so change both together to keep
+        // them matching.
+        Text("\u786E\u5B9A",color= Color(0xFF323232),fontSize = ts)
+    }
+}

@@ -1,0 +1,24 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.function.Callback4
+
+internal class OrderListRoute(private val navController: NavHostController) : Callback4 {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer?,
+        value: Int
+    ) {
+        val title = entry.arguments?.getString("title") ?: ""
+        // Bundle.getInt already returns 0 for a missing key, so this fallback applies only when
+        // arguments is null.
+        val tabPosition = entry.arguments?.getInt("tabPosition") ?: 0
+        OrderListPage(navController, title, tabPosition)
+    }
+}

@@ -1,0 +1,29 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+internal class OrderReportDestination(
+    private val navController: NavHostController
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        val backStackEntry = entry
+        // getString gives null for an absent key, so a missing orderId reaches the page as an
+        // empty string rather than null.
+        val orderId = backStackEntry.arguments
+            ?.getString("orderId") ?: ""
+        OrderReportPage(
+            navController = navController,
+            orderId = orderId
+        )
+    }
+}

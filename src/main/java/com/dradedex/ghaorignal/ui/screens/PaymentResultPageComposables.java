@@ -1,0 +1,17 @@
+package com.dradedex.ghaorignal.ui.screens;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class PaymentResultPageComposables {
+  public static final ComposableLambda content1;
+
+  public static final ComposableLambda content2;
+
+  static {
+    // Both lambdas are built once when the class loads; their keys must stay distinct from each
+    // other.
+    content1 = ComposableLambdaKt.composableLambdaInstance(-2013238969, false, ComposableSingletons$PaymentResultPageKt$lambda_1$1.INSTANCE);
+    content2 = ComposableLambdaKt.composableLambdaInstance(-1839526331, false, ComposableSingletons$PaymentResultPageKt$lambda_2$1.INSTANCE);
+  }
+}

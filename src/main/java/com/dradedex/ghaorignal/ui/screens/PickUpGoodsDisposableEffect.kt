@@ -1,0 +1,26 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableLongState
+import androidx.lifecycle.LifecycleOwner
+import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
+
+/**
+ * Compose disposes the previous result before invoking this again when the effect's keys change.
+ */
+internal class PickUpGoodsDisposableEffect(
+    private val lifecycleOwner: LifecycleOwner,
+    private val viewModel: HomeNewViewModel,
+    private val deviceEpoch: MutableLongState
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    /**
+     * The scope parameter is not used here.
+     */
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        // Lifecycle observer registered while the effect is active; the result removes it on dispose.
+        val observer = androidx.lifecycle.k_2(3, viewModel, deviceEpoch)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        return com.google.accompanist.permissions.d_2(lifecycleOwner, observer, 2)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
+
+import kotlinx.coroutines.CoroutineScope
+
+class ProfitListPage1(private val memberViewModel: MemberViewModel) :suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Always requests page 1, whatever scope this block runs in.
+        MemberViewModel.loadProfitList(viewModel = memberViewModel, page = 1)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel
+
+class SendCodeAction(
+    private val loginViewModel: LoginViewModel,
+    private val phone: MutableState<String>,
+    private val resendSeconds: MutableState<Int>,
+) : () -> Unit {
+    override fun invoke() {
+        // Uses the phone as typed at call time. The countdown restarts only through onSuccess.
+        loginViewModel.getSmsCode(phone.value, "upmember", onSuccess = ResendReset(resendSeconds))
+    }
+}

@@ -1,0 +1,31 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Destination that reads only the phone argument from the entry.
+ */
+internal class SetBankDestination(
+    private val navController: NavHostController
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        val backStackEntry = entry
+        // A null bundle and a missing phone argument both pass an empty string to the page, never
+        // null.
+        val phone = backStackEntry.arguments
+            ?.getString("phone") ?: ""
+        SetBankPage(
+            navController = navController,
+            phone = phone)
+    }
+}

@@ -1,0 +1,32 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+internal class SetPayDestination(
+    private val navController: NavHostController
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        val backStackEntry = entry
+        // getInt returns 0, not null, for a missing key, so the fallback 1 applies only when the
+        // whole arguments bundle is null.
+        val type = backStackEntry.arguments
+            ?.getInt("type") ?: 1
+        // A missing phone becomes an empty string.
+        val phone = backStackEntry.arguments
+            ?.getString("phone") ?: ""
+        SetPayPage(
+            navController = navController,
+            type = type,
+            phone = phone)
+    }
+}

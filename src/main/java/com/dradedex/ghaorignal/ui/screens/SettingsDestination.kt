@@ -1,0 +1,29 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+internal class SettingsDestination(
+    private val navController: NavHostController
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        val backStackEntry = entry
+        // An absent bundle and a missing spaceNo both yield an empty string, so the page never
+        // receives null.
+        val spaceNo = backStackEntry.arguments
+            ?.getString("spaceNo") ?: ""
+        settingsPage(
+            navController = navController,
+            spaceNo = spaceNo
+        )
+    }
+}

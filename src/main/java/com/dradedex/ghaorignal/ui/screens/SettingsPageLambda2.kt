@@ -1,0 +1,13 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.dradedex.ghaorignal.ui.components.ts
+
+/**
+ * With no colour given, the text takes the surrounding LocalContentColor from its container.
+ */
+internal val SettingsPageLambda2: @Composable RowScope.() -> Unit = {
+    Text("退出登录", fontSize = 15.ts)
+}

@@ -1,0 +1,24 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+private fun ShareSheetSave(
+    scope: CoroutineScope,
+    saving: MutableState<Boolean>,
+    link: String,
+    context: Context,
+    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>
+) {
+    // Delegates to saveQrWithPermission, passing the caller's scope, saving state and permission
+    // launcher on unchanged.
+    saveQrWithPermission(
+        scope = scope,
+        saving = saving,
+        link = link,
+        context = context,
+        permissionLauncher = permissionLauncher
+    )
+}

@@ -1,0 +1,13 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Setting the flag to true lets composables reading it show the cancel dialog.
+ */
+@Suppress("LocalVariableName")
+private class ShowCancelDialog(private val showCancel: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        showCancel.value = true
+    }
+}

@@ -1,0 +1,48 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+import com.dradedex.ghaorignal.model.OtherDetailsResponse
+import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
+import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
+
+class SubmitAction(
+    private val type: String,
+    private val columnScope: ColumnScope,
+    private val memberViewModel: MemberViewModel,
+    private val otherDetailsResponse: State<OtherDetailsResponse?>,
+    private val orderId: String,
+    private val targetPhone: MutableState<String>,
+    private val code: MutableState<String>,
+    private val amount: MutableState<String>,
+    private val appViewModel: AppViewModel,
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        // Surrounding whitespace in type is ignored. Any other value takes the transfer branch.
+        if (type.trim() == "转账退款") {
+            val otherDetails = otherDetailsResponse.value
+            // Until the other party's details have loaded, the refund submit does nothing. No
+            // message is shown.
+            if (otherDetails != null) {
+                memberViewModel.refundTransfer(
+                    otherDetails.name,
+                    orderId,
+                    targetPhone.value,
+                    code.value,
+                    amount.value,
+                    OrderSuccessAction(appViewModel, navController),
+                )
+            }
+        } else {
+            memberViewModel.transfer(
+                targetPhone.value,
+                code.value,
+                amount.value,
+                TransferSuccessAction(appViewModel, navController),
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.navigation.NavHostController
+
+private class TodayDealListNavAction(
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        // The "todayDealList" route must be registered in the NavHost.
+        navController.navigate("todayDealList")
+    }
+}

@@ -1,0 +1,12 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.navigation.NavHostController
+
+private class TransactionListNavAction(
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        // The "transactionList" route must be registered in the NavHost.
+        navController.navigate("transactionList")
+    }
+}

@@ -1,0 +1,34 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+//Voucher
+internal class VoucherDestination(
+    private val navController: NavHostController
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        val backStackEntry = entry
+        // getString returns null for a missing key, so an absent bundle and an absent argument
+        // both reach the page as an empty string.
+        val imgUrl = backStackEntry.arguments
+            ?.getString("imgUrl") ?: ""
+        val title = backStackEntry.arguments
+            ?.getString("title") ?: ""
+        // The page never receives null for imgUrl or title.
+        VoucherPage(
+            navController = navController,
+            imgUrl = imgUrl,
+            title = title
+        )
+    }
+}

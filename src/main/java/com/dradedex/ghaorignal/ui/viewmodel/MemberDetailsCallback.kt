@@ -1,0 +1,19 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.dradedex.ghaorignal.model.MemberResponse
+
+internal class MemberDetailsCallback(
+    private val viewModel: MemberViewModel,
+    private val onSuccess: (String) -> Unit
+) : (MemberResponse?) -> Unit {
+
+    override fun invoke(
+        value: MemberResponse?
+    ) {
+        // State is published first, even for null; onSuccess runs only for non-null values.
+        viewModel.teamMemberState.i(value)
+        value?.let {
+            onSuccess(it.phone)
+        }
+    }
+}

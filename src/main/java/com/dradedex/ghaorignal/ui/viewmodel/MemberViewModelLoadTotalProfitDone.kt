@@ -1,0 +1,8 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+internal object MemberViewModelLoadTotalProfitDone : () -> Unit {
+    /**
+     * No-op completion callback; invoking it has no effect.
+     */
+    override fun invoke() = Unit
+}

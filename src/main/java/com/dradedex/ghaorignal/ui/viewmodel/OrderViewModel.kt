@@ -1,0 +1,303 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.dradedex.ghaorignal.base.BaseViewModel
+import com.dradedex.ghaorignal.network.ApiService
+import com.dradedex.ghaorignal.ui.screens.NoticeUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Every call goes through requestApi. Caller callbacks are invoked only from its onSuccess branch.
+ */
+@HiltViewModel
+class OrderViewModel @Inject constructor(
+    private val api: ApiService,
+    globalState: NoticeUiState,
+) : BaseViewModel(globalState) {
+
+    // 取消订单
+    fun cancelOrder(orderId: String, dataType: String, onSuccess: () -> Unit) {
+        // The refresh is a separate request, so onSuccess runs before the new cart list arrives.
+        // It reloads the cart list with getShopList, not getOrderList.
+        requestApi(
+            apiCall = { api.cancelOrder(mapOf("order_id" to orderId)) },
+            onSuccess = { response ->
+                getShopList(dataType)
+                onSuccess()
+            }
+        )
+    }
+
+    // 取消积分订单
+    fun cancelPointsOrder(orderId: String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = { api.cancelPointsOrder(mapOf("order_id" to orderId)) },
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    /**
+     * Holds the latest loadPointsOrders response. It is null until the first load succeeds.
+     */
+    private val _cancelPoints = MutableStateFlow<Any?>(null)
+    val cancelPoints : StateFlow<Any?> = _cancelPoints
+
+    /**
+     * 积分加载积分订单
+     */
+    fun loadPointsOrders(isLoadMore: Boolean, type : String, page : Int, pageSize : Int) {
+        // Each successful response replaces the whole value in _cancelPoints. Nothing here merges
+        // it with earlier pages.
+        requestApi(
+            apiCall = {
+                api.loadPointsOrders(
+                    mapOf(
+                        "type" to type,
+                        "page" to page,
+                        "pageSize" to pageSize
+                    )
+                )
+            },
+            onSuccess = { data ->
+                _cancelPoints.value = data
+            }
+        )
+    }
+
+    // 订单列表
+    val orderList = MutableStateFlow<List<Any>>(emptyList())
+
+    // 订单列表
+    fun getOrderList(dataType: String,orderType: String) {
+        // getOrderList and getShopList both write orderList, so whichever response lands last is
+        // what collectors see. toList makes a new list, but StateFlow still skips an emission when
+        // it equals the current value.
+        requestApi(
+            apiCall = { api.getOrderList(mapOf("dataType" to dataType, "orderType" to orderType)) },
+            onSuccess = { data ->
+                orderList.value = data.toList()
+            }
+        )
+    }
+    
+    // 购物车列表
+    fun getShopList(dataType: String) {
+        requestApi(
+            apiCall = { api.getShopList(mapOf("dataType" to dataType)) },
+            onSuccess = { data ->
+                orderList.value = data.toList()
+            }
+        )
+    }
+
+    // 删除订单
+    fun removeOrder(orderId: String,dataType: String,onSuccess: () -> Unit) {
+        // Calls onSuccess before refreshing, so the caller reacts first. The cart list is
+        // refetched only when dataType is non-empty; an empty dataType skips the refresh.
+        requestApi(
+            apiCall = {
+                api.removeOrder(mapOf("order_id" to orderId))
+            },
+            onSuccess = { response ->
+                onSuccess()
+                if (dataType.isNotEmpty()) getShopList(dataType)
+            }
+        )
+    }
+
+    // 获取回收信息
+    private val _applyRecycle = MutableStateFlow<Any?>(null)
+    val applyRecycle: StateFlow<Any?> = _applyRecycle
+    /**
+     * The previous order's value stays in applyRecycle until this request succeeds, so switching
+     * orderId can show old data briefly.
+     */
+    fun getApplyRecycle(orderId: String) {
+        requestApi(
+            apiCall = {
+                api.getApplyRecycle(mapOf("order_id" to orderId))
+            },
+            onSuccess = { data ->
+                _applyRecycle.value = data
+            }
+        )
+    }
+
+    // 申请立即回收
+    fun applyRecycleNow(orderId: String,discount: String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {
+                api.applyForRecycleNow(
+                    mapOf("apply_for_discount" to discount,"order_id" to orderId)
+                )
+            },
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 订单报告
+    private val _orderReport = MutableStateFlow<Any?>(null)
+    val orderReport: StateFlow<Any?> = _orderReport
+    /**
+     * The previous report stays in orderReport until the new request succeeds.
+     */
+    fun getOrderReport(orderId: String) {
+        requestApi(
+            apiCall = {
+                api.getOrderReport(mapOf("order_id" to orderId))
+            },
+            onSuccess = { data ->
+                _orderReport.value = data
+            }
+        )
+    }
+
+    // 提醒发货
+    fun toRemindDeliver(orderId: String,dataType: String, onSuccess: () -> Unit) {
+        // Unlike removeOrder, this refreshes even when dataType is empty.
+        requestApi(
+            apiCall = {
+                api.toRemindDeliver(mapOf("order_id" to orderId))
+            },
+            onSuccess = { response ->
+                onSuccess()
+                getShopList(dataType)
+            }
+        )
+    }
+
+    // 验证支付密码
+    fun verificationPayPassword(pwd: String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {
+                api.verificationPayPassword(mapOf("pwd" to pwd))
+            },
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 余额支付
+    fun balancePay(map: Map<String, String>, onSuccess: () -> Unit) {
+        // The map is sent as given, so the caller must supply every field the payment needs.
+        requestApi(
+            apiCall = { api.balancePay(map) },
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 合并订单
+    fun mergeOrder(orderIds: String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {
+                api.mergeOrder(mapOf("order_ids" to orderIds))
+            },
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 快递详情
+    private val _express = MutableStateFlow<Any?>(null)
+    val express: StateFlow<Any?> = _express
+    /**
+     * The previous order's tracking stays in express until this response arrives.
+     */
+    fun getExpress(orderId: String) {
+        requestApi(
+            apiCall = {api.getExpress(mapOf("order_id" to orderId))},
+            onSuccess = { data ->
+                _express.value = data
+            }
+        )
+    }
+
+    // 点击确认收货
+    fun receipt(orderId: String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {api.receipt(mapOf("order_id" to orderId))},
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 委托物品
+    private val _consignment = MutableStateFlow<Any?>(null)
+    val consignment: StateFlow<Any?> = _consignment
+    fun getConsignmentCollection(orderId: String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {
+                api.getConsignmentCollection(mapOf("order_id" to orderId))
+            },
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+    
+    
+    // 点击一键取件
+    fun pickUpGoods(orderId: String, num : String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {api.pickUpGoods(mapOf("order_id" to orderId, "pick_up_num" to num))},
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 提交订单报告
+    fun toOrderReport(orderId: String, contentText : String, onSuccess: () -> Unit) {
+        requestApi(
+            apiCall = {api.toOrderReport(mapOf("order_id" to orderId, "content_text" to contentText))},
+            onSuccess = { response ->
+                onSuccess()
+            }
+        )
+    }
+
+    // 预付服务费用
+    private val _serviceCharge = MutableStateFlow<Any?>(null)
+    val serviceCharge: StateFlow<Any?> = _serviceCharge
+    /**
+     * The quote depends on both orderId and num. Fetch it again whenever num changes.
+     */
+    fun getServiceCharge(orderId: String, num : String) {
+        requestApi(
+            apiCall = {
+                api.getServiceCharge(mapOf("order_id" to orderId, "num" to num))
+            },
+            onSuccess = { data ->
+                _serviceCharge.value = data
+            }
+        )
+    }
+
+    // 确认支付服务费用
+    fun toServiceCharge(orderId: String, num : String, onSuccess: () -> Unit) {
+        // The quote is cleared before onSuccess, so a collector reading serviceCharge in the
+        // callback already sees null.
+        requestApi(
+            apiCall = {
+                api.toServiceCharge(mapOf("order_id" to orderId, "num" to num))
+            },
+            onSuccess = { response ->
+                _serviceCharge.value = null
+                onSuccess()
+            }
+        )
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.google.gson.g_2
+import com.dradedex.ghaorignal.base.BaseResponse
+
+class PickUpGoodsRequest(
+    private val model: OrderViewModel,
+    private val map: Map<String, String>
+) {
+    /**
+     * Forwards map unchanged to apiService.pickUpGoods with no local validation.
+     */
+    suspend operator fun invoke(): BaseResponse<g_2>? =
+        model.apiService.pickUpGoods(map)
+}

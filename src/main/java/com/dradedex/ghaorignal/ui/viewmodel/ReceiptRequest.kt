@@ -1,0 +1,15 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.google.gson.g_2
+import com.dradedex.ghaorignal.base.BaseResponse
+
+class ReceiptRequest(
+    private val model: OrderViewModel,
+    private val body: Map<String, String>
+) {
+    /**
+     * Sends body as given to apiService.receipt; no fields are added here.
+     */
+    suspend operator fun invoke(): BaseResponse<g_2>? =
+        model.apiService.receipt(body)
+}

@@ -1,0 +1,13 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+/** setPay() third call — success */
+internal class SetPayFinalSuccess(
+    private val onSuccess: () -> Unit
+) : (com.google.gson.g_2) -> Unit {
+    /**
+     * The response content is discarded; only the caller's callback runs.
+     */
+    override fun invoke(response: com.google.gson.g_2) {
+        onSuccess()
+    }
+}

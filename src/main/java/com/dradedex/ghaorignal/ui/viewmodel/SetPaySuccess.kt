@@ -1,0 +1,13 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+/** setPay() first call — success */
+internal class SetPaySuccess(
+    private val onSuccess: () -> Unit
+) : (com.google.gson.g_2) -> Unit {
+    /**
+     * The response body is ignored; only the caller's callback runs.
+     */
+    override fun invoke(response: com.google.gson.g_2) {
+        onSuccess()
+    }
+}

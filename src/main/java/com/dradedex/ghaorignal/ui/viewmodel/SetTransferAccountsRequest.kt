@@ -1,0 +1,14 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.google.gson.g_2
+import com.dradedex.ghaorignal.base.BaseResponse
+
+/**
+ * Wraps the setTransferAccounts call so requestApi can run it with this map.
+ */
+internal class SetTransferAccountsRequest(
+    private val model: MemberViewModel,
+    private val map: Map<String, Any>
+) : suspend () -> BaseResponse<g_2> {
+    override suspend operator fun invoke() = model.api.setTransferAccounts(map)
+}

@@ -1,0 +1,46 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import com.dradedex.ghaorignal.base.BaseViewModel
+import com.dradedex.ghaorignal.ui.screens.NoticeUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.V0_2
+import kotlinx.coroutines.flow.j_2
+
+@HiltViewModel
+class SettingsViewModel @Inject constructor(application: Application, globalState: NoticeUiState) : BaseViewModel(globalState) {
+    /**
+     * Private to this app and kept across restarts, so the last saved URL is read back at startup.
+     */
+    private val prefs: SharedPreferences = application.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
+    private val urlState: V0_2<String>
+    val currentUrl: V0_2<String>
+
+    init {
+        // Uses the default URL when nothing has been saved yet.
+        urlState = j_2.b(prefs.getString("selected", "https://app.example/") ?: "https://app.example/")
+        currentUrl = urlState
+    }
+
+    companion object {
+        /**
+         * Adds one trailing slash when it is missing, so "a/b" becomes "a/b/" and "a/b/" stays the
+         * same.
+         */
+        private fun normalizeUrl(s: String) =
+            if (!s.endsWith("/")) "$s/" else s
+    }
+
+    fun saveBaseUrl(url: String) {
+        // The stored value and urlState both receive the normalized form.
+        val normalized = normalizeUrl(url)
+        prefs.edit().run {
+            putString("selected", normalized)
+            apply()
+        }
+        urlState.i(normalized)
+    }
+}

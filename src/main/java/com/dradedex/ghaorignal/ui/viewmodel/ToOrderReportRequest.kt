@@ -1,0 +1,15 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.google.gson.g_2
+import com.dradedex.ghaorignal.base.BaseResponse
+
+class ToOrderReportRequest(
+    private val model: OrderViewModel,
+    private val body: Map<String, String>
+) {
+    /**
+     * Sends body unchanged to apiService.toOrderReport; callers supply every field.
+     */
+    suspend operator fun invoke(): BaseResponse<g_2>? =
+        model.apiService.toOrderReport(body)
+}

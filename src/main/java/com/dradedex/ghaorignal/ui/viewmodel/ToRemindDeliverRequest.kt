@@ -1,0 +1,15 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.google.gson.g_2
+import com.dradedex.ghaorignal.base.BaseResponse
+
+class ToRemindDeliverRequest(
+    private val model: OrderViewModel,
+    private val map: Map<String, String>
+) {
+    /**
+     * Passes map straight through; the shop list refresh happens in ToRemindDeliverHandler.
+     */
+    suspend operator fun invoke(): BaseResponse<g_2>? =
+        model.apiService.toRemindDeliver(map)
+}

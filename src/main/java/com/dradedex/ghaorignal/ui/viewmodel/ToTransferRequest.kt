@@ -1,0 +1,14 @@
+package com.dradedex.ghaorignal.ui.viewmodel
+
+import com.google.gson.g_2
+import com.dradedex.ghaorignal.base.BaseResponse
+
+/**
+ * Map values are strings only, unlike the setTransferAccounts maps.
+ */
+internal class ToTransferRequest(
+    private val model: MemberViewModel,
+    private val map: Map<String, String>
+) : suspend () -> BaseResponse<g_2> {
+    override suspend operator fun invoke() = model.api.toTransfer(map)
+}
