@@ -1,6 +1,6 @@
 package preview;
 
-import com.journeyapps.barcodescanner.A_2;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.Comparator;
 
@@ -9,18 +9,18 @@ import java.util.Comparator;
  */
 public final class PreviewSizeComparator implements Comparator {
    public final ScalingStrategy scalingStrategy;
-   public final A_2 want;
+   public final Size want;
 
-   public PreviewSizeComparator(ScalingStrategy scalingStrategy, A_2 want) {
+   public PreviewSizeComparator(ScalingStrategy scalingStrategy, Size want) {
       this.scalingStrategy = scalingStrategy;
       this.want = want;
    }
 
    @Override
    public int compare(Object o1, Object o2) {
-      A_2 size1 = (A_2)o1;
-      A_2 size2 = (A_2)o2;
-      A_2 viewfinderSize = this.want;
+      Size size1 = (Size)o1;
+      Size size2 = (Size)o2;
+      Size viewfinderSize = this.want;
       ScalingStrategy scalingStrategy = this.scalingStrategy;
       float scale1 = scalingStrategy.computeScale(size1, viewfinderSize);
       float scale2 = scalingStrategy.computeScale(size2, viewfinderSize);

@@ -2,13 +2,13 @@ package app.route;
 
 import androidx.navigation.serialization.RouteDecoder;
 
-import descriptor.Descriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads a value back from a RouteDecoder. It shares getDescriptor with RouteEncodable.
  */
 public interface RouteDecodable {
-    Descriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 
     Object decode(RouteDecoder routeDecoder);
 }

@@ -1,14 +1,14 @@
 package app.route;
 
-import descriptor.Descriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.ValueEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * obj is typed as Object, so implementations must cast it to the type they encode.
  */
 public interface RouteEncodable {
-    Descriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 
-    void encode(ValueEncoder encoder, Object obj);
+    void encode(Encoder encoder, Object obj);
 }

@@ -12,9 +12,9 @@ public abstract class PathSegmentSentinels {
     /**
      * Shared instance with no points; callers must not write into its array.
      */
-    public static final PathSegmentData doneSegment =
-            new PathSegmentData(PathSegment.Type.Done, new PointF[0], 0f);
+    public static final PathSegment doneSegment =
+            new PathSegment(PathSegment.Type.Done, new PointF[0], 0f);
 
-    public static final PathSegmentData closeSegment =
-            new PathSegmentData(PathSegment.Type.Close, new PointF[0], 0f);
+    public static final PathSegment closeSegment =
+            new PathSegment(PathSegment.Type.Close, new PointF[0], 0f);
 }

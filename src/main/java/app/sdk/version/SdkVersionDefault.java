@@ -1,6 +1,6 @@
 package app.sdk.version;
 
-public final class SdkVersionDefault extends platform.PlatformBase {
+public final class SdkVersionDefault extends kotlin.jvm.internal.Lambda {
     public SdkVersionDefault() {
         super(0);
     }

@@ -50,6 +50,6 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
   @InjectedFieldSignature("com.dradedex.ghaorignal.MyApplication.preferenceManager")
   public static void injectPreferenceManager(MyApplication instance,
       PreferenceManager preferenceManager) {
-    // Nothing is stored on the application.
+    instance.preferenceManager = preferenceManager;
   }
 }

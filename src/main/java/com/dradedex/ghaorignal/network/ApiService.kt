@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.network
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 import com.dradedex.ghaorignal.model.AddCartResponse
 import com.dradedex.ghaorignal.model.AddressBean
@@ -59,10 +59,10 @@ import retrofit2.http.Query
 interface ApiService {
 
     @POST("member/register")
-    suspend fun register(@Body params: Map<String, String>): BaseResponse<g_2>
+    suspend fun register(@Body params: Map<String, String>): BaseResponse<JsonElement>
 
     @POST("member/findPassword")
-    suspend fun findPassword(@Body params: Map<String, String>): BaseResponse<g_2>
+    suspend fun findPassword(@Body params: Map<String, String>): BaseResponse<JsonElement>
 
     /**
      * The SMS endpoint takes phone and type as query parameters. The payload is typed Unit, so
@@ -85,11 +85,11 @@ interface ApiService {
     suspend fun getMemberDetailss(@Query("midt") midt: String): BaseResponse<OtherDetailsResponse>
 
     @POST("member/editMember")
-    suspend fun editMember(@Body body: Map<String, String>): BaseResponse<g_2>
+    suspend fun editMember(@Body body: Map<String, String>): BaseResponse<JsonElement>
 
     //编辑会员手机号
     @POST("member/editMemberPhone")
-    suspend fun editMemberPhone(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<g_2>
+    suspend fun editMemberPhone(@Body body: Map<String, @JvmSuppressWildcards Any>): BaseResponse<JsonElement>
 
     // 获取邀请码接口
     @POST("member/getInvitationCode")
@@ -97,7 +97,7 @@ interface ApiService {
 
     //注销
     @POST("member/cancelMember")
-    suspend fun cancelMember(): BaseResponse<g_2>
+    suspend fun cancelMember(): BaseResponse<JsonElement>
 
     // banner
     @POST("index/getBannerList")
@@ -187,7 +187,7 @@ interface ApiService {
     @POST("member/setPay")
     suspend fun setPay(
         @Body body: Map<String, @JvmSuppressWildcards Any?>
-    ): BaseResponse<g_2>
+    ): BaseResponse<JsonElement>
 
     /**
      * Reads the current payment settings from the path that setPay writes to.
@@ -198,7 +198,7 @@ interface ApiService {
     @POST("member/settransferaccounts")
     suspend fun setTransferAccounts(
         @Body body: Map<String, @JvmSuppressWildcards Any?>
-    ): BaseResponse<g_2>
+    ): BaseResponse<JsonElement>
 
 
     @POST("team/memberList")
@@ -208,7 +208,7 @@ interface ApiService {
     suspend fun getTeamMemberDetail(@Body body: Map<String, String>): BaseResponse<TeamMemberDetail>
 
     @POST("team/toTransfer")
-    suspend fun toTransfer(@Body body: Map<String, String>): BaseResponse<g_2>
+    suspend fun toTransfer(@Body body: Map<String, String>): BaseResponse<JsonElement>
 
     /**
      * These three profit lists share ProfitBean and the same request shape. Only the path picks
@@ -231,7 +231,7 @@ interface ApiService {
 
     //地址新增
     @POST("address/add")
-    suspend fun addAddress(@Body body: Map<String, String>): BaseResponse<g_2>
+    suspend fun addAddress(@Body body: Map<String, String>): BaseResponse<JsonElement>
 
     //地址信息
     @POST("address/getInfo")
@@ -240,31 +240,31 @@ interface ApiService {
 
     //地址删除
     @POST("address/del")
-    suspend fun delAddress(@Body body: Map<String, String>): BaseResponse<g_2>
+    suspend fun delAddress(@Body body: Map<String, String>): BaseResponse<JsonElement>
 
     //地址设置默认
     @POST("address/setDefault")
-    suspend fun setDefault(@Body body: Map<String, String>): BaseResponse<g_2>
+    suspend fun setDefault(@Body body: Map<String, String>): BaseResponse<JsonElement>
 
     //地址编辑
     @POST("address/edit")
-    suspend fun editAddress(@Body body: Map<String, String>): BaseResponse<g_2>
+    suspend fun editAddress(@Body body: Map<String, String>): BaseResponse<JsonElement>
 
     @POST("order/toServiceCharge")
     suspend fun toServiceCharge(@Body body: Map<String, String>): BaseResponse<ServiceChargeResponse>
 
     //挂售收购
     @POST("order/getConsignmentCollection")
-    suspend fun getConsignmentCollection(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun getConsignmentCollection(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/getServiceCharge")
     suspend fun getServiceCharge(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<ServiceChargeResponse>
 
     @POST("v2/checkNumself")
-    suspend fun checkNumself(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun checkNumself(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("v2/checkDjself")
-    suspend fun checkDjself(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun checkDjself(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/getList")
     suspend fun getOrderList(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<OrderListResponse>
@@ -273,20 +273,20 @@ interface ApiService {
     suspend fun getOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<GetOrderResponse>
 
     @POST("api/member.order/cancelPointsOrder")
-    suspend fun cancelPointsOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun cancelPointsOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/cancel")
-    suspend fun cancelOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun cancelOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/toAddOrder")
-    suspend fun toAddOrder(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<g_2>
+    suspend fun toAddOrder(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<JsonElement>
 
     @POST("api/member.order/mergeOrder")
-    suspend fun mergeOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun mergeOrder(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     //提请货物
     @POST("api/member.order/pickUpGoods")
-    suspend fun pickUpGoods(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun pickUpGoods(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     //申请回收
     @GET("api/member.order/apply_for_recycle")
@@ -297,7 +297,7 @@ interface ApiService {
      * submits it.
      */
     @POST("api/member.order/apply_for_recycle")
-    suspend fun applyForRecycleNow(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun applyForRecycleNow(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     //拍卖捡漏
     @POST("loot/getCategoryGoodsList1")
@@ -330,16 +330,16 @@ interface ApiService {
     suspend fun cartOrderDetail(@Query("goods_sku_id") goodsSkuId: String, @Query("goods_id") goodsId: String): BaseResponse<BuyNowResponse>
 
     @POST("order/toOrderReport")
-    suspend fun toOrderReport(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun toOrderReport(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/toPay")
-    suspend fun toPay(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun toPay(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("pay/pointsPayment")
-    suspend fun pointsPayment(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun pointsPayment(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("pay/balancePay")
-    suspend fun balancePay(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun balancePay(@Body body: Map<String, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/getOrderReport")
     suspend fun getOrderReport(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<OrderReportResponse>
@@ -348,13 +348,13 @@ interface ApiService {
     suspend fun express(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<ExpressDetailResponse>
 
     @POST("order/receipt")
-    suspend fun receipt(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun receipt(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/toRemindDeliver")
-    suspend fun toRemindDeliver(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun toRemindDeliver(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("order/removeOrder")
-    suspend fun removeOrder(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<g_2>
+    suspend fun removeOrder(@Body body: Map<String?, @JvmSuppressWildcards String>): BaseResponse<JsonElement>
 
     @POST("index/getAgreement")
     suspend fun getAgreement(): BaseResponse<AgreementsResponse>
@@ -369,7 +369,7 @@ interface ApiService {
     suspend fun getLootList1(): BaseResponse<List<LoopBean>>
 
     @POST("index/rest")
-    suspend fun rest(): BaseResponse<g_2>
+    suspend fun rest(): BaseResponse<JsonElement>
 
     @POST("goods/searchShop")
     suspend fun searchShop(@Body body: Map<String,@JvmSuppressWildcards Any?>): BaseResponse<GoodsListResponse>
@@ -395,7 +395,7 @@ interface ApiService {
 
     //验证密码
     @POST("member/verificationPayPassword")
-    suspend fun verificationPayPassword(@Body body: Map<String,String>): BaseResponse<g_2>
+    suspend fun verificationPayPassword(@Body body: Map<String,String>): BaseResponse<JsonElement>
 
     @POST("api/goods.goods/getPriceCategory")
     suspend fun getPriceCategory(): BaseResponse<List<PriceCategoryBean>>

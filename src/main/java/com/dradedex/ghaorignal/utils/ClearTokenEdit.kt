@@ -5,4 +5,4 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Removes only the token entry; removing a key that is not set changes nothing.
  */
-internal class ClearTokenEdit(private val manager: PreferenceManager) : suspend (MutablePreferences) -> Unit { override suspend fun invoke(preferences: MutablePreferences) { preferences.remove(manager.tokenKey) } }
+internal class ClearTokenEdit(private val manager: PreferenceManager) : suspend (MutablePreferences) -> Unit { override suspend fun invoke(preferences: MutablePreferences) { preferences.remove(manager.txToken) } }

@@ -4,5 +4,5 @@ package com.dradedex.ghaorignal.utils;
  * Declares no members; concrete subclasses must supply everything the implemented interface
  * requires.
  */
-public abstract class ConflatedFlowHolder implements kotlinx.coroutines.flow.i {
+public abstract class ConflatedFlowHolder implements kotlinx.coroutines.flow.FlowCollector {
 }

@@ -3,10 +3,11 @@
 package com.dradedex.ghaorignal.utils
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state of the mapped flow's suspending emit.
-class FlowBaseEmitState(
+internal class FlowBaseEmitState(
     owner: FlowBase,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
@@ -23,6 +24,6 @@ class FlowBaseEmitState(
         this.result = result
         // Sign bit marks a resumed call.
         label = label or Int.MIN_VALUE
-        return owner!!.emit(null, this)
+        return (suspend { owner!!.emit(null) }).startCoroutineUninterceptedOrReturn(this)
     }
 }

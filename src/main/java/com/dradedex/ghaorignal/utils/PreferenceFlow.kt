@@ -1,14 +1,13 @@
 package com.dradedex.ghaorignal.utils
 
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.M_2
+import kotlinx.coroutines.flow.dropWhile
 
 /**
  * Flow over the preference data. [kind] picks the mapping: 0 token, 1 permission shown,
- * 2 privacy agreed; any other kind forwards values through [M_2] driven by a lambda.
+ * 2 privacy agreed; any other kind drops values while the lambda, a suspending predicate, holds.
  */
 class PreferenceFlow(private val source: Flow<Any?>, val argument: Any, val kind: Int) : Flow<Any?> {
     /**
@@ -30,9 +29,8 @@ class PreferenceFlow(private val source: Flow<Any?>, val argument: Any, val kind
                 source.collect(PrivacyAgreedMapper(collector, argument as PreferenceManager))
             }
             else -> {
-                // A new flag is made for each collect call, so separate collectors never share it.
-                val firstEmission = Ref.BooleanRef()
-                source.collect(M_2(firstEmission, collector, argument as Function2<Any, Any, Any>))
+                @Suppress("UNCHECKED_CAST")
+                source.dropWhile(argument as suspend (Any?) -> Boolean).collect(collector)
             }
         }
     }

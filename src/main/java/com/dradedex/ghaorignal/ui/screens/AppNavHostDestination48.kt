@@ -2,6 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
@@ -13,6 +14,6 @@ class AppNavHostDestination48(private val navController: NavHostController) : Ca
         val isBuyer = entry.arguments?.getBoolean("isBuyer") ?: true
         // isBuyer falls back to true only when arguments is null; a Bundle lacking the key returns
         // false.
-        PointsOrdersPage(navController, isBuyer)
+        PointsOrdersPage(navController, isBuyer, viewModel())
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import com.dradedex.ghaorignal.model.CategoryBean
 
 /**
- * Row content builder. One CategoryItemContent serves all items because it only holds the list,
+ * Row content builder. One CategoryTabItemContent serves all items because it only holds the list,
  * callback and shared state.
  */
 internal class CategoryRowContent(
@@ -15,7 +15,7 @@ internal class CategoryRowContent(
     private val selectedIndex: MutableIntState
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyRowScope: LazyListScope): Unit {
-        val itemContent = CategoryItemContent(
+        val itemContent = CategoryTabItemContent(
             categories,
             onCategorySelected,
             selectedIndex

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,15 +27,19 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
+import com.dradedex.ghaorignal.model.CartListResponse
 import com.dradedex.ghaorignal.model.CategoryResponse
+import com.dradedex.ghaorignal.model.GoodsBean
 import com.dradedex.ghaorignal.model.GoodsListResponse
 import com.dradedex.ghaorignal.ui.components.adaptSp
 import com.dradedex.ghaorignal.ui.components.adaptWidth
+import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
+import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 
 /**
- * Shares page and selectedCategoryIndex with CategoryListContent, so load-more always requests the
- * category currently highlighted there.
+ * Shares page and selectedCategoryIndex with ClassifyCategoryListContent, so load-more always
+ * requests the category currently highlighted there.
  */
 class GoodsListContent(
     private val goodsListResponse: State<GoodsListResponse?>,
@@ -153,4 +158,43 @@ class GoodsListContent(
             )
         }
     }
+}
+
+/**
+ * Lazy-column content for cart rows, which renders nothing while the response is null.
+ */
+internal class CartGoodsListContent(
+  private val cartListResponse: State<CartListResponse?>,
+  private val selectedItems: SnapshotStateList<GoodsBean>,
+  private val viewModel: ProductViewModel,
+  private val appViewModel: AppViewModel,
+) : Function1<LazyListScope, Unit> {
+  override operator fun invoke(lazyColumn: LazyListScope) {
+    cartListResponse.value?.let { response ->
+      val list = response.goods_list
+      // Because key is null, rows are keyed by position, so any per-row state follows the index.
+      lazyColumn.items(
+        count = list.size,
+        key = null,
+        contentType = { 
+          null
+         },
+      ) { index ->
+        val item = list.get(index = index)
+        // onSelect rechecks membership at tap time, so a stale isSelected cannot add an item
+        // twice.
+        CartItemRow(
+          item = item,
+          isSelected = selectedItems.contains(element = item),
+          onSelect = {
+            val isSelected = selectedItems.contains(element = item)
+            if (isSelected) selectedItems.remove(element = item)
+            else selectedItems.add(element = item)
+          },
+          viewModel = viewModel,
+          appViewModel = appViewModel,
+        )
+      }
+    }
+  }
 }

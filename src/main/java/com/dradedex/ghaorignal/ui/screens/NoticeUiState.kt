@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class NoticeUiState {
+class NoticeUiState {
     public val loading: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
@@ -22,7 +22,7 @@ internal class NoticeUiState {
 
     public var onRefresh: (() -> Unit)? = null
 
-    public var onNoticeClick: ((String) -> Unit)? = null
+    public var onNoticeClick: ((() -> Unit) -> Unit)? = null
 
     public var onReload: (() -> Unit)? = null
 

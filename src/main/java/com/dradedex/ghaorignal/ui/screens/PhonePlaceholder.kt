@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.a_2
+import androidx.compose.ui.platform.LocalConfiguration
 import com.dradedex.ghaorignal.ui.components.ScreenAdapt
 
 private class PhonePlaceholder(private val phone: MutableState<String>) {
@@ -27,6 +29,34 @@ private class PhonePlaceholder(private val phone: MutableState<String>) {
                 )
             // Drawn after the hint, so in this Box the field sits on top of it, both starting
             // top-left.
+            inner()
+        }
+    }
+}
+
+/**
+ * Decorates a text field so a grey hint shows only while the phone value is empty.
+ */
+class TransferPhonePlaceholder(
+    private val targetPhone: MutableState<String>,
+) {
+    @Composable
+    operator fun invoke(inner: @Composable () -> Unit) {
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
+            if (targetPhone.value.isEmpty()) {
+                Text(
+                    "请填写转账对方手机号",
+                    color = Color(0xFFBBBBBB),
+                    // 14 scaled to the screen width against a 375dp design width
+                    fontSize = a_2.d(
+                        14f,
+                        LocalConfiguration.current.screenWidthDp,
+                        375f,
+                    ),
+                )
+            }
+            // inner() is drawn after the hint in the same top-start box, so the field's content
+            // sits over the hint.
             inner()
         }
     }

@@ -12,3 +12,12 @@ import androidx.compose.runtime.MutableState
         searchText.value = input.replace("\n", "").take(18)
     }
 }
+
+/**
+ * Only stores the typed text; typing never starts a search.
+ */
+private fun UnfilteredSearchTextChangeHandler(
+    searchText: MutableState<String>
+): (String) -> Unit = { text: String ->
+    searchText.value = text
+}

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,8 +22,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -149,6 +152,36 @@ fun TransferPage(navController: NavHostController, memberId: String, model: Memb
             ) {
                 Text("提交", fontSize = 15f.adaptSp)
             }
+        }
+    }
+}
+
+/**
+ * Unfinished second version of the transfer page: it only logs the id and loads the member
+ * detail, and draws nothing. The route uses TransferPage.
+ */
+@Composable
+fun TransferPageDraft(
+    navController: NavHostController,
+    memberId:String,
+    memberViewModel: MemberViewModel
+) {
+    // 打印memberId
+    Log.d("TransferPage", "memberId=${memberId}")
+
+    // remember keeps the typed amount and the dialog flag across recompositions; both start empty
+    // and hidden.
+    var inputText by remember { mutableStateOf("") }
+    var showDialog by remember { mutableStateOf(false) }
+
+    // 获取成员详情
+    val detail by memberViewModel.detail.collectAsState()
+
+    // memberId 非空时加载成员详情
+    LaunchedEffect(memberId) {
+        // Keyed on memberId, so loading reruns only when the id changes; a blank id never loads.
+        if (!memberId.isBlank()) {
+            memberViewModel.loadDetail(memberId)
         }
     }
 }

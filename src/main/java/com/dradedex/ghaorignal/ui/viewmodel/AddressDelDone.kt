@@ -1,9 +1,9 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
-class AddressDelDone(private val viewModel: MemberViewModel) : Function1<g_2, Unit> {
-    override fun invoke(it: g_2) {
+class AddressDelDone(private val viewModel: MemberViewModel) : Function1<JsonElement, Unit> {
+    override fun invoke(it: JsonElement) {
         // The response body is ignored, and the address list is fetched again.
         viewModel.getAddressList()
     }

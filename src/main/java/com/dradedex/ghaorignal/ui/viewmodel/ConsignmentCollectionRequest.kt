@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 
 class ConsignmentCollectionRequest(
@@ -9,7 +9,7 @@ class ConsignmentCollectionRequest(
     /**
      * The body map goes out unchanged; the caller supplies every request field.
      */
-    suspend operator fun invoke(): BaseResponse<g_2> {
+    suspend operator fun invoke(): BaseResponse<JsonElement> {
         return viewModel.apiService.getConsignmentCollection(body)
     }
 }

@@ -1,12 +1,12 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
-class EditAddressDone(private val onSuccess: () -> Unit) : Function1<g_2, Unit> {
+class EditAddressDone(private val onSuccess: () -> Unit) : Function1<JsonElement, Unit> {
     /**
      * The response body is unused, and unlike deletion there is no list refetch.
      */
-    override fun invoke(it: g_2) {
+    override fun invoke(it: JsonElement) {
         onSuccess.invoke()
     }
 }

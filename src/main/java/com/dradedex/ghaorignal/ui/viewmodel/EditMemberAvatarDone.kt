@@ -1,9 +1,9 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
-class EditMemberAvatarDone(private val onSuccess: () -> Unit) : Function1<g_2, Unit> {
-    override fun invoke(it: g_2) {
+class EditMemberAvatarDone(private val onSuccess: () -> Unit) : Function1<JsonElement, Unit> {
+    override fun invoke(it: JsonElement) {
         // The response body is unused, and only onSuccess is called.
         onSuccess.invoke()
     }

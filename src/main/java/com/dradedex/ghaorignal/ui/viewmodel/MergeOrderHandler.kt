@@ -1,12 +1,12 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
 class MergeOrderHandler(
     private val onSuccess: () -> Unit
-) : (g_2?) -> Unit {
+) : (JsonElement?) -> Unit {
 
-    override fun invoke(dataResponse: g_2?) {
+    override fun invoke(dataResponse: JsonElement?) {
         // The payload is ignored; even a null payload triggers onSuccess.
         onSuccess()
     }

@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 
 class MergeOrderRequest(
@@ -10,6 +10,6 @@ class MergeOrderRequest(
     /**
      * Passes map straight to apiService.mergeOrder, adding no checks or defaults.
      */
-    suspend operator fun invoke(): BaseResponse<g_2>? =
+    suspend operator fun invoke(): BaseResponse<JsonElement>? =
         model.apiService.mergeOrder(map)
 }

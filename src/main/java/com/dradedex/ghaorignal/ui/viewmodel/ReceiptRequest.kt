@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 
 class ReceiptRequest(
@@ -10,6 +10,6 @@ class ReceiptRequest(
     /**
      * Sends body as given to apiService.receipt; no fields are added here.
      */
-    suspend operator fun invoke(): BaseResponse<g_2>? =
+    suspend operator fun invoke(): BaseResponse<JsonElement>? =
         model.apiService.receipt(body)
 }

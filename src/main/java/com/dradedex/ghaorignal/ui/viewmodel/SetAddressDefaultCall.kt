@@ -8,6 +8,6 @@ internal class SetAddressDefaultCall(
     /**
      * Forwards the map as given and returns the wrapped response unchanged.
      */
-    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.g_2> =
+    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.JsonElement> =
         model.api.setDefault(map)
 }

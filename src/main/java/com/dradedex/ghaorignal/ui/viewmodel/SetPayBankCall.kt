@@ -8,6 +8,6 @@ internal class SetPayBankCall(
     /**
      * Bank details go through setPay too, not a separate endpoint.
      */
-    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.g_2> =
+    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.JsonElement> =
         model.api.setPay(map)
 }

@@ -8,6 +8,6 @@ internal class SetPayMapCall(
     /**
      * Forwards the map unchanged to setPay and returns its wrapped response.
      */
-    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.g_2> =
+    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.JsonElement> =
         model.api.setPay(map)
 }

@@ -8,6 +8,6 @@ internal class SetPayMapRetryCall(
     /**
      * Same request as SetPayMapCall; the map is sent again as given.
      */
-    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.g_2> =
+    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.JsonElement> =
         model.api.setPay(map)
 }

@@ -8,6 +8,6 @@ internal class SetPayParamsCall(
     /**
      * Same setPay endpoint as the map and bank calls; only the argument differs.
      */
-    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.g_2> =
+    suspend operator fun invoke(): com.dradedex.ghaorignal.base.BaseResponse<com.google.gson.JsonElement> =
         model.api.setPay(params)
 }

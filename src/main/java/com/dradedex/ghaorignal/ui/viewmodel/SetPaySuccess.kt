@@ -3,11 +3,11 @@ package com.dradedex.ghaorignal.ui.viewmodel
 /** setPay() first call — success */
 internal class SetPaySuccess(
     private val onSuccess: () -> Unit
-) : (com.google.gson.g_2) -> Unit {
+) : (com.google.gson.JsonElement) -> Unit {
     /**
      * The response body is ignored; only the caller's callback runs.
      */
-    override fun invoke(response: com.google.gson.g_2) {
+    override fun invoke(response: com.google.gson.JsonElement) {
         onSuccess()
     }
 }

@@ -3,11 +3,11 @@ package com.dradedex.ghaorignal.ui.viewmodel
 /** setPay() second call — success */
 internal class SetPaySuccessSecond(
     private val onSuccess: () -> Unit
-) : (com.google.gson.g_2) -> Unit {
+) : (com.google.gson.JsonElement) -> Unit {
     /**
      * The response is ignored; success only triggers the caller's callback.
      */
-    override fun invoke(response: com.google.gson.g_2) {
+    override fun invoke(response: com.google.gson.JsonElement) {
         onSuccess()
     }
 }

@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 
 /**
@@ -9,6 +9,6 @@ import com.dradedex.ghaorignal.base.BaseResponse
 internal class SetTransferAccountsReturnRequest(
     private val model: MemberViewModel,
     private val map: Map<String, Any>
-) : suspend () -> BaseResponse<g_2> {
+) : suspend () -> BaseResponse<JsonElement> {
     override suspend operator fun invoke() = model.api.setTransferAccounts(map)
 }

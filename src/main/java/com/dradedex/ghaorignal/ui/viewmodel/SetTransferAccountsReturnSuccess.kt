@@ -1,14 +1,14 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
 /**
  * The response body is discarded, and the callback takes no arguments.
  */
 internal class SetTransferAccountsReturnSuccess(
     private val onSuccess: () -> Unit
-) : (g_2?) -> Unit {
-    override fun invoke(response: g_2?) {
+) : (JsonElement?) -> Unit {
+    override fun invoke(response: JsonElement?) {
         onSuccess()
     }
 }

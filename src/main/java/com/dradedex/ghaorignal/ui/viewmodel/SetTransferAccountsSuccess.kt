@@ -1,14 +1,14 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
 /**
  * Ignores the response body and only signals that the call succeeded.
  */
 internal class SetTransferAccountsSuccess(
     private val onSuccess: () -> Unit
-) : (g_2?) -> Unit {
-    override fun invoke(response: g_2?) {
+) : (JsonElement?) -> Unit {
+    override fun invoke(response: JsonElement?) {
         onSuccess()
     }
 }

@@ -1,14 +1,14 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
 class ToRemindDeliverHandler(
     private val model: OrderViewModel,
     private val dataType: String?,
     private val onSuccess: () -> Unit
-) : (g_2?) -> Unit {
+) : (JsonElement?) -> Unit {
 
-    override fun invoke(dataResponse: g_2?) {
+    override fun invoke(dataResponse: JsonElement?) {
         // Refreshes the shop list for dataType first, then runs onSuccess.
         model.getShopList(dataType)
         onSuccess()

@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 
 class ToRemindDeliverRequest(
@@ -10,6 +10,6 @@ class ToRemindDeliverRequest(
     /**
      * Passes map straight through; the shop list refresh happens in ToRemindDeliverHandler.
      */
-    suspend operator fun invoke(): BaseResponse<g_2>? =
+    suspend operator fun invoke(): BaseResponse<JsonElement>? =
         model.apiService.toRemindDeliver(map)
 }

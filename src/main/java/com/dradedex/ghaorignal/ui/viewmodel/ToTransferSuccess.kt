@@ -1,13 +1,13 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
 /**
  * Fires onSuccess for any response, including a null one.
  */
 internal class ToTransferSuccess(private val onSuccess: () -> Unit) :
-    (g_2?) -> Unit {
-    override fun invoke(response: g_2?) {
+    (JsonElement?) -> Unit {
+    override fun invoke(response: JsonElement?) {
         onSuccess()
     }
 }

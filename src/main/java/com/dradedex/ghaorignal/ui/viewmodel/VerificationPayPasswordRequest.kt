@@ -1,6 +1,6 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.dradedex.ghaorignal.base.BaseResponse
 
 /**
@@ -9,6 +9,12 @@ import com.dradedex.ghaorignal.base.BaseResponse
 internal class VerificationPayPasswordRequest(
     private val model: MemberViewModel,
     private val map: Map<String, String>
-) : suspend () -> BaseResponse<g_2> {
+) : suspend () -> BaseResponse<JsonElement> {
     override suspend operator fun invoke() = model.api.verificationPayPassword(map)
 }
+
+/**
+ * Forwards the caller's map unchanged; this adds no fields.
+ */
+suspend fun verificationPayPasswordRequest(model: OrderViewModel, map: Map<String, String>) =
+    model.apiService.verificationPayPassword(map)

@@ -1,13 +1,13 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 
 /**
  * Only reports success; the response body is never read.
  */
 internal class VerificationPayPasswordSuccess(private val onSuccess: () -> Unit) :
-    (g_2?) -> Unit {
-    override fun invoke(response: g_2?) {
+    (JsonElement?) -> Unit {
+    override fun invoke(response: JsonElement?) {
         onSuccess()
     }
 }
