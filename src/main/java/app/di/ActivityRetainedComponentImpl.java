@@ -1,7 +1,5 @@
 package app.di;
 
-import com.google.common.reflect.x_2;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.DoubleCheck;
@@ -24,7 +22,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   @Override
   public ActivityComponentBuilder activityComponentBuilder() {
-    return new x_2(3, singletonComponentImpl, activityRetainedComponent);
+    return new ActivityComponentBuilderImpl(singletonComponentImpl, activityRetainedComponent);
   }
 
   @Override

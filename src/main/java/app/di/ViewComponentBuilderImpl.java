@@ -8,8 +8,6 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.internal.Preconditions;
 
-import runnables.IndexedRunnable;
-
 /**
  * Besides building components, this class shows and hides the keyboard for the view it holds.
  */
@@ -70,7 +68,8 @@ public class ViewComponentBuilderImpl
 
 		// Posted only while the window has focus; otherwise nothing happens.
 		if (contentView != null && contentView.hasWindowFocus())
-			contentView.post(new IndexedRunnable(contentView, 7));
+			contentView.post(() -> ((InputMethodManager)contentView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(contentView, 0));
 	}
 
 	/**

@@ -19,7 +19,7 @@ public final class ViewModelComponentImpl
 	public Map getHiltViewModelMap() {
 		// Keys are fully qualified view-model class names. Each key maps to a provider set by the
 		// builder, and Guava's builder rejects a null value.
-		return ImmutableMap.builderWithExpectedSize(7).put("com.dradedex.ghaorignal.ui.viewmodel.AppViewModel", appViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel", homeNewViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel", loginViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel", memberViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel", orderViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel", productViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.SettingsViewModel", settingsViewModelProvider).a();
+		return ImmutableMap.builderWithExpectedSize(7).put("com.dradedex.ghaorignal.ui.viewmodel.AppViewModel", appViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel", homeNewViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel", loginViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel", memberViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel", orderViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel", productViewModelProvider).put("com.dradedex.ghaorignal.ui.viewmodel.SettingsViewModel", settingsViewModelProvider).buildOrThrow();
 	}
 
 	@Override

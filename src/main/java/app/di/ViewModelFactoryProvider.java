@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dradedex.ghaorignal.network.ApiService;
+import com.dradedex.ghaorignal.network.NetworkModule;
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState;
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel;
 import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel;
@@ -49,8 +50,8 @@ public final class ViewModelFactoryProvider
 		{
 			case 0:
 			{
-				// In group 0, id 0 builds PreferenceManager from the application context and id 1
-				// builds NoticeUiState.
+				// In group 0, id 0 builds PreferenceManager from the application context, id 1
+				// builds NoticeUiState and id 2 the ApiService.
 				switch (providerId)
 				{
 					case 0:
@@ -63,6 +64,13 @@ public final class ViewModelFactoryProvider
 					case 1:
 					{
 						return Preconditions.checkNotNullFromProvides(new NoticeUiState());
+					}
+
+					case 2:
+					{
+						final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule);
+
+						return NetworkModule.INSTANCE.provideApiService(context, (PreferenceManager)singletonComponentImpl.preferenceManagerProvider.get());
 					}
 
 					default:

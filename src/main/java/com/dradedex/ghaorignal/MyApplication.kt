@@ -1,7 +1,5 @@
 package com.dradedex.ghaorignal
 
-import android.app.Application
-
 import com.dradedex.ghaorignal.network.ApiService
 import com.dradedex.ghaorignal.utils.PreferenceManager
 
@@ -10,7 +8,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MyApplication : Application() {
+class MyApplication : Hilt_MyApplication() {
 
     @Inject
     lateinit var api: ApiService

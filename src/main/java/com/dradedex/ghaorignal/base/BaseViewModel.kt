@@ -16,14 +16,16 @@ abstract class BaseViewModel(
 ) : ViewModel() {
 
     // 核心通用请求
-    fun requestApi(
+    fun <T> requestApi(
         showLoading: Boolean = true,
-        request: suspend () -> BaseResponse<Any>,
-        onSuccess: ((Any) -> Unit)? = null,
-        onError: ((BaseResponse<Any>) -> Unit)? = null,
+        request: suspend () -> BaseResponse<T>,
+        onSuccess: ((T) -> Unit)? = null,
+        onError: ((BaseResponse<T>) -> Unit)? = null,
     ) {
 
         viewModelScope.launch {
+            // The shared loading flag drives MainActivity's overlay while the request runs.
+            if (showLoading) globalState.loading.value = true
             try {
                 val response = request()
                 // Only code 1 counts as success; data is passed on unchecked.
@@ -56,6 +58,8 @@ abstract class BaseViewModel(
                         globalState.showMessage("网络异常，请稍后再试")
                     }
                 }
+            } finally {
+                if (showLoading) globalState.loading.value = false
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.dradedex.ghaorignal.ui.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.layout.a_2
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.platform.LocalConfiguration
@@ -21,7 +20,7 @@ fun LoginDialog(
         LoginDialogContent(
             onLoginClick = onLoginClick,
             onCancelClick = onCancelClick
-        )
+        )()
     }
 }
 
@@ -47,22 +46,22 @@ fun PrivacyDialog(
         )
     ) {
         PrivacyDialogContent(
-            serviceUrl = serviceUrl,
             privacyUrl = privacyUrl,
+            privacyHtml = null,
             onDisagree = onDisagree,
             onAgree = onAgree
-        )
+        )()
     }
 }
 
 // ─── 响应式工具函数 ───
 // 以 375dp 屏宽为基准按比例缩放
 @Composable
-fun adaptSp(sp: Float): TextUnit = a_2.d(sp, LocalConfiguration.current.screenWidthDp, 375f)
+fun adaptSp(sp: Float): TextUnit = ts(sp, LocalConfiguration.current.screenWidthDp, 375f)
 
 /**
  * Both helpers read the current screen width, so sizes are recomputed after rotation or window
  * resizing.
  */
 @Composable
-fun adaptWidth(dp: Float): Dp = a_2.a(dp, LocalConfiguration.current.screenWidthDp, 375f)
+fun adaptWidth(dp: Float): Dp = w(dp, LocalConfiguration.current.screenWidthDp, 375f)

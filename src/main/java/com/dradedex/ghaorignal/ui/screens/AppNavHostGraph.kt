@@ -4,7 +4,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import com.dradedex.ghaorignal.utils.PreferenceManager
 
 /**
  * Implements (NavGraphBuilder) -> Unit, which Kotlin accepts wherever a NavGraphBuilder.() -> Unit
@@ -19,19 +18,19 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 // Registration order does not pick the first screen shown; the NavHost's
                 // startDestination does.
                 composable("home") {
-                    HomeScreen(navController = navController)
+                    AppNavHostHomeTab(navController).invoke(this, it)
                 }
 
                 composable("paymentPwd") {
-                    PaymentPwdScreen(navController = navController)
+                    // PaymentPwd: its page joins this route with its screen issue.
                 }
 
                 composable("login") {
-                    LoginScreen(navController = navController)
+                    // Login: its page joins this route with its screen issue.
                 }
 
                 composable("paymentResult") {
-                    PaymentResultScreen(navController = navController)
+                    // PaymentResult: its page joins this route with its screen issue.
                 }
 
                 // Payment Method Screen
@@ -44,7 +43,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     // "phone" is a query argument with nullable = true and no default, so plain
                     // "paymentMethod" also matches and the value then reads as null. This lambda's
                     // back stack entry is not passed on; the screen receives only navController.
-                    PaymentMethodScreen(navController = navController)
+                    // PaymentMethod: its page joins this route with its screen issue.
                 }
 
                 // Register Screen
@@ -56,12 +55,12 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // The key is spelled memberId here but member_id on the transfer route.
                     // Callers must use each spelling exactly, or the value is left null.
-                    RegisterScreen(navController = navController)
+                    // Register: its page joins this route with its screen issue.
                 }
 
                 // Forget Password Screen
                 composable("forgetPwd") {
-                    ForgetPwdScreen(navController = navController)
+                    // ForgetPwd: its page joins this route with its screen issue.
                 }
 
                 // Reset Password Screen
@@ -74,28 +73,21 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // Phone and code are independent; a caller supplying only one still matches,
                     // and the other reads as null.
-                    ResetPwdScreen(navController = navController)
+                    // ResetPwd: its page joins this route with its screen issue.
                 }
 
                 composable("changePhone") {
-                    ChangePhoneScreen(navController = navController)
+                    // ChangePhone: its page joins this route with its screen issue.
                 }
 
                 composable(
                     route = "productDetail?goodsId={goodsId}&type={type}",
                     arguments = listOf(
-                        navArgument("goodsId") { type = NavType.StringType; nullable = true },
-                        navArgument("type") { type = NavType.StringType; nullable = true }
+                        navArgument("goodsId") { type = NavType.IntType; defaultValue = -1 },
+                        navArgument("type") { type = NavType.IntType; defaultValue = 0 }
                     )
                 ) {
-                    // PreferenceManager is constructed inside the destination content from
-                    // navController.context and is not remembered. Each destination, and each
-                    // recomposition of it, therefore builds its own instance rather than sharing
-                    // one.
-                    ProductDetailScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // ProductDetail: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -103,15 +95,12 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     arguments = listOf(
                         navArgument("goodsId") { type = NavType.StringType; nullable = true },
                         navArgument("orderId") { type = NavType.StringType; nullable = true },
-                        navArgument("specialId") { type = NavType.StringType; nullable = true }
+                        navArgument("specialId") { type = NavType.IntType; defaultValue = 1 }
                     )
                 ) {
                     // goodsId, orderId and specialId are all optional, so any subset, including
                     // none, matches this route.
-                    PickUpDetailScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // PickUpDetail: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -123,10 +112,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // num is declared as StringType, so a count arrives as text such as "3", not
                     // as an Int.
-                    ResalePageScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // ResalePage: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -143,10 +129,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // goodsNum, isCart and isExchange are strings as well, so flags and counts
                     // arrive as text and any parsing happens in the screen.
-                    SubmitOrderScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // SubmitOrder: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -154,31 +137,22 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     arguments = listOf(
                         navArgument("goodsId") { type = NavType.StringType; nullable = true },
                         navArgument("orderId") { type = NavType.StringType; nullable = true },
-                        navArgument("isBuyOrder") { type = NavType.StringType; nullable = true },
+                        navArgument("isBuyOrder") { type = NavType.BoolType; defaultValue = false },
                         navArgument("productType") { type = NavType.StringType; nullable = true }
                     )
                 ) {
                     // isBuyOrder and productType are passed through as raw strings. Keys the
                     // caller leaves out read as null.
-                    PaymentPageScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // PaymentPage: its page joins this route with its screen issue.
                 }
 
                 // From here on, routes without a "?" take no arguments at all.
                 composable("noticeList") {
-                    NoticeListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // NoticeList: its page joins this route with its screen issue.
                 }
 
                 composable("accountInfo") {
-                    AccountInfoScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // AccountInfo: its page joins this route with its screen issue.
                 }
 
                 // url is itself a query value, so the caller must URI-encode it. An unencoded "&"
@@ -189,38 +163,23 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("url") { type = NavType.StringType; nullable = true }
                     )
                 ) {
-                    // Unlike most destinations here, this screen receives no PreferenceManager.
-                    MyWebScreen(
-                        navController = navController
-                    )
+                    // MyWeb: its page joins this route with its screen issue.
                 }
 
                 composable("scanner") {
-                    ScannerScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // Scanner: its page joins this route with its screen issue.
                 }
 
                 composable("profitList") {
-                    ProfitListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // ProfitList: its page joins this route with its screen issue.
                 }
 
                 composable("todayProfitList") {
-                    TodayProfitListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // TodayProfitList: its page joins this route with its screen issue.
                 }
 
                 composable("todayDealList") {
-                    TodayDealListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // TodayDealList: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -231,21 +190,17 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // phone is optional here too; "profileIntegralList" alone matches with phone
                     // null.
-                    ProfileIntegralListScreen(
-                        navController = navController
-                    )
+                    // ProfileIntegralList: its page joins this route with its screen issue.
                 }
 
                 composable(
                     route = "pointsOrders?isBuyer={isBuyer}",
                     arguments = listOf(
-                        navArgument("isBuyer") { type = NavType.StringType; nullable = true }
+                        navArgument("isBuyer") { type = NavType.BoolType; defaultValue = true }
                     )
                 ) {
                     // isBuyer is a string, so a flag arrives as text rather than a Boolean.
-                    PointsOrdersScreen(
-                        navController = navController
-                    )
+                    // PointsOrders: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -256,23 +211,15 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // Only orderId is passed; leaving it out still opens the screen, with a null
                     // id.
-                    ExpressScreen(
-                        navController = navController
-                    )
+                    // Express: its page joins this route with its screen issue.
                 }
 
                 composable("friendRecharge") {
-                    FriendRechargeScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // FriendRecharge: its page joins this route with its screen issue.
                 }
 
                 composable("wareList") {
-                    WareListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // WareList: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -286,10 +233,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // amount stays a string, so "12.50" reaches the screen exactly as written,
                     // with no numeric conversion here.
-                    ExchangeTransferScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // ExchangeTransfer: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -300,32 +244,23 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // The key uses an underscore, member_id, unlike memberId on the register
                     // route.
-                    TransferScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // Transfer: its page joins this route with its screen issue.
                 }
 
                 composable("noticeDetail") {
-                    NoticeDetailScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // NoticeDetail: its page joins this route with its screen issue.
                 }
 
                 composable(
                     "orderList?title={title}&tabPosition={tabPosition}",
                     arguments = listOf(
                         navArgument("title") { type = NavType.StringType; nullable = true },
-                        navArgument("tabPosition") { type = NavType.StringType; nullable = true }
+                        navArgument("tabPosition") { type = NavType.IntType; defaultValue = 0 }
                     )
                 ) {
                     // tabPosition is a string such as "2"; turning it into an index happens
                     // outside this graph.
-                    OrderListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // OrderList: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -337,24 +272,18 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // imgUrl is a URL carried as a query value and needs URI encoding, like url on
                     // myWeb.
-                    VoucherScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // Voucher: its page joins this route with its screen issue.
                 }
 
                 composable(
                     "setPay?type={type}&phone={phone}",
                     arguments = listOf(
-                        navArgument("type") { type = NavType.StringType; nullable = true },
+                        navArgument("type") { type = NavType.IntType; defaultValue = 1 },
                         navArgument("phone") { type = NavType.StringType; nullable = true }
                     )
                 ) {
                     // type and phone are both optional and independent of each other.
-                    SetPayScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // SetPay: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -363,10 +292,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("phone") { type = NavType.StringType; nullable = true }
                     )
                 ) {
-                    SetBankScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // SetBank: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -376,23 +302,17 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // orderId is optional; "orderReport" alone still matches.
-                    OrderReportScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // OrderReport: its page joins this route with its screen issue.
                 }
 
                 composable(
                     "shopList?defaultTab={defaultTab}",
                     arguments = listOf(
-                        navArgument("defaultTab") { type = NavType.StringType; nullable = true }
+                        navArgument("defaultTab") { type = NavType.IntType; defaultValue = 0 }
                     )
                 ) {
                     // defaultTab arrives as a string or null. This graph applies no default.
-                    ShopListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // ShopList: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -402,10 +322,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // spaceNo is optional and passed through as a string.
-                    SettingsScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // Settings: its page joins this route with its screen issue.
                 }
 
                 composable(
@@ -413,85 +330,59 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // No arguments; data for this screen has to come from somewhere other than the
                     // route.
-                    ProfileDetailScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // ProfileDetail: its page joins this route with its screen issue.
                 }
 
                 composable(
                     "addAddress?isEdit={isEdit}&addressId={addressId}",
                     arguments = listOf(
-                        navArgument("isEdit") { type = NavType.StringType; nullable = true },
+                        navArgument("isEdit") { type = NavType.BoolType; defaultValue = false },
                         navArgument("addressId") { type = NavType.StringType; nullable = true }
                     )
                 ) {
                     // isEdit is a string flag; addressId can be null when isEdit is absent or not
                     // set.
-                    AddAddressScreen(navController = navController)
+                    // AddAddress: its page joins this route with its screen issue.
                 }
 
                 composable("transactionList") {
-                    TransactionListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // TransactionList: its page joins this route with its screen issue.
                 }
 
                 composable("addressList") {
-                    AddressListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // AddressList: its page joins this route with its screen issue.
                 }
 
                 composable("manageBaseUrl") {
-                    ManageBaseUrlScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // ManageBaseUrl: its page joins this route with its screen issue.
                 }
 
                 // Pick Up Goods
                 composable("pickUpGoods") {
-                    // Plain route; this screen gets both navController and its own
-                    // PreferenceManager.
-                    PickUpGoodsScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // PickUpGoods: its page joins this route with its screen issue.
                 }
 
                 // Pick Up Goods List
                 composable("pickUpGoodsList") {
                     // Plain route with no arguments, separate from pickUpGoods.
-                    PickUpGoodsListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // PickUpGoodsList: its page joins this route with its screen issue.
                 }
 
                 // Cheap goods
                 composable("cheapGoods") {
                     // Plain route; any filtering is not expressed in the route.
-                    CheapGoodsScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // CheapGoods: its page joins this route with its screen issue.
                 }
 
                 // Category List
                 composable(
                     "categoryList?type={type}",
                     arguments = listOf(
-                        navArgument("type") { type = NavType.StringType; nullable = true }
+                        navArgument("type") { type = NavType.IntType; defaultValue = 1 }
                     )
                 ) {
                     // type is a free string that reaches the screen unvalidated.
-                    CategoryListScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context),
-                    )
+                    // CategoryList: its page joins this route with its screen issue.
                 }
 
                 // Agreement
@@ -503,10 +394,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // title is free text, so spaces and symbols in it must be URI-encoded by the
                     // caller.
-                    AgreementScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // Agreement: its page joins this route with its screen issue.
                 }
 
                 // Search Goods
@@ -518,10 +406,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // searchKey is user text and needs the same encoding; an empty or absent key
                     // reads as empty or null.
-                    SearchGoodsScreen(
-                        navController = navController,
-                        preferenceManager = PreferenceManager(navController.context)
-                    )
+                    // SearchGoods: its page joins this route with its screen issue.
                 }
         }
     }

@@ -24,7 +24,7 @@ fun HomeBottomTab(navController: NavHostController) {
     // Scoping to the activity means every screen that asks this way shares one AppViewModel
     // instance.
     val vm: AppViewModel = viewModel(viewModelStoreOwner = activity)
-    val counter by vm.counter
+    val counter = vm.counter
 
     // Holds the empty string until the flow emits its first value.
     val preference = vm.preferenceValue.collectAsState(initial = "")
@@ -40,11 +40,11 @@ fun HomeBottomTab(navController: NavHostController) {
 
     // remember keeps the flag across recompositions only. It resets when this composable leaves
     // the composition.
-    var showLoginDialog by remember { mutableStateOf(false) }
-    if(showLoginDialog)
-        LoginDialog(onDismiss = {showLoginDialog = false},
-            onPhoneLogin = { phone, code -> navController.navigate("phoneCode/${phone}/$code") },
-            onPasswordLogin = { phone, pwd -> navController.navigate("pwdLogin/${phone}/$pwd") }
+    val showLoginDialog = remember { mutableStateOf(false) }
+    if(showLoginDialog.value)
+        LoginDialog(onLoginClick = HomeBottomTabLoginAction(navController, showLoginDialog),
+            onCancelClick = HomeBottomTabDismissLogin2(showLoginDialog),
+            onDismissRequest = HomeBottomTabDismissLogin3(showLoginDialog)
         )
 
     // 使用全零的 WindowInsets 禁用 Scaffold 的安全区域内边距
@@ -54,12 +54,12 @@ fun HomeBottomTab(navController: NavHostController) {
                 counter,
                 vm,
                 preference,
-                { showLoginDialog = true },
-                icons)
+                showLoginDialog,
+                icons)()
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         content = { padding ->
-            HomeBottomTabContent(navController, counter)
+            HomeBottomTabContent(navController, counter)(padding)
         }
     )
 }

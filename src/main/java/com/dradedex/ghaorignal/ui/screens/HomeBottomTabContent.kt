@@ -27,10 +27,11 @@ internal class HomeBottomTabContent(
         ) {
             // Indices must follow the bar's tab order. Any value outside 0–3 leaves the box empty.
             when (selectedTab.intValue) {
-                0 -> homeNewPage(navController)
-                1 -> ClassifyPage(navController = navController)
-                2 -> ShoppingCartPage(navController = navController)
-                3 -> ProfilePage(navController = navController)
+                // Each tab's page joins here with its screen issue; until then the tab shows nothing.
+                0 -> {}
+                1 -> {}
+                2 -> {}
+                3 -> {}
             }
         }
     }

@@ -7,16 +7,18 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -32,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var preferenceManager: PreferenceManager
     private val viewModelLazy: AppViewModel by viewModels()
 
@@ -53,10 +55,9 @@ class MainActivity : ComponentActivity() {
 
         setContent {
             val viewModel = viewModelLazy
-            val isLoading by viewModel.loadingFlow.collectAsState()
-            val errMsg by viewModel.errorMessageFlow.collectAsState()
-            val timeMs by viewModel.timeFlow.collectAsState()
-            val showLogin by viewModel.showLoginFlow.collectAsState()
+            val isLoading by viewModel.globalFlowA.collectAsState()
+            val errMsg by viewModel.globalFlowB.collectAsState()
+            val showLogin by viewModel.loadingState.collectAsState()
             val navController = rememberNavController()
             // Until the stored flag is read, agreed is false, so the privacy dialog is shown even
             // to users who already agreed.
@@ -64,12 +65,12 @@ class MainActivity : ComponentActivity() {
 
             // These callbacks are reassigned on every recomposition, so they always capture the
             // current navController and scope.
-            viewModel.global.onAction = {
+            viewModel.global.onRefresh = {
                 lifecycleScope.launch {
                     preferenceManager.clearToken()
                 }
             }
-            viewModel.global.onShow = { onCancel ->
+            viewModel.global.onNoticeClick = { onCancel ->
                 viewModel.callback = onCancel
                 viewModel.loadingState.value = true
             }
@@ -121,7 +122,7 @@ class MainActivity : ComponentActivity() {
             errMsg?.let { msg ->
                 val toastView = LayoutInflater.from(applicationContext)
                     .inflate(R.layout.common_toast, null)
-                toastView.findViewById<TextView>(R.id.message).text = msg
+                toastView.findViewById<TextView>(R.id.message)!!.text = msg
 
                 val toast = Toast(applicationContext)
                 toast.view = toastView
@@ -131,7 +132,7 @@ class MainActivity : ComponentActivity() {
                 // 2.75 that is 132px plus the inset.
                 toast.setGravity(Gravity.BOTTOM, 0, (48 * resources.displayMetrics.density).toInt() + (inset.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom))
                 toast.show()
-                viewModel.global.errorMessage.value = null // 重置 errMsg，避免显示 Toast
+                viewModel.global.message.value = null // 重置 errMsg，避免显示 Toast
 
             }
             // Box draws its children in order, so the loading overlay and dialogs appear above the
@@ -143,37 +144,32 @@ class MainActivity : ComponentActivity() {
                 // 隐私政策对话框
                 if (!agreed) {
                     PrivacyDialog(
+                        onViewPrivacy = {},
+                        onViewService = {},
                         onAgree = {
-
-                        
-                        },
-                        onDisagree = {
-
-                        },
-                        onScrolledToBottom = {
                             lifecycleScope.launch { preferenceManager.setPrivacyAgreed() }
                         },
-                        onExit = {
+                        onDisagree = {
                             // 不同意则退出
                             finish()
                         },
-                        null,
                         privacyUrl = "https://web.example/h5/privacy.html",
-                        false
+                        serviceUrl = null,
+                        enabled = false
                     )
                 }
                 // Show login dialog
                 if (showLogin) {
                     // Every choice clears loadingState first, so the overlay never stays up behind
                     // the next screen.
-                    LoginDialog(onLogin = { 
+                    LoginDialog(onLoginClick = { 
                             viewModel.loadingState.value = false
                             navController.navigate("login") },
-                            onDismiss = {
+                            onDismissRequest = {
                                 viewModel.loadingState.value = false
                                 viewModel.global.onHome?.invoke()
                             },
-                                    onLater = {
+                                    onCancelClick = {
                                         viewModel.loadingState.value = false
                                         viewModel.global.onHome?.invoke() // 统一行为：稍后登录 == 回首页
                                     },
@@ -186,4 +182,13 @@ class MainActivity : ComponentActivity() {
 
 @Composable
 private fun GlobalLoading(isLoading: Boolean) {
+    // A dim layer over the screen with a spinner while a request runs; nothing when idle.
+    if (isLoading) {
+        Box(
+            Modifier.fillMaxSize().background(androidx.compose.ui.graphics.Color(0x33000000)),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator(color = androidx.compose.ui.graphics.Color(0xFFF03D2F))
+        }
+    }
 }

@@ -1,12 +1,15 @@
 package com.dradedex.ghaorignal.ui.screens;
 
-import androidx.activity.contextaware.d_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.di.ActivityComponentImpl;
 import com.dradedex.ghaorignal.utils.PreferenceManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public final class MainActivityInjectionListener implements d_2 {
+public final class MainActivityInjectionListener implements OnContextAvailableListener {
   public final MainActivity activity;
 
   public MainActivityInjectionListener(MainActivity activity) {
@@ -14,7 +17,7 @@ public final class MainActivityInjectionListener implements d_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     // The flag is set before injecting, so later calls do nothing and a failed injection is not
     // retried.
     if (!activity.componentInjected) {
@@ -22,7 +25,7 @@ public final class MainActivityInjectionListener implements d_2 {
       MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activity.generatedComponent();
       // Takes the value from the singleton component's provider.
       MainActivity_MembersInjector.injectPreferenceManager((MainActivity) UnsafeCasts.unsafeCast(activity),
-          (PreferenceManager) ((ActivityComponentImpl) entryPoint).singletonComponent.preferenceManagerProvider.get());
+          (PreferenceManager) ((ActivityComponentImpl) entryPoint).singletonComponentImpl.preferenceManagerProvider.get());
     }
   }
 }

@@ -30,6 +30,14 @@ class NoticeUiState {
 
     public var onLoadMore: (() -> Unit)? = null
 
+    public var onHome: (() -> Unit)? = null
+
+    public var onSetBaseUrl: (() -> Unit)? = null
+
+    public var isDefaultBaseUrl: (() -> Boolean)? = null
+
+    public var onRestart: (() -> Unit)? = null
+
     /**
      * Showing the same text twice in a row emits nothing, because a StateFlow drops values equal
      * to its current one.

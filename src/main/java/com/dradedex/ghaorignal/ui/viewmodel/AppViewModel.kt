@@ -9,13 +9,13 @@ import com.dradedex.ghaorignal.utils.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.P0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class AppViewModel @Inject constructor(
     private val api: ApiService,
-    private val global: NoticeUiState,
+    val global: NoticeUiState,
     preferenceManager: PreferenceManager
 ) : BaseViewModel(global) {
 
@@ -24,7 +24,7 @@ class AppViewModel @Inject constructor(
      * waiting on the preference read.
      */
     val preferenceValue =
-        preferenceManager.tokenFlow.stateIn(viewModelScope, P0_2.a, "")
+        preferenceManager.tokenFlow.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
      * Same state object that is handed to BaseViewModel, so these reflect changes made through
@@ -44,11 +44,16 @@ class AppViewModel @Inject constructor(
     /**
      * Compose snapshot state, so writes from setCounter recompose any composable reading it.
      */
-    private val counter = mutableIntStateOf(0)
+    val counter = mutableIntStateOf(0)
 
     fun setCounter(value: Int) {
         counter.intValue = value
     }
 
     var callback : (() -> Unit)? = null
+
+    /**
+     * Whether the login prompt of an expired session shows; MainActivity sets and clears it.
+     */
+    val loadingState = MutableStateFlow(false)
 }

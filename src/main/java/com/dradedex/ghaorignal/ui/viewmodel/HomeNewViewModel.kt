@@ -59,7 +59,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun checkNumself(onSuccess: () -> Unit) {
         requestApi(
-            apiCall = { apiService.checkNumself(mapOf("specialarea_type" to "listProduct?specialarea_type=1&title=交易时间")) },
+            request = { apiService.checkNumself(mapOf("specialarea_type" to "listProduct?specialarea_type=1&title=交易时间")) },
             onSuccess = {
                 onSuccess.invoke()
             }
@@ -68,7 +68,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun getBannerList() {
         requestApi(
-            apiCall = { apiService.getBannerList() },
+            request = { apiService.getBannerList() },
             onSuccess = { bannerList ->
                 bannerList?.let { _bannerList.value = it }
             }
@@ -77,7 +77,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun getCategoryAll(type: Int) {
         requestApi(
-            apiCall = { apiService.getCategoryAll(mapOf("type" to type)) },
+            request = { apiService.getCategoryAll(mapOf("type" to type)) },
             onSuccess = { response ->
                 response?.let { mResponse ->
                     _categoryList.value = mResponse
@@ -95,7 +95,7 @@ class HomeNewViewModel @Inject constructor(
      */
     fun getCategoryGoodsList(categoryId: Int, page: Int) {
         requestApi(
-            apiCall = {
+            request = {
                 apiService.getCategoryGoodsList(
                     mapOf(
                         "category_id" to categoryId,
@@ -144,7 +144,7 @@ class HomeNewViewModel @Inject constructor(
      */
     fun getCategoryGoodsListIntergral(categoryId: Int, page: Int, isIntegral: Int,keyword: String="") {
         requestApi(
-            apiCall = {
+            request = {
                 apiService.getCategoryGoodsList(
                     mapOf(
                         "category_id" to categoryId,
@@ -188,7 +188,7 @@ class HomeNewViewModel @Inject constructor(
      */
     fun getGoodsSpecialArea() {
         requestApi(
-            apiCall = {
+            request = {
                 apiService.getGoodsSpecialarea()
             },
             onSuccess = { response ->
@@ -199,7 +199,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun getLootList1() {
         requestApi(
-            apiCall = { apiService.getLootList1() },
+            request = { apiService.getLootList1() },
             onSuccess = { loopList ->
                 loopList?.let { _lootList.value = it }?:run{
                     // A null response clears the list here, whereas banner, nav and notice keep
@@ -212,7 +212,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun getNavList() {
         requestApi(
-            apiCall = { apiService.getNavList() },
+            request = { apiService.getNavList() },
             onSuccess = { navList ->
                 navList?.let { _navList.value = it }
             }
@@ -221,7 +221,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun getNoticeList() {
         requestApi(
-            apiCall = { apiService.getNotice() },
+            request = { apiService.getNotice() },
             onSuccess = { noticeList ->
                 noticeList?.let { _noticeList.value = it }
             }
@@ -230,7 +230,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun getSpecialArea() {
         requestApi(
-            apiCall = { apiService.getSpecialArea() },
+            request = { apiService.getSpecialArea() },
             onSuccess = { specialAreaList ->
                 specialAreaList?.let { _specialAreaList.value = specialAreaList }
             }
@@ -239,7 +239,7 @@ class HomeNewViewModel @Inject constructor(
 
     fun rest(onSuccess: () -> Unit) {
         requestApi(
-            apiCall = { apiService.rest() },
+            request = { apiService.rest() },
             onSuccess = {
                 onSuccess.invoke()
             }
@@ -253,7 +253,7 @@ class HomeNewViewModel @Inject constructor(
      */
     fun searchShop(searchKey: String) {
         requestApi(
-            apiCall = {apiService.searchShop(mapOf("goods_name" to searchKey,"page" to 1)) },
+            request = {apiService.searchShop(mapOf("goods_name" to searchKey,"page" to 1)) },
             onSuccess = { response ->
                response?.let{
                    _searchResults.value = it

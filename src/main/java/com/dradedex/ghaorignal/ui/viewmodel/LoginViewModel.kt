@@ -31,7 +31,7 @@ class LoginViewModel @Inject constructor(
 
     fun getAgreement() {
         requestApi(
-            onRequest = { api.getAgreement() },
+            request = { api.getAgreement() },
             onSuccess = { _agreementState.value = it }
         )
     }
@@ -46,7 +46,7 @@ class LoginViewModel @Inject constructor(
             "phone" to phone, "password" to pwd
         )
         requestApi(
-            onRequest = { api.loginXYH(params) }, onSuccess = {
+            request = { api.loginXYH(params) }, onSuccess = {
                 viewModelScope.launch {
                     // A null result skips saving the token, but onSuccess is still called.
                     it?.let { result ->
@@ -83,7 +83,7 @@ class LoginViewModel @Inject constructor(
             "code" to inviteCode
         )
         requestApi(
-            onRequest = { api.register(params) }, onSuccess = { onSuccess() }
+            request = { api.register(params) }, onSuccess = { onSuccess() }
         )
     }
 
@@ -92,7 +92,7 @@ class LoginViewModel @Inject constructor(
      */
     fun getSmsCode(phone: String, type: String, onSuccess: () -> Unit) {
         requestApi(
-            onRequest = { api.smsCode(phone, type) }, onSuccess = { onSuccess() }
+            request = { api.smsCode(phone, type) }, onSuccess = { onSuccess() }
         )
     }
 
@@ -109,7 +109,7 @@ class LoginViewModel @Inject constructor(
             "code" to code
         )
         requestApi(
-            onRequest = { api.findPassword(params) }, onSuccess = { onSuccess() }
+            request = { api.findPassword(params) }, onSuccess = { onSuccess() }
         )
     }
 
@@ -122,7 +122,7 @@ class LoginViewModel @Inject constructor(
         // This uses the same endpoint as resetPassword, with only phone and code and no password
         // fields.
         requestApi(
-            onRequest = { api.findPassword(params) }, onSuccess = { onSuccess() }
+            request = { api.findPassword(params) }, onSuccess = { onSuccess() }
         )
     }
 
@@ -130,7 +130,7 @@ class LoginViewModel @Inject constructor(
         val params = mapOf("member_id" to memberId)
         // If the result is null, the caller's onSuccess is never invoked.
         requestApi(
-            onRequest = { api.getInvitationCode(params) },
+            request = { api.getInvitationCode(params) },
             onSuccess = {
                 it?.let { it1 ->
                     onSuccess(it1)

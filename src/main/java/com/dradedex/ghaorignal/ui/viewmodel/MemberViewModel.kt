@@ -4,6 +4,18 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.dradedex.ghaorignal.base.BaseViewModel
+import com.dradedex.ghaorignal.model.AddressBean
+import com.dradedex.ghaorignal.model.AddressInfoResponse
+import com.dradedex.ghaorignal.model.FinanceListResponse
+import com.dradedex.ghaorignal.model.IntegralBean
+import com.dradedex.ghaorignal.model.MemberBean
+import com.dradedex.ghaorignal.model.MemberResponse
+import com.dradedex.ghaorignal.model.OtherDetailsResponse
+import com.dradedex.ghaorignal.model.PayBean
+import com.dradedex.ghaorignal.model.ProfitBean
+import com.dradedex.ghaorignal.model.ProvinceBean
+import com.dradedex.ghaorignal.model.SetPayResponse
+import com.dradedex.ghaorignal.model.TeamMemberDetail
 import com.dradedex.ghaorignal.network.ApiService
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 import com.dradedex.ghaorignal.utils.PreferenceManager
@@ -25,36 +37,38 @@ class MemberViewModel @Inject constructor(
     private val preferenceManager: PreferenceManager,
     @ApplicationContext private val appContext: Context
 ) : BaseViewModel(globalState) {
-    private val _memberDetails = MutableStateFlow<Any?>(null)
-    val memberDetails: StateFlow<Any?> = _memberDetails.asStateFlow()
-    private val _addressList = MutableStateFlow<List<Any>>(emptyList())
-    val addressList: StateFlow<List<Any>> = _addressList
-    private val _cityList = MutableStateFlow<List<Any>>(emptyList())
-    val cityList: StateFlow<List<Any>> = _cityList
-    private val _financeList = MutableStateFlow<List<Any>>(emptyList())
-    val financeList: StateFlow<List<Any>> = _financeList
-    private val _addressInfo = MutableStateFlow<Any?>(null)
-    val addressInfo: StateFlow<Any?> = _addressInfo
-    private val _payInfo = MutableStateFlow<Any?>(null)
-    val payInfo: StateFlow<Any?> = _payInfo.asStateFlow()
-    private val _teamMember = MutableStateFlow<Any?>(null)
-    val teamMember: StateFlow<Any?> = _teamMember.asStateFlow()
+    private val _memberDetails = MutableStateFlow<MemberResponse?>(null)
+    val memberDetails: StateFlow<MemberResponse?> = _memberDetails.asStateFlow()
+    private val _otherDetails = MutableStateFlow<OtherDetailsResponse?>(null)
+    val otherDetailsResponse: StateFlow<OtherDetailsResponse?> = _otherDetails.asStateFlow()
+    private val _addressList = MutableStateFlow<List<AddressBean>>(emptyList())
+    val addressList: StateFlow<List<AddressBean>> = _addressList
+    private val _cityList = MutableStateFlow<List<ProvinceBean>>(emptyList())
+    val cityList: StateFlow<List<ProvinceBean>> = _cityList
+    private val _financeList = MutableStateFlow<FinanceListResponse?>(null)
+    val financeList: StateFlow<FinanceListResponse?> = _financeList
+    private val _addressInfo = MutableStateFlow<AddressInfoResponse?>(null)
+    val addressInfo: StateFlow<AddressInfoResponse?> = _addressInfo
+    private val _payInfo = MutableStateFlow<SetPayResponse?>(null)
+    val payInfo: StateFlow<SetPayResponse?> = _payInfo.asStateFlow()
+    private val _teamMember = MutableStateFlow<TeamMemberDetail?>(null)
+    val teamMember: StateFlow<TeamMemberDetail?> = _teamMember.asStateFlow()
     private val _avatarUpload = MutableStateFlow<Any?>(null)
     val avatarUpload: StateFlow<Any?> = _avatarUpload.asStateFlow()
-    private val _integralList = MutableStateFlow<List<Any>>(emptyList())
-    val integralList: StateFlow<List<Any>> = _integralList
-    private val _warehouseList = MutableStateFlow<List<Any>>(emptyList())
-    val warehouseList: StateFlow<List<Any>> = _warehouseList.asStateFlow()
-    private val _todayDeal = MutableStateFlow<List<Any>>(emptyList())
-    val todayDeal: StateFlow<List<Any>> = _todayDeal.asStateFlow()
-    private val _todayProfit = MutableStateFlow<List<Any>>(emptyList())
-    val todayProfit: StateFlow<List<Any>> = _todayProfit.asStateFlow()
-    private val _totalProfit = MutableStateFlow<List<Any>>(emptyList())
-    val totalProfit: StateFlow<List<Any>> = _totalProfit.asStateFlow()
-    private val _memberList = MutableStateFlow<List<Any>>(emptyList())
-    val memberList: StateFlow<List<Any>> = _memberList.asStateFlow()
-    private val _payRecord = MutableStateFlow<Any?>(null)
-    val payRecord: StateFlow<Any?> = _payRecord.asStateFlow()
+    private val _integralList = MutableStateFlow<List<IntegralBean>>(emptyList())
+    val integralList: StateFlow<List<IntegralBean>> = _integralList
+    private val _warehouseList = MutableStateFlow<List<IntegralBean>>(emptyList())
+    val warehouseList: StateFlow<List<IntegralBean>> = _warehouseList.asStateFlow()
+    private val _todayDeal = MutableStateFlow<List<ProfitBean>>(emptyList())
+    val todayDeal: StateFlow<List<ProfitBean>> = _todayDeal.asStateFlow()
+    private val _todayProfit = MutableStateFlow<List<ProfitBean>>(emptyList())
+    val todayProfit: StateFlow<List<ProfitBean>> = _todayProfit.asStateFlow()
+    private val _totalProfit = MutableStateFlow<List<ProfitBean>>(emptyList())
+    val totalProfit: StateFlow<List<ProfitBean>> = _totalProfit.asStateFlow()
+    private val _memberList = MutableStateFlow<List<MemberBean>>(emptyList())
+    val memberList: StateFlow<List<MemberBean>> = _memberList.asStateFlow()
+    private val _payRecord = MutableStateFlow<List<PayBean>?>(null)
+    val payRecord: StateFlow<List<PayBean>?> = _payRecord.asStateFlow()
     /**
      * Runs outside requestApi, so the callback fires only when the response carries data. If the
      * uri cannot be opened, it returns without calling back.
@@ -65,7 +79,7 @@ class MemberViewModel @Inject constructor(
             val bytes = appContext.contentResolver.openInputStream(Uri.parse(uriString))?.use { it.readBytes() }
                 ?: return@launch
             val part = MultipartBody.Part.createFormData("file", "image.jpg", bytes.toRequestBody("image/*".toMediaType()))
-            api.uploadImage(part).data?.let(onSuccess)
+            api.uploadImage(part).data?.file_path?.let(onSuccess)
         }
     }
     fun verificationPayPassword(pwd: String, onSuccess: () -> Unit) {
@@ -112,7 +126,7 @@ class MemberViewModel @Inject constructor(
             "type2" to 2,
             "source" to 1
         )
-        requestApi(request = { api.setTransferAccountsReturn(map) }, onSuccess = { onSuccess() })
+        requestApi(request = { api.setTransferAccounts(map) }, onSuccess = { onSuccess() })
     }
     /**
      * Despite the name, this fetches and stores the result in payInfo.
@@ -130,11 +144,11 @@ class MemberViewModel @Inject constructor(
         requestApi(request = { api.editMemberPhone(map) }, onSuccess = { onSuccess() })
     }
     fun getCities() {
-        requestApi(request = { api.getCities() }, onSuccess = { _cityList.value = it })
+        requestApi(request = { api.getAllList() }, onSuccess = { _cityList.value = it })
     }
     fun setPayBank(code: String, bank: String, addr: String, card: String, name: String, bankPhone: String, onSuccess: () -> Unit) {
         val data = mapOf("type" to 3, "code" to code, "bank" to bank, "bank_name" to name, "bank_card" to card, "bank_phone" to bankPhone, "bank_address" to addr)
-        requestApi(request = { api.setPayBank(data) }, onSuccess = { onSuccess() })
+        requestApi(request = { api.setPay(data) }, onSuccess = { onSuccess() })
     }
     /**
      * The result is stored before the callback, so memberDetails is already updated when onSuccess
@@ -164,7 +178,7 @@ class MemberViewModel @Inject constructor(
         requestApi(request = { api.editMember(map) }, onSuccess = { onSuccess() })
     }
     fun getFinanceList() {
-        requestApi(request = { api.getFinanceList() }, onSuccess = { _financeList.value = it })
+        requestApi(request = { api.getFinanceList(mapOf("page" to 1, "page_size" to 10, "type" to 0)) }, onSuccess = { _financeList.value = it })
     }
     /**
      * isAlipay picks type 2 with zfb_ keys, otherwise type 1 with wx_ keys. Only the code and
@@ -201,22 +215,22 @@ class MemberViewModel @Inject constructor(
         requestApi(request = { api.getAddressInfo(map) }, onSuccess = { _addressInfo.value = it })
     }
     /**
-     * Writes to the same memberDetails as getMemberDetails, so whichever response arrives last is
-     * what observers see.
+     * Another member's details (by member id or order id) go to otherDetailsResponse, so the
+     * signed-in member's memberDetails is left as it is.
      */
     fun getMemberDetailss(midt: String) {
-        requestApi(request = { api.getMemberDetailss(midt) }, onSuccess = { _memberDetails.value = it })
+        requestApi(request = { api.getMemberDetailss(midt) }, onSuccess = { _otherDetails.value = it })
     }
     fun getIntegralList() {
-        requestApi(request = { api.getIntegralList() }, onSuccess = { _integralList.value = it })
+        requestApi(request = { api.getIntegralList() }, onSuccess = { _integralList.value = it.list })
     }
     fun getTeamMemberDetail(memberId: String) {
-        requestApi(request = { api.getTeamMemberDetail(memberId) }, onSuccess = { _teamMember.value = it })
+        requestApi(request = { api.getTeamMemberDetail(mapOf("member_id" to memberId)) }, onSuccess = { _teamMember.value = it })
     }
     fun editMemberAvatar(avatarUrl: String, onSuccess: () -> Unit) {
         val map = mapOf("avatarUrl" to avatarUrl)
         requestApi(
-            request = { api.editMemberAvatar(map) },
+            request = { api.editMember(map) },
             onSuccess = { onSuccess() }
         )
     }
@@ -224,7 +238,7 @@ class MemberViewModel @Inject constructor(
         requestApi(request = { api.getPay() }, onSuccess = { _payRecord.value = it })
     }
     fun getWarehouseList() {
-        requestApi(request = { api.getWarehouseList() }, onSuccess = { _warehouseList.value = it })
+        requestApi(request = { api.getWarehouseList() }, onSuccess = { _warehouseList.value = it.list })
     }
     /**
      * After a successful delete the address list is fetched again instead of removing the row
@@ -233,18 +247,18 @@ class MemberViewModel @Inject constructor(
     fun addressDel(addressId: String) {
         val map = mapOf("address_id" to addressId)
         requestApi(
-            request = { api.addressDel(map) },
+            request = { api.delAddress(map) },
             onSuccess = {
                 getAddressList()  // 删除成功后刷新列表
             }
         )
     }
     /**
-     * The response is ignored and failures are not routed through requestApi.
+     * There is no logout endpoint: logging out only clears the stored token.
      */
     fun logOut() {
         viewModelScope.launch {
-            api.logOut()
+            preferenceManager.clearToken()
         }
     }
     /**
@@ -297,7 +311,7 @@ class MemberViewModel @Inject constructor(
     fun setAddressDefault(addressId: String, onSuccess: () -> Unit = {}) {
         val map = mapOf("address_id" to addressId, "is_default" to "1")
         requestApi(
-            request = { api.setAddressDefault(map) },
+            request = { api.setDefault(map) },
             onSuccess = {
                 getAddressList()
                 onSuccess()
@@ -309,14 +323,18 @@ class MemberViewModel @Inject constructor(
         requestApi(request = { api.getMemberList(map) }, onSuccess = { _memberList.value = it })
     }
     /**
-     * Clears memberDetails before the callback so observers no longer see the cancelled member.
+     * Clears memberDetails and the stored token before the callback so observers no longer see the
+     * cancelled member.
      */
     fun cancelMember(onSuccess: () -> Unit) {
         requestApi(
             request = { api.cancelMember() },
             onSuccess = {
                 _memberDetails.value = null
-                onSuccess()
+                viewModelScope.launch {
+                    preferenceManager.clearToken()
+                    onSuccess()
+                }
             }
         )
     }

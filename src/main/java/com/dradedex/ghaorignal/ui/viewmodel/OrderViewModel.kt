@@ -1,6 +1,11 @@
 package com.dradedex.ghaorignal.ui.viewmodel
 
 import com.dradedex.ghaorignal.base.BaseViewModel
+import com.dradedex.ghaorignal.model.ApplyRecycleResponse
+import com.dradedex.ghaorignal.model.ExpressDetailResponse
+import com.dradedex.ghaorignal.model.OrderReportResponse
+import com.dradedex.ghaorignal.model.PointsOrderListResponse
+import com.dradedex.ghaorignal.model.ServiceChargeResponse
 import com.dradedex.ghaorignal.network.ApiService
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,7 +27,7 @@ class OrderViewModel @Inject constructor(
         // The refresh is a separate request, so onSuccess runs before the new cart list arrives.
         // It reloads the cart list with getShopList, not getOrderList.
         requestApi(
-            apiCall = { api.cancelOrder(mapOf("order_id" to orderId)) },
+            request = { api.cancelOrder(mapOf("order_id" to orderId)) },
             onSuccess = { response ->
                 getShopList(dataType)
                 onSuccess()
@@ -33,7 +38,7 @@ class OrderViewModel @Inject constructor(
     // 取消积分订单
     fun cancelPointsOrder(orderId: String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = { api.cancelPointsOrder(mapOf("order_id" to orderId)) },
+            request = { api.cancelPointsOrder(mapOf("order_id" to orderId)) },
             onSuccess = { response ->
                 onSuccess()
             }
@@ -43,24 +48,23 @@ class OrderViewModel @Inject constructor(
     /**
      * Holds the latest loadPointsOrders response. It is null until the first load succeeds.
      */
-    private val _cancelPoints = MutableStateFlow<Any?>(null)
-    val cancelPoints : StateFlow<Any?> = _cancelPoints
+    private val _cancelPoints = MutableStateFlow<PointsOrderListResponse?>(null)
+    val cancelPoints : StateFlow<PointsOrderListResponse?> = _cancelPoints
 
     /**
      * 积分加载积分订单
      */
-    fun loadPointsOrders(isLoadMore: Boolean, type : String, page : Int, pageSize : Int) {
+    fun loadPointsOrders(isBuyer: Boolean, type : String, page : Int, pageSize : Int) {
         // Each successful response replaces the whole value in _cancelPoints. Nothing here merges
         // it with earlier pages.
         requestApi(
-            apiCall = {
-                api.loadPointsOrders(
-                    mapOf(
-                        "type" to type,
-                        "page" to page,
-                        "pageSize" to pageSize
-                    )
+            request = {
+                val body = mapOf(
+                    "type" to type,
+                    "page" to page,
+                    "pageSize" to pageSize
                 )
+                if (isBuyer) api.getMyPointsOrder(body) else api.getSellPointsOrder(body)
             },
             onSuccess = { data ->
                 _cancelPoints.value = data
@@ -77,9 +81,9 @@ class OrderViewModel @Inject constructor(
         // what collectors see. toList makes a new list, but StateFlow still skips an emission when
         // it equals the current value.
         requestApi(
-            apiCall = { api.getOrderList(mapOf("dataType" to dataType, "orderType" to orderType)) },
+            request = { api.getOrderList(mapOf("dataType" to dataType, "orderType" to orderType)) },
             onSuccess = { data ->
-                orderList.value = data.toList()
+                orderList.value = data.list.toList()
             }
         )
     }
@@ -87,9 +91,9 @@ class OrderViewModel @Inject constructor(
     // 购物车列表
     fun getShopList(dataType: String) {
         requestApi(
-            apiCall = { api.getShopList(mapOf("dataType" to dataType)) },
+            request = { api.getShopList(mapOf("dataType" to dataType)) },
             onSuccess = { data ->
-                orderList.value = data.toList()
+                orderList.value = data.list.toList()
             }
         )
     }
@@ -99,7 +103,7 @@ class OrderViewModel @Inject constructor(
         // Calls onSuccess before refreshing, so the caller reacts first. The cart list is
         // refetched only when dataType is non-empty; an empty dataType skips the refresh.
         requestApi(
-            apiCall = {
+            request = {
                 api.removeOrder(mapOf("order_id" to orderId))
             },
             onSuccess = { response ->
@@ -110,16 +114,16 @@ class OrderViewModel @Inject constructor(
     }
 
     // 获取回收信息
-    private val _applyRecycle = MutableStateFlow<Any?>(null)
-    val applyRecycle: StateFlow<Any?> = _applyRecycle
+    private val _applyRecycle = MutableStateFlow<ApplyRecycleResponse?>(null)
+    val applyRecycle: StateFlow<ApplyRecycleResponse?> = _applyRecycle
     /**
      * The previous order's value stays in applyRecycle until this request succeeds, so switching
      * orderId can show old data briefly.
      */
     fun getApplyRecycle(orderId: String) {
         requestApi(
-            apiCall = {
-                api.getApplyRecycle(mapOf("order_id" to orderId))
+            request = {
+                api.applyForRecycle(orderId)
             },
             onSuccess = { data ->
                 _applyRecycle.value = data
@@ -130,7 +134,7 @@ class OrderViewModel @Inject constructor(
     // 申请立即回收
     fun applyRecycleNow(orderId: String,discount: String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {
+            request = {
                 api.applyForRecycleNow(
                     mapOf("apply_for_discount" to discount,"order_id" to orderId)
                 )
@@ -142,14 +146,14 @@ class OrderViewModel @Inject constructor(
     }
 
     // 订单报告
-    private val _orderReport = MutableStateFlow<Any?>(null)
-    val orderReport: StateFlow<Any?> = _orderReport
+    private val _orderReport = MutableStateFlow<OrderReportResponse?>(null)
+    val orderReport: StateFlow<OrderReportResponse?> = _orderReport
     /**
      * The previous report stays in orderReport until the new request succeeds.
      */
     fun getOrderReport(orderId: String) {
         requestApi(
-            apiCall = {
+            request = {
                 api.getOrderReport(mapOf("order_id" to orderId))
             },
             onSuccess = { data ->
@@ -162,7 +166,7 @@ class OrderViewModel @Inject constructor(
     fun toRemindDeliver(orderId: String,dataType: String, onSuccess: () -> Unit) {
         // Unlike removeOrder, this refreshes even when dataType is empty.
         requestApi(
-            apiCall = {
+            request = {
                 api.toRemindDeliver(mapOf("order_id" to orderId))
             },
             onSuccess = { response ->
@@ -175,7 +179,7 @@ class OrderViewModel @Inject constructor(
     // 验证支付密码
     fun verificationPayPassword(pwd: String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {
+            request = {
                 api.verificationPayPassword(mapOf("pwd" to pwd))
             },
             onSuccess = { response ->
@@ -188,7 +192,7 @@ class OrderViewModel @Inject constructor(
     fun balancePay(map: Map<String, String>, onSuccess: () -> Unit) {
         // The map is sent as given, so the caller must supply every field the payment needs.
         requestApi(
-            apiCall = { api.balancePay(map) },
+            request = { api.balancePay(map) },
             onSuccess = { response ->
                 onSuccess()
             }
@@ -198,7 +202,7 @@ class OrderViewModel @Inject constructor(
     // 合并订单
     fun mergeOrder(orderIds: String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {
+            request = {
                 api.mergeOrder(mapOf("order_ids" to orderIds))
             },
             onSuccess = { response ->
@@ -208,14 +212,14 @@ class OrderViewModel @Inject constructor(
     }
 
     // 快递详情
-    private val _express = MutableStateFlow<Any?>(null)
-    val express: StateFlow<Any?> = _express
+    private val _express = MutableStateFlow<ExpressDetailResponse?>(null)
+    val express: StateFlow<ExpressDetailResponse?> = _express
     /**
      * The previous order's tracking stays in express until this response arrives.
      */
     fun getExpress(orderId: String) {
         requestApi(
-            apiCall = {api.getExpress(mapOf("order_id" to orderId))},
+            request = {api.express(mapOf("order_id" to orderId))},
             onSuccess = { data ->
                 _express.value = data
             }
@@ -225,7 +229,7 @@ class OrderViewModel @Inject constructor(
     // 点击确认收货
     fun receipt(orderId: String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {api.receipt(mapOf("order_id" to orderId))},
+            request = {api.receipt(mapOf("order_id" to orderId))},
             onSuccess = { response ->
                 onSuccess()
             }
@@ -237,7 +241,7 @@ class OrderViewModel @Inject constructor(
     val consignment: StateFlow<Any?> = _consignment
     fun getConsignmentCollection(orderId: String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {
+            request = {
                 api.getConsignmentCollection(mapOf("order_id" to orderId))
             },
             onSuccess = { response ->
@@ -250,7 +254,7 @@ class OrderViewModel @Inject constructor(
     // 点击一键取件
     fun pickUpGoods(orderId: String, num : String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {api.pickUpGoods(mapOf("order_id" to orderId, "pick_up_num" to num))},
+            request = {api.pickUpGoods(mapOf("order_id" to orderId, "pick_up_num" to num))},
             onSuccess = { response ->
                 onSuccess()
             }
@@ -260,7 +264,7 @@ class OrderViewModel @Inject constructor(
     // 提交订单报告
     fun toOrderReport(orderId: String, contentText : String, onSuccess: () -> Unit) {
         requestApi(
-            apiCall = {api.toOrderReport(mapOf("order_id" to orderId, "content_text" to contentText))},
+            request = {api.toOrderReport(mapOf("order_id" to orderId, "content_text" to contentText))},
             onSuccess = { response ->
                 onSuccess()
             }
@@ -268,14 +272,14 @@ class OrderViewModel @Inject constructor(
     }
 
     // 预付服务费用
-    private val _serviceCharge = MutableStateFlow<Any?>(null)
-    val serviceCharge: StateFlow<Any?> = _serviceCharge
+    private val _serviceCharge = MutableStateFlow<ServiceChargeResponse?>(null)
+    val serviceCharge: StateFlow<ServiceChargeResponse?> = _serviceCharge
     /**
      * The quote depends on both orderId and num. Fetch it again whenever num changes.
      */
     fun getServiceCharge(orderId: String, num : String) {
         requestApi(
-            apiCall = {
+            request = {
                 api.getServiceCharge(mapOf("order_id" to orderId, "num" to num))
             },
             onSuccess = { data ->
@@ -289,12 +293,13 @@ class OrderViewModel @Inject constructor(
         // The quote is cleared before onSuccess, so a collector reading serviceCharge in the
         // callback already sees null.
         requestApi(
-            apiCall = {
+            request = {
                 api.toServiceCharge(mapOf("order_id" to orderId, "num" to num))
             },
             onSuccess = { response ->
                 _serviceCharge.value = null
-                onSuccess()
+                // The listing only goes on sale once its fee bill is paid from the balance.
+                balancePay(mapOf("grounding_id" to response.grounding_id, "trade_no" to response.order_sn, "type" to "0"), onSuccess)
             }
         )
     }

@@ -61,8 +61,8 @@ class ProductViewModel @Inject constructor(
 
 
     fun getProductDetail(goodsId: Int, isIntergralGoods: Int) {
-        launchRequest(
-            block = {
+        requestApi(
+            request = {
                 val body = mapOf(
                     "goods_id" to goodsId,
                     "is_intergral_goods" to isIntergralGoods
@@ -76,9 +76,9 @@ class ProductViewModel @Inject constructor(
     }
 
     fun showCartList(showDialog: Boolean = true) {
-        launchRequest(
-            showLoadDialog = showDialog,
-            block = { api.cartList() },
+        requestApi(
+            showLoading = showDialog,
+            request = { api.cartList() },
             onSuccess = {
                 _cartList.value = it
             }
@@ -96,9 +96,9 @@ class ProductViewModel @Inject constructor(
         )
         // On success the cart is reloaded without its own loading dialog, then the caller's
         // callback runs.
-        launchRequest(
-            showLoadDialog = showDialog,
-            block = { api.addCart(body) },
+        requestApi(
+            showLoading = showDialog,
+            request = { api.addCart(body) },
             onSuccess = {
                 // Refresh the cart list to sync state
                 showCartList(showDialog = false)
@@ -114,8 +114,8 @@ class ProductViewModel @Inject constructor(
             "goods_sku_id" to goodsSkuId,
             "order_type" to orderType
         )
-        launchRequest(
-            block = { api.buyNow(body) },
+        requestApi(
+            request = { api.buyNow(body) },
             onSuccess = {
                 it?.let {
                     // A null response skips the callback, so the caller gets no order id or order
@@ -131,8 +131,8 @@ class ProductViewModel @Inject constructor(
             "goods_id" to goodsId,
             "order_id" to orderId
         )
-        launchRequest(
-            block = { api.getOrder(body) },
+        requestApi(
+            request = { api.getOrder(body) },
             onSuccess = {
                 it?.let {
                     // A null response keeps the previous order rather than clearing it.
@@ -152,8 +152,8 @@ class ProductViewModel @Inject constructor(
             "order_id" to orderId,
             "pay_type" to payType.toString()
         )
-        launchRequest(
-            block = { api.toPay(body) },
+        requestApi(
+            request = { api.toPay(body) },
             onSuccess = {
                 onSuccess()
             }
@@ -164,8 +164,8 @@ class ProductViewModel @Inject constructor(
      * so whichever response arrives last is what productDetail shows.
      */
     fun getPickUpDetail(goodsId: String, orderId: String) {
-        launchRequest(
-            block = {
+        requestApi(
+            request = {
                 val body = mapOf(
                     "goods_id" to goodsId,
                     "order_id" to orderId
@@ -188,8 +188,8 @@ class ProductViewModel @Inject constructor(
             "specialarea_id" to 1,
             "specialarea_type" to "1"
         )
-        launchRequest(
-            block = { api.getPickUpGoodsList(body) },
+        requestApi(
+            request = { api.getPickUpGoodsList(body) },
             onSuccess = {
                 _pickUpGoods.value = it
             }
@@ -202,8 +202,8 @@ class ProductViewModel @Inject constructor(
             "page" to 1,
             "specialarea_id" to "3"
         )
-        launchRequest(
-            block = { api.getCheapGoodsList(body) },
+        requestApi(
+            request = { api.getCheapGoodsList(body) },
             onSuccess = {
                 _cheapGoods.value = it
             }
@@ -211,8 +211,8 @@ class ProductViewModel @Inject constructor(
     }
 
     fun getPriceCategory() {
-        launchRequest(
-            block = { api.getPriceCategory() },
+        requestApi(
+            request = { api.getPriceCategory() },
             onSuccess = {
                 it?.let {
                     _priceCategory.value = it
@@ -229,8 +229,8 @@ class ProductViewModel @Inject constructor(
         val body = mapOf(
             "trade_no" to tradeNo
         )
-        launchRequest(
-            block = { api.pointsPayment(body) },
+        requestApi(
+            request = { api.pointsPayment(body) },
             onSuccess = {
                 onSuccess()
             }
@@ -242,9 +242,9 @@ class ProductViewModel @Inject constructor(
             "goods_sku_id" to goodsSkuId
         )
         // The delete shows the loading dialog, while the refresh after it runs without one.
-        launchRequest(
-            showLoadDialog = true,
-            block = { api.cartListDelete(body) },
+        requestApi(
+            showLoading = true,
+            request = { api.cartListDelete(body) },
             onSuccess = {
                 showCartList(showDialog = false)
                 onSuccess()
@@ -253,8 +253,8 @@ class ProductViewModel @Inject constructor(
     }
 
     fun buyNowDetail(goodsSkuId: String, goodsId: String, goodsNum: String, goodsType: String) {
-        launchRequest(
-            block = { api.buyNowDetail(goodsSkuId, goodsId, goodsNum, goodsType) },
+        requestApi(
+            request = { api.buyNowDetail(goodsSkuId, goodsId, goodsNum, goodsType) },
             onSuccess = {
                 _buyNow.value = it
             }
@@ -270,9 +270,9 @@ class ProductViewModel @Inject constructor(
             "goods_id" to goodsId,
             "goods_sku_id" to goodsSkuId
         )
-        launchRequest(
-            showLoadDialog = false,
-            block = { api.cartListSub(body) },
+        requestApi(
+            showLoading = false,
+            request = { api.cartListSub(body) },
             onSuccess = {
                 // Refresh the cart list to sync state
                 showCartList(showDialog = false)
@@ -281,8 +281,8 @@ class ProductViewModel @Inject constructor(
     }
 
     fun cartOrderDetail(goodsSkuId: String, goodsId: String) {
-        launchRequest(
-            block = { api.cartOrderDetail(goodsSkuId, goodsId) },
+        requestApi(
+            request = { api.cartOrderDetail(goodsSkuId, goodsId) },
             onSuccess = {
                 _buyNow.value = it
             }
@@ -293,8 +293,8 @@ class ProductViewModel @Inject constructor(
         val body = mapOf(
             "order_id" to orderId
         )
-        launchRequest(
-            block = { api.checkDjself(body) },
+        requestApi(
+            request = { api.checkDjself(body) },
             onSuccess = {
                 onSuccess()
             }
@@ -306,8 +306,8 @@ class ProductViewModel @Inject constructor(
             "goods_id" to goodsId,
             "goods_sku_id" to goodsSkuId
         )
-        launchRequest(
-            block = { api.toCartOrder(body) },
+        requestApi(
+            request = { api.toCartOrder(body) },
             onSuccess = {
                 onSuccess()
             }
@@ -322,8 +322,8 @@ class ProductViewModel @Inject constructor(
             "order_id" to orderId,
             "specialarea_id" to specialareaId
         )
-        launchRequest(
-            block = { api.toAddOrder(body) },
+        requestApi(
+            request = { api.toAddOrder(body) },
             onSuccess = {
                 onSuccess()
             }

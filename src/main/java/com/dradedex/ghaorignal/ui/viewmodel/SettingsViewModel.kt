@@ -7,8 +7,7 @@ import com.dradedex.ghaorignal.base.BaseViewModel
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.V0_2
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(application: Application, globalState: NoticeUiState) : BaseViewModel(globalState) {
@@ -16,12 +15,12 @@ class SettingsViewModel @Inject constructor(application: Application, globalStat
      * Private to this app and kept across restarts, so the last saved URL is read back at startup.
      */
     private val prefs: SharedPreferences = application.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
-    private val urlState: V0_2<String>
-    val currentUrl: V0_2<String>
+    private val urlState: MutableStateFlow<String>
+    val currentUrl: MutableStateFlow<String>
 
     init {
         // Uses the default URL when nothing has been saved yet.
-        urlState = j_2.b(prefs.getString("selected", "https://app.example/") ?: "https://app.example/")
+        urlState = MutableStateFlow(prefs.getString("selected", "https://app.example/") ?: "https://app.example/")
         currentUrl = urlState
     }
 
@@ -41,6 +40,6 @@ class SettingsViewModel @Inject constructor(application: Application, globalStat
             putString("selected", normalized)
             apply()
         }
-        urlState.i(normalized)
+        urlState.value = normalized
     }
 }

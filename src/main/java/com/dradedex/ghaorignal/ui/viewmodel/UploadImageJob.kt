@@ -31,7 +31,7 @@ internal class UploadImageJob(
             // "iFile" is the form field name the file is sent under.
             val part = MultipartBody.Part.createFormData("iFile", file.name, requestBody)
             model.requestApi(
-                apiBlock = UploadImageRequest(model, part),
+                request = UploadImageRequest(model, part),
                 onSuccess = UploadImageSuccess(model, onSuccess)
             )
         } catch (e: Exception) {
