@@ -40,11 +40,6 @@ final class MemberApi {
       failIf(m == null || !m.password.equals(r.str("password")), "手机号或密码错误");
       return o("token", st.newToken(m), "space_id", 0);
     });
-    // Not in ApiService (MemberViewModel.logOut calls an api.logOut that does not exist yet).
-    s.pub("POST member/logout", (r, me) -> {
-      st.tokens.remove(r.token);
-      return o();
-    });
     s.pub("POST member/findPassword", (r, me) -> {
       Member m = st.byPhone(r.need("phone"));
       failIf(m == null, "该手机号未注册");
