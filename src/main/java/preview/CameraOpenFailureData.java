@@ -33,7 +33,7 @@ import java.util.HashMap;
 /**
  * target and config hold different types depending on the caller. An ImageView and a q1 serve
  * applyTint and initFromAttributes. An Exception and a DetectionSoundController serve
- * createEventData. Mixing them throws ClassCastException.
+ * get. Mixing them throws ClassCastException.
  */
 public final class CameraOpenFailureData implements EventSupplier{
     public int costMillis = 0;
@@ -100,7 +100,7 @@ public final class CameraOpenFailureData implements EventSupplier{
     }
 
     @Override
-    public Object createEventData() {
+    public Object get() {
         TraceSession session = new TraceSession(FlowEvent.CAMERA_OPEN_FINISH);
         HashMap extras = session.attributes;
         // 用时（ms）

@@ -123,7 +123,7 @@ public final class TelemetryManager {
 
     public final void recordEvent(EventSupplier provider, TraceSnapshot config) {
         try {
-            TraceRecord eventData = (TraceRecord) provider.createEventData();
+            TraceRecord eventData = (TraceRecord) provider.get();
             // A null record is logged and returns before any upload is triggered.
             if (eventData == null) {
                 kotlin.reflect.y_2.R("eventData is null，不存储本次神策埋点");
@@ -200,7 +200,7 @@ public final class TelemetryManager {
 
     public final void recordLog(EventSupplier provider, TraceSnapshot config) {
         try {
-            TraceEntry logData = (TraceEntry) provider.createEventData();
+            TraceEntry logData = (TraceEntry) provider.get();
             if (logData == null) {
                 kotlin.reflect.y_2.R("logData is null，不存储本次日志");
                 return;
@@ -255,6 +255,7 @@ public final class TelemetryManager {
         if (isMissing) {
             return null;
         }
+        FileUploader.config = config;
 
         this.crashHandler = new ComponentSupplier(this, 28);
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

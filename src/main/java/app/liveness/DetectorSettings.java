@@ -11,22 +11,22 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * Each getter asks SdkBridge only when O0OOOoOooo() is true. Otherwise it returns a fixed default.
+ * Each getter asks j3d20250528 only when O0OOOoOooo() is true. Otherwise it returns a fixed default.
  */
-public abstract class SdkDefaults extends SdkBridge {
+public abstract class DetectorSettings extends j3d20250528 {
     public static final int defaultValue = 0;
 
     public static boolean isFeatureEnabled() {
-        if (SdkBridge.O0OOOoOooo()) {
-            return SdkBridge.OoOOOoo();
+        if (j3d20250528.O0OOOoOooo()) {
+            return j3d20250528.OoOOOoo();
         }
         return false;
     }
 
     // 浮点数配置
     public static float[] getFloatConfig() {
-        if (SdkBridge.O0OOOoOooo()) {
-            return SdkBridge.OOooooO0();
+        if (j3d20250528.O0OOOoOooo()) {
+            return j3d20250528.OOooooO0();
         }
         return null;
     }
@@ -34,8 +34,8 @@ public abstract class SdkDefaults extends SdkBridge {
     // 请求头构建
     public static HashMap getHeaders() {
         HashMap result = null;
-        if (SdkBridge.O0OOOoOooo()) {
-            String content = SdkBridge.oOoOoOo00o0();
+        if (j3d20250528.O0OOOoOooo()) {
+            String content = j3d20250528.oOoOoOo00o0();
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 result = new HashMap();
@@ -63,23 +63,23 @@ public abstract class SdkDefaults extends SdkBridge {
     // 未配置时返回100
     public static int getJpegQuality() {
         if (O0OOOoOooo()) {
-            return SdkBridge.OOoooOO0000();
+            return j3d20250528.OOoooOO0000();
         }
         return 100;
     }
 
     public static String getConfigString(String key) {
         String sdkValue = null;
-        if (SdkBridge.O0OOOoOooo()) {
-            sdkValue = SdkBridge.O0OO0oOo0o0o000(key);
+        if (j3d20250528.O0OOOoOooo()) {
+            sdkValue = j3d20250528.O0OO0oOo0o0o000(key);
         }
         return sdkValue;
     }
 
     public static JSONObject getExtraParams() {
         JSONObject jsonObject = null;
-        if (SdkBridge.O0OOOoOooo()) {
-            String json = SdkBridge.OoOOOoO00();
+        if (j3d20250528.O0OOOoOooo()) {
+            String json = j3d20250528.OoOOOoO00();
             if (androidx.camera.core.a_2.m(json)) {
                 try {
                     // 尝试解析为JSONObject
@@ -93,8 +93,8 @@ public abstract class SdkDefaults extends SdkBridge {
     }
 
     public static Bitmap.CompressFormat getImageFormat() {
-        if (SdkBridge.O0OOOoOooo()) {
-            if (SdkBridge.OOoooOO000()) {
+        if (j3d20250528.O0OOOoOooo()) {
+            if (j3d20250528.OOoooOO000()) {
                 return Bitmap.CompressFormat.WEBP;
             } else {
                 return Bitmap.CompressFormat.JPEG;
@@ -110,8 +110,8 @@ public abstract class SdkDefaults extends SdkBridge {
      */
     public static boolean isNetworkEnabled(DataCategory category) {
         boolean enabled = true;
-        if (SdkBridge.O0OOOoOooo()) {
-            return SdkBridge.OoOOOoO0O(category.name());
+        if (j3d20250528.O0OOOoOooo()) {
+            return j3d20250528.OoOOOoO0O(category.name());
         }
         if (category == DataCategory.CRASH) {
             enabled = false;
