@@ -8,8 +8,8 @@ public abstract class DetectConfig extends androidx.camera.core.a_2 {
     // 未配置或配置为0时返回600
     public static int getTimeout() {
         int timeout = 0;
-        if (SdkBridge.O0OOOoOooo()) {
-            timeout = SdkBridge.OOooooO();
+        if (j3d20250528.O0OOOoOooo()) {
+            timeout = j3d20250528.OOooooO();
         }
         // Only zero falls back to 600. A configured negative value is returned unchanged.
         if (timeout == 0) {
