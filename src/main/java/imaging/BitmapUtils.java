@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The SDK's bitmap helpers used by YuvFrame.
+ * The SDK's bitmap helpers: decode, convert, crop, rotate, scale and compress.
  */
 public final class BitmapUtils {
     private BitmapUtils() {
@@ -51,5 +51,61 @@ public final class BitmapUtils {
     /** The retry count YuvFrame compares with DetectConfig.retryCount (both its branches are alike). */
     public static int getRetryLimit() {
         return 3;
+    }
+
+    public static Bitmap applyOrientation(Bitmap bitmap, int orientation) {
+        return rotate(bitmap, orientation);
+    }
+
+    /** Scaled so that its longer side is size, keeping the aspect ratio. */
+    public static Bitmap scale(Bitmap bitmap, int size) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float factor = (float) size / Math.max(width, height);
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * factor)), Math.max(1, Math.round(height * factor)), true);
+    }
+
+    public static byte[] compress(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(format, quality, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * An NV21 frame as an ARGB bitmap, rotated by rotation; mirrored (left to right) when mirror
+     * is set. front tells a front-camera frame, whose rotation is counted the other way.
+     */
+    public static Bitmap yuvToBitmap(byte[] nv21, int width, int height, int rotation, boolean front, boolean mirror) {
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int yy = nv21[y * width + x] & 0xff;
+                int uv = width * height + (y / 2) * width + (x & ~1);
+                int v = (nv21[uv] & 0xff) - 128;
+                int u = (nv21[uv + 1] & 0xff) - 128;
+                int r = clamp(yy + (int) (1.402f * v));
+                int g = clamp(yy - (int) (0.344f * u + 0.714f * v));
+                int b = clamp(yy + (int) (1.772f * u));
+                argb[y * width + x] = 0xff000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(front ? (360 - rotation) % 360 : rotation);
+        if (mirror) {
+            matrix.postScale(-1f, 1f);
+        }
+        if (matrix.isIdentity()) {
+            return bitmap;
+        }
+        Bitmap turned = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        if (turned != bitmap) {
+            bitmap.recycle();
+        }
+        return turned;
+    }
+
+    static int clamp(int c) {
+        return c < 0 ? 0 : Math.min(255, c);
     }
 }

@@ -45,7 +45,7 @@ public class DataStore {
     }
 
     /** The record's JSON: its extras, then the session id, the session's start and the time. */
-    public static JSONObject buildJson(HashMap extras, TraceSnapshot config) {
+    public static JSONObject buildJson(java.util.Map extras, TraceSnapshot config) {
         JSONObject json = new JSONObject();
         if (extras != null) {
             for (Map.Entry entry : (Iterable<Map.Entry>) extras.entrySet()) {

@@ -1,7 +1,7 @@
 package app.liveness;
 
-import aai.liveness.Detector$DetectionType;
-import aai.liveness.Detector$WarnCode;
+import aai.liveness.Detector;
+import aai.liveness.Detector.WarnCode;
 import aai.liveness.http.entity.ResultEntity;
 
 import android.content.Context;
@@ -74,7 +74,7 @@ public final class AuthThread extends Thread {
      */
     private final void authenticate() {
         this.detector.onStage(DetectStage.INIT, null);
-        this.detector.detectionType = Detector$DetectionType.BLINK;
+        this.detector.detectionType = Detector.DetectionType.BLINK;
         this.detector.trace(TraceEvent.auth_start);
         ActionRecorderBase actionRecorderBase = this.detector.recorder;
         actionRecorderBase.active = true;
@@ -172,7 +172,7 @@ public final class AuthThread extends Thread {
                 androidx.camera.core.a_2.r(appInfo, versionKey, versionName);
             } catch (Exception e) {
                 TelemetryManager telemetryManager = TelemetryManager.getInstance();
-                telemetryManager.reportCrash(e, telemetryManager.crashChannel);
+                telemetryManager.reportCrash(e, telemetryManager.eventConfig);
             }
             String requestBody = j3d20250528.O0OO0oOo1(locale, appInfo.toString(), localDeviceId);
             ServiceType serviceType = ServiceType.AUTH_CHECK;
@@ -185,7 +185,7 @@ public final class AuthThread extends Thread {
             // is still parsed below, so the result code comes from the parsed entity.
             if (!androidx.camera.core.a_2.m(response)) {
                 StringBuilder sb = new StringBuilder("Request Network Error:\n");
-                String rawError = ((HttpResponse) pair.first).error.toJson().toString();
+                String rawError = ((HttpResponse) pair.first).timing.toJson().toString();
                 // Pretty-prints the error JSON by inserting line breaks and indentation
                 String formattedError;
                 if (rawError != null) {
@@ -226,8 +226,8 @@ public final class AuthThread extends Thread {
                     formattedError = null;
                 }
                 kotlin.reflect.y_2.R(sb.append(formattedError).toString());
-                String message = ((HttpResponse) pair.first).error.message;
-                errorMessage = new StringBuilder("NETWORK_ERROR(").append(((HttpResponse) pair.first).error.code).append(")")
+                String message = ((HttpResponse) pair.first).timing.failedMessage;
+                errorMessage = new StringBuilder("NETWORK_ERROR(").append(((HttpResponse) pair.first).timing.httpCode).append(")")
                         .append(message == null ? "" : message).toString();
             } else {
                 errorMessage = null;
@@ -329,8 +329,8 @@ public final class AuthThread extends Thread {
                                 try {
                                     DetectionSoundController warnController = this.detector.warnController;
                                     if (warnController != null) {
-                                        Detector$WarnCode warnCode = Detector$WarnCode.FACENOTCENTER;
-                                        Detector$WarnCode lastWarnCode = warnController.lastWarnCode;
+                                        Detector.WarnCode warnCode = Detector.WarnCode.FACENOTCENTER;
+                                        Detector.WarnCode lastWarnCode = warnController.lastWarnCode;
                                         // This tracks repeats of the same warning. The first
                                         // warning is stored with no count change, a repeat
                                         // increments the count, and a different code resets it to
@@ -520,13 +520,13 @@ public final class AuthThread extends Thread {
                                 continue;
                             }
                             long processStart = System.currentTimeMillis();
-                            PreprocessedFrame processed = new PreprocessedFrame();
+                            FrameSnapshot processed = new FrameSnapshot();
                             processed.frame = frame;
-                            processed.payload = frame.payload;
-                            processed.process();
+                            processed.timestamp = frame.createdAt;
+                            processed.generateThumbnail();
                             // Frames with no result are skipped without counting toward timing or
                             // statistics.
-                            if (processed.result == null) {
+                            if (processed.thumbnail == null) {
                                 continue;
                             }
                             int elapsed = (int) (System.currentTimeMillis() - processStart);
@@ -541,7 +541,7 @@ public final class AuthThread extends Thread {
                             // below.
                             StatsWindow statsWindow = this.detector.timingStats;
                             synchronized (statsWindow.lock) {
-                                ((TimingStats) statsWindow.collector).add(elapsed);
+                                ((TimingStats) statsWindow.collector).record(elapsed);
                             }
                             int processedCount = this.detector.processedCount.incrementAndGet();
                             ActionRecorder recorder = this.detector.recorder;
@@ -551,24 +551,24 @@ public final class AuthThread extends Thread {
                                 recorder.put(processedCount / ((System.currentTimeMillis() - recorder.compressStartTime) / 1000.0F),
                                         "compress_fps");
                             }
-                            ActionRecorder statsRecorder = this.detector.recorder;
-                            int metric = processed.metric;
-                            int maxMetric = statsRecorder.maxMetric;
+                            FaceLivenessSession statsRecorder = this.detector.recorder;
+                            int metric = processed.elapsedMillis;
+                            int maxMetric = statsRecorder.compressMaxCost;
                             // A value of 0 marks min and max as unset. A metric of 0 is therefore
                             // replaced by the next sample.
                             if (maxMetric < metric || maxMetric == 0) {
-                                statsRecorder.maxMetric = metric;
+                                statsRecorder.compressMaxCost = metric;
                             }
-                            int minMetric = statsRecorder.minMetric;
+                            int minMetric = statsRecorder.compressMinCost;
                             if (minMetric > metric || minMetric == 0) {
-                                statsRecorder.minMetric = metric;
+                                statsRecorder.compressMinCost = metric;
                             }
-                            float avgMetric = statsRecorder.avgMetric;
+                            float avgMetric = statsRecorder.compressAvgCost;
                             // This is an incremental mean: avg += (metric − avg) / n. For example,
                             // avg 10, n = 3 and metric 16 give 12.
-                            statsRecorder.avgMetric = (metric - avgMetric) / processedCount + avgMetric;
+                            statsRecorder.compressAvgCost = (metric - avgMetric) / processedCount + avgMetric;
                             if (DetectorSettings.isEnabled(DataCategory.RPT_FRAME)) {
-                                this.detector.frameHashCache.add(frame);
+                                this.detector.frameHashCache.recordFrameHash(frame);
                             }
                             LinkedBlockingQueue preprocessQueue = this.detector.preprocessQueue;
                             if (preprocessQueue != null) {

@@ -118,4 +118,27 @@ public abstract class DetectorSettings extends j3d20250528 {
         }
         return enabled;
     }
+
+    /** Whether data of this category is collected; the same switch as isNetworkEnabled. */
+    public static boolean isEnabled(DataCategory category) {
+        return isNetworkEnabled(category);
+    }
+
+    public static Bitmap.CompressFormat getCompressFormat() {
+        return getImageFormat();
+    }
+
+    /** Whether bitmaps are made by the native converter; the same switch as isFeatureEnabled. */
+    public static boolean getBitmapMode() {
+        return isFeatureEnabled();
+    }
+
+    public static JSONObject getLooperConfig() {
+        return getExtraParams();
+    }
+
+    /** The URL of a service, by its ServiceType name; null until the native config is loaded. */
+    public static String getUrl(String serviceName) {
+        return getConfigString(serviceName);
+    }
 }

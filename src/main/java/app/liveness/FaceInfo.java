@@ -16,7 +16,7 @@ public final class FaceInfo {
     public RectF position;
     public float yaw;
 
-    public static void parsePosition(JSONObject jsonObject, String str) {
+    public static RectF parsePosition(JSONObject jsonObject, String str) {
         JSONArray optJSONArray = jsonObject.optJSONArray(str);
         // Only a four-element array is read, in the order left, top, right, bottom.
         if (optJSONArray != null && optJSONArray.length() == 4) {
@@ -25,7 +25,9 @@ public final class FaceInfo {
             rectF.top = (float) optJSONArray.optDouble(1);
             rectF.right = (float) optJSONArray.optDouble(2);
             rectF.bottom = (float) optJSONArray.optDouble(3);
+            return rectF;
         }
+        return null;
     }
 
     @Override

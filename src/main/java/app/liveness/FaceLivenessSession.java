@@ -1,11 +1,11 @@
 package app.liveness;
 
-import aai.liveness.Detector$DetectionType;
-import aai.liveness.GuardianLivenessDetectionSDK$DetectionLevel;
+import aai.liveness.Detector;
+import aai.liveness.GuardianLivenessDetectionSDK;
 
 import android.content.Context;
 
-import intl.o0oOOOOOooooo;
+import intl.DetectionStep;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -20,13 +20,13 @@ import org.json.JSONObject;
 
 import device.collect.ActionRecorderBase;
 
-public final class FaceLivenessSession extends ActionRecorderBase {
+public final class FaceLivenessSession extends ActionRecorder {
 
     public JSONArray details;
     public HashMap cache;
     public final HashMap extras;
     public final Object lock;
-    public Detector$DetectionType detectionType;
+    public Detector.DetectionType detectionType;
 
     public long startTime;
     public int pictureSize;
@@ -63,12 +63,12 @@ public final class FaceLivenessSession extends ActionRecorderBase {
         // otherwise. valueOf throws if the stored name matches no constant.
         super(context, "LIVENESS_DETECTION", "3.6.2");
         lock = new Object();
-        GuardianLivenessDetectionSDK$DetectionLevel level;
+        GuardianLivenessDetectionSDK.DetectionLevel level;
 
         if (SdkBridge.isInitialized()) {
-            level = GuardianLivenessDetectionSDK$DetectionLevel.valueOf(SdkBridge.getDetectionLevel());
+            level = GuardianLivenessDetectionSDK.DetectionLevel.valueOf(SdkBridge.getDetectionLevel());
         } else {
-            level = GuardianLivenessDetectionSDK$DetectionLevel.NORMAL;
+            level = GuardianLivenessDetectionSDK.DetectionLevel.NORMAL;
         }
         if (level != null) {
             putValue(level.name(), "detectionLevel");
@@ -126,15 +126,15 @@ public final class FaceLivenessSession extends ActionRecorderBase {
      * Each step type has its own counter, so repeated attempts get distinct keys. The second blink
      * start logs "blink_detection_start_2". Other step values log nothing.
      */
-    public final void onDetectionStep(o0oOOOOOooooo step) {
+    public final void onDetectionStep(DetectionStep step) {
         int counter;
-        if (step == o0oOOOOOooooo.DISTANT_FACE_CAPTURE) {
+        if (step == DetectionStep.DISTANT_FACE_CAPTURE) {
             counter = distantFaceCounter.incrementAndGet();
             logEvent(null, step.name().toLowerCase(Locale.ENGLISH) + "_start_" + counter);
-        } else if (step == o0oOOOOOooooo.NEAR_FACE_CAPTURE) {
+        } else if (step == DetectionStep.NEAR_FACE_CAPTURE) {
             counter = nearFaceCounter.incrementAndGet();
             logEvent(null, step.name().toLowerCase(Locale.ENGLISH) + "_start_" + counter);
-        } else if (step == o0oOOOOOooooo.BLINK_DETECTION) {
+        } else if (step == DetectionStep.BLINK_DETECTION) {
             counter = blinkCounter.incrementAndGet();
             logEvent(null, step.name().toLowerCase(Locale.ENGLISH) + "_start_" + counter);
         }

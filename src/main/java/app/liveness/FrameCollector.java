@@ -3,10 +3,9 @@ package app.liveness;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
-import com.google.common.collect.i3;
+import com.google.common.collect.Ordering;
 
 import camera.PreviewCallback;
-import math.OverflowChecks;
 import sensor.TelemetryManager;
 import app.trace.TraceSnapshot;
 
@@ -54,16 +53,16 @@ public final class FrameCollector implements PreviewCallback {
      * i must lie in 0..1073741823 (Integer.MAX_VALUE / 2) so that doubling fits in an int. For
      * example, i = 5 gives a 10-element array.
      */
-    public FrameCollector(i3 i3Var, int i) {
+    public FrameCollector(Ordering i3Var, int i) {
         this.reportTask = i3Var;
         this.frameCount = i;
-        com.google.common.base.w.d("k (%s) must be >= 0", i, i >= 0);
-        com.google.common.base.w.d("k (%s) must be <= Integer.MAX_VALUE / 2", i, i <= 1073741823);
+        com.google.common.base.Preconditions.checkArgument(i >= 0, "k (%s) must be >= 0", i);
+        com.google.common.base.Preconditions.checkArgument(i <= 1073741823, "k (%s) must be <= Integer.MAX_VALUE / 2", i);
         // The product is computed in long, and then the int cast is compared with it to detect
         // overflow.
         long j = (long) i * 2;
         int i2 = (int) j;
-        OverflowChecks.ensureNoOverflow(j == ((long) i2), "checkedMultiply", i, 2);
+        com.google.common.math.IntMath.checkedMultiply(i, 2);
         this.eventTarget = new Object[i2];
         this.captureId = 0;
         this.camera = null;

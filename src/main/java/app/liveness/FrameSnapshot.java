@@ -28,7 +28,7 @@ public final class FrameSnapshot {
      * intermediate bitmap after compressing, so only the byte array remains. Type 5 and unknown
      * ordinals can return null.
      */
-    public final byte[] encode(PictureType pictureType) {
+    public final byte[] encode(DetectType pictureType) {
         int i;
         switch (pictureType.ordinal()) {
             case 0:

@@ -83,7 +83,7 @@ public final class LivenessWorker extends Thread {
                 long frameStart = System.currentTimeMillis();
                 // The short poll keeps the running and DONE checks responsive when no frames
                 // arrive.
-                FrameSnapshot snapshot = (FrameSnapshot) session.frameQueue.poll(30L, TimeUnit.MILLISECONDS);
+                FrameSnapshot snapshot = (FrameSnapshot) session.preprocessQueue.poll(30L, TimeUnit.MILLISECONDS);
                 if (snapshot == null) {
                     session.emptyPolls.incrementAndGet();
                     continue;
@@ -100,7 +100,7 @@ public final class LivenessWorker extends Thread {
                 if (finalImagesBuilt) {
                     DetectionSoundController view = session.activeView;
                     if (view != null) {
-                        long remaining = startTime + DetectConfig.finalTimeoutMs - System.currentTimeMillis();
+                        long remaining = startTime + DetectConfig.timeoutMillis - System.currentTimeMillis();
                         if (view.isActive()) {
                             view.handler.post(new RemainingTimeTask(view, remaining));
                         }
@@ -115,24 +115,24 @@ public final class LivenessWorker extends Thread {
                 if (frameCount != 0) {
                     if (livenessSession.timestamp != 0) {
                         // Frames per second since the first frame; 60 frames in 3000 ms gives 20.
-                        livenessSession.record((float) frameCount / (((float) (System.currentTimeMillis() - livenessSession.timestamp)) / 1000), "model_fps");
+                        livenessSession.putValue((float) frameCount / (((float) (System.currentTimeMillis() - livenessSession.timestamp)) / 1000), "model_fps");
                     }
                 }
                 int modelCost = result.frameCount;
                 int frameCost = (int) (System.currentTimeMillis() - frameStart);
                 // Zero means unset here, so a real 0 ms cost is overwritten by the next frame.
-                if (livenessSession.maxModelCost < modelCost || livenessSession.maxModelCost == 0) {
-                    livenessSession.maxModelCost = modelCost;
+                if (livenessSession.modelMaxCost < modelCost || livenessSession.modelMaxCost == 0) {
+                    livenessSession.modelMaxCost = modelCost;
                 }
-                if (livenessSession.minModelCost > modelCost || livenessSession.minModelCost == 0) {
-                    livenessSession.minModelCost = modelCost;
+                if (livenessSession.modelMinCost > modelCost || livenessSession.modelMinCost == 0) {
+                    livenessSession.modelMinCost = modelCost;
                 }
                 // running averages over all processed frames
                 float processed = frameCount;
                 // Incremental mean: with an average of 20 ms after 4 frames and a 5th frame of 30
                 // ms, 20 + (30 - 20) / 5 = 22 ms.
-                livenessSession.avgModelCost = (modelCost - livenessSession.avgModelCost) / processed + livenessSession.avgModelCost;
-                livenessSession.avgFrameCost = (frameCost - livenessSession.avgFrameCost) / processed + livenessSession.avgFrameCost;
+                livenessSession.modelAvgCost = (modelCost - livenessSession.modelAvgCost) / processed + livenessSession.modelAvgCost;
+                livenessSession.frameAvgCost = (frameCost - livenessSession.frameAvgCost) / processed + livenessSession.frameAvgCost;
                 handleResult(result);
                 dispatchStage(snapshot, result);
                 StageCostTracker costTracker = session.stageCostTracker;
@@ -160,7 +160,7 @@ public final class LivenessWorker extends Thread {
                 // The limit switches from prepareTimeoutMs to finalTimeoutMs once the final images
                 // exist, both measured from startTime.
                 if (session.running)
-                    if (System.currentTimeMillis() - startTime >= (finalImagesBuilt ? DetectConfig.finalTimeoutMs : DetectConfig.prepareTimeoutMs)) {
+                    if (System.currentTimeMillis() - startTime >= (finalImagesBuilt ? DetectConfig.timeoutMillis : DetectConfig.maxWaitMillis)) {
                         onDetectionFailed(Detector.DetectionFailedType.TIMEOUT);
                         break;
                     }
@@ -176,15 +176,15 @@ public final class LivenessWorker extends Thread {
                 Pair totals = hashCache.currentTotals();
                 androidx.camera.core.a_2.r(reportJson, "rpt_total_count", totals.first);
                 androidx.camera.core.a_2.r(reportJson, "rpt_duplicate_count", totals.second);
-                Pair appTotals = hashCache.appTotals();
+                Pair appTotals = hashCache.totalsFromSnapshots();
                 androidx.camera.core.a_2.r(reportJson, "rpt_total_count_app", appTotals.first);
                 androidx.camera.core.a_2.r(reportJson, "rpt_duplicate_count_app", appTotals.second);
-                androidx.camera.core.a_2.r(reportJson, "rpt_array", hashCache.buildArray(true));
-                androidx.camera.core.a_2.r(reportJson, "rpt_loop_array", hashCache.buildArray(false));
-                androidx.camera.core.a_2.r(reportJson, "rpt_sha256_avg_cost", hashCache.sha256Cost.average());
+                androidx.camera.core.a_2.r(reportJson, "rpt_array", hashCache.buildDuplicatesJson(true));
+                androidx.camera.core.a_2.r(reportJson, "rpt_loop_array", hashCache.buildDuplicatesJson(false));
+                androidx.camera.core.a_2.r(reportJson, "rpt_sha256_avg_cost", hashCache.timer.average());
             } catch (Exception ignored) {
             }
-            this.session.sessionLog.record(reportJson, "rpt_result");
+            this.session.sessionLog.putValue(reportJson, "rpt_result");
         }
         this.session.dispatch(new ReportBuilder(2, this, reportJson));
         // Uses the same lock recordResult holds while appending, so the capture stats see complete
@@ -330,13 +330,13 @@ public final class LivenessWorker extends Thread {
                 livenessSession.details.put(livenessSession.getDetectionTypeName());
                 livenessSession.detectionType = session.detectionType;
                 if (livenessSession.detectionType == Detector.DetectionType.DONE) {
-                    livenessSession.record(true, "sdk_detection_success");
+                    livenessSession.putValue(true, "sdk_detection_success");
                     session.running = false;
                     return;
                 } else {
                     // Resetting startTime restarts the timeout clock for the next action.
                     long now = startTime = System.currentTimeMillis();
-                    livenessSession.stageStartTime = now;
+                    livenessSession.startTime = now;
                     if (session.detectionType != null) {
                         session.logAction(session.detectionType.name().toLowerCase(Locale.ENGLISH) + "_start", null);
                     }
@@ -452,7 +452,7 @@ public final class LivenessWorker extends Thread {
                     maxBlinkScore = result.score;
                     session.blinkFrame = snapshot;
                     session.notifyStage(DetectStage.EYE_CLOSED_FACE_CAPTURED_CHANGED, maxBlinkScore);
-                    session.sessionLog.record(stage, "eye_closed_captured_stage");
+                    session.sessionLog.putValue(stage, "eye_closed_captured_stage");
                     if (result.lastError != DetectionStep.BLINK_DETECTION) {
                         TelemetryManager.getInstance().recordNamedEvent(FlowEvent.SILENCE_EYE_CLOSED_FACE_CAPTURE.name(), session.sessionId);
                     }
@@ -470,7 +470,7 @@ public final class LivenessWorker extends Thread {
                 // The first capture is marked on the first positive quality for this stage, even
                 // if a later frame with higher quality replaces it.
                 if (session.distantFrame == null) {
-                    session.sessionLog.markFirstCapture(result.lastError);
+                    session.sessionLog.onDetectionStep(result.lastError);
                 }
                 if (result.detectorInfo.faceQuality > maxDistantScore) {
                     distantCaptureCount++;
@@ -492,7 +492,7 @@ public final class LivenessWorker extends Thread {
                     nearCaptureCount++;
                     session.dispatch(new ImageUpdateEvent(this, result, 3));
                     if (session.nearFrame == null) {
-                        session.sessionLog.markFirstCapture(result.lastError);
+                        session.sessionLog.onDetectionStep(result.lastError);
                     }
                     maxNearScore = result.detectorInfo.faceQuality;
                     session.nearFrame = snapshot;
@@ -516,7 +516,7 @@ public final class LivenessWorker extends Thread {
         System.currentTimeMillis();
         FrameSnapshot farSnapshot = session.distantFrame;
         int jpegQuality = DetectorSettings.getJpegQuality();
-        CameraFrame frame = farSnapshot.frame;
+        YuvFrame frame = farSnapshot.frame;
         Bitmap fullBitmap = frame.toBitmap(jpegQuality, frame.getHeight(), DetectorSettings.getBitmapMode());
         byte[] cropBytes;
         // without face info the face crop is skipped
@@ -563,7 +563,7 @@ public final class LivenessWorker extends Thread {
         }
         byte[] fullBytes = BitmapUtils.toJpegBytes(fullBitmap, DetectorSettings.getCompressFormat(), DetectorSettings.getJpegQuality());
 
-        int n = DetectConfig.getLooperSize();
+        int n = DetectConfig.getTimeout();
         JSONObject detectionConfig = DetectorSettings.getLooperConfig();
         boolean scaleNear = detectionConfig != null && detectionConfig.optBoolean("looperScaleNearImage");
         detectionConfig = DetectorSettings.getLooperConfig();
@@ -583,18 +583,18 @@ public final class LivenessWorker extends Thread {
         };
         // imageList holds looper, full, crop, but is passed as looper, crop, full.
         j3d20250528.Oo0Oo00O0000o(imageList[0], imageList[2], imageList[1]);
-        j3d20250528.Ooo(session.distantFrame.encode(PictureType.FAR_ORIGINAL_SIZE));
-        j3d20250528.Oo0Oo00O0000O(session.nearFrame.encode(PictureType.NEAR));
+        j3d20250528.Ooo(session.distantFrame.encode(DetectType.FAR_ORIGINAL_SIZE));
+        j3d20250528.Oo0Oo00O0000O(session.nearFrame.encode(DetectType.NEAR));
 
         if (session.blinkFrame != null) {
-            j3d20250528.Oo0Oo00O000(session.blinkFrame.encode(PictureType.BLINK));
+            j3d20250528.Oo0Oo00O000(session.blinkFrame.encode(DetectType.BLINK));
         }
 
         // Set after all images are handed over; from here the final timeout and final cost stats
         // apply.
         finalImagesBuilt = true;
         session.trace(TraceEvent.build_final_images_finish);
-        session.sessionLog.record(System.currentTimeMillis() - session.sessionLog.timestamp, "prepare_duration");
+        session.sessionLog.putValue(System.currentTimeMillis() - session.sessionLog.timestamp, "prepare_duration");
         session.recordFlow(FlowEvent.DETECTION_SUCCESS);
         session.notifyStage(DetectStage.PREPARE_FINISHED, null);
 
@@ -602,14 +602,14 @@ public final class LivenessWorker extends Thread {
             try {
                 Pair totals = session.frameHashCache.currentTotals();
                 FaceLivenessSession livenessSession = session.sessionLog;
-                livenessSession.record((Integer) totals.first, "repeat_detect_sum_count");
-                livenessSession.record((Integer) totals.second, "repeat_detect_repeat_count");
+                livenessSession.putValue((Integer) totals.first, "repeat_detect_sum_count");
+                livenessSession.putValue((Integer) totals.second, "repeat_detect_repeat_count");
             } catch (Throwable throwable) {
                 session.onError(throwable);
             }
         }
 
-        session.sessionLog.record(true, "sdk_detection_success");
+        session.sessionLog.putValue(true, "sdk_detection_success");
         // Stopping the session ends the frame loop after this frame.
         session.running = false;
         DetectionSoundController view = session.activeView;
@@ -638,14 +638,14 @@ public final class LivenessWorker extends Thread {
         boolean isFinal = finalImagesBuilt;
         j3d20250528.O0ooEoo0Co0();
         if (isFinal) {
-            livenessSession.setFailReason((livenessSession.getDetectionTypeName() + "_" + errorType.name()).toLowerCase(Locale.ENGLISH));
+            livenessSession.setFailedReason((livenessSession.getDetectionTypeName() + "_" + errorType.name()).toLowerCase(Locale.ENGLISH));
             livenessSession.recordDetectionStats();
         } else {
-            livenessSession.setFailReason(("prepare_" + errorType.name()).toLowerCase(Locale.ENGLISH));
-            livenessSession.record((System.currentTimeMillis() - livenessSession.timestamp), "prepare_duration");
+            livenessSession.setFailedReason(("prepare_" + errorType.name()).toLowerCase(Locale.ENGLISH));
+            livenessSession.putValue((System.currentTimeMillis() - livenessSession.timestamp), "prepare_duration");
         }
-        livenessSession.record(false, "sdk_detection_success");
-        livenessSession.record(false, "final_success");
+        livenessSession.putValue(false, "sdk_detection_success");
+        livenessSession.putValue(false, "final_success");
         livenessSession.detectionFrameCount = 0;
         DetectionSoundController view = session.activeView;
         if (view != null) {
@@ -684,7 +684,7 @@ public final class LivenessWorker extends Thread {
                 if (livenessSession.frames == null) {
                     livenessSession.frames = new ArrayList<>();
                 }
-                long duration = System.currentTimeMillis() - livenessSession.logStartTime;
+                long duration = System.currentTimeMillis() - livenessSession.timestamp;
                 // t is milliseconds since logStartTime.
                 logJson.put("t", duration);
                 livenessSession.frames.add(logJson);
@@ -704,7 +704,7 @@ public final class LivenessWorker extends Thread {
                 return;
             }
             if (j3d20250528.O0OOOoOooo() && j3d20250528.OOoooOO()) {
-                byte[] logBytes = snapshot.encode(PictureType.LOG_PICTURE);
+                byte[] logBytes = snapshot.encode(DetectType.LOG_PICTURE);
                 String logId = result.sessionId;
                 if (logBytes != null && logId != null) {
                     j3d20250528.O0oooo0o(logBytes, logId);
@@ -712,7 +712,7 @@ public final class LivenessWorker extends Thread {
             }
         } else {
             if (j3d20250528.O0OOOoOooo() && j3d20250528.OOoooOO()) {
-                byte[] logBytes = snapshot.encode(PictureType.LOG_PICTURE);
+                byte[] logBytes = snapshot.encode(DetectType.LOG_PICTURE);
                 String logId = result.sessionId;
                 if (logBytes != null && logId != null) {
                     j3d20250528.O0oooo0o(logBytes, logId);

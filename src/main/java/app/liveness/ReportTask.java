@@ -28,7 +28,7 @@ public final class ReportTask implements EventSupplier {
     }
 
     @Override
-    public Object createReport() {
+    public Object get() {
         // Kinds 0 to 4 produce a TraceRecord marked not uploaded. Any other kind produces a
         // TraceEntry marked uploaded.
         switch (this.kind) {

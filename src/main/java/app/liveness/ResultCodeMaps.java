@@ -1,6 +1,6 @@
 package app.liveness;
 
-import aai.liveness.Detector$WarnCode;
+import aai.liveness.Detector;
 
 import intl.DetectionStep;
 
@@ -14,23 +14,23 @@ public abstract class ResultCodeMaps {
      * constants with no case keep 0, so those switches do not depend on the enum's declaration
      * order.
      */
-    public static final int[] $SwitchMap$aai$liveness$Detector$WarnCode = new int[Detector$WarnCode.values().length];
+    public static final int[] $SwitchMap$aai$liveness$Detector$WarnCode = new int[Detector.WarnCode.values().length];
     public static final int[] $SwitchMap$intl$DetectionStep;
 
     static {
         // NoSuchFieldError arises if the runtime enum lacks this constant. Catching it leaves the
         // slot at 0 instead of failing class initialization.
         try {
-            $SwitchMap$aai$liveness$Detector$WarnCode[Detector$WarnCode.OK_ACTIONDONE.ordinal()] = 1;
+            $SwitchMap$aai$liveness$Detector$WarnCode[Detector.WarnCode.OK_ACTIONDONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$aai$liveness$Detector$WarnCode[Detector$WarnCode.FACEMISSING.ordinal()] = 2;
+            $SwitchMap$aai$liveness$Detector$WarnCode[Detector.WarnCode.FACEMISSING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$aai$liveness$Detector$WarnCode[Detector$WarnCode.WARN_MULTIPLEFACES.ordinal()] = 3;
+            $SwitchMap$aai$liveness$Detector$WarnCode[Detector.WarnCode.WARN_MULTIPLEFACES.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$aai$liveness$Detector$WarnCode[Detector$WarnCode.WARN_MOUTH_OCCLUSION.ordinal()] = 4;
+            $SwitchMap$aai$liveness$Detector$WarnCode[Detector.WarnCode.WARN_MOUTH_OCCLUSION.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Sized from the runtime enum so that every ordinal has a slot.
         $SwitchMap$intl$DetectionStep = new int[DetectionStep.values().length];

@@ -39,7 +39,7 @@ public final class UploadReport implements EventSupplier {
                 data.put("cost_in_milli_seconds", (Integer) this.timing.second);
                 data.put("video_byte_count", ((byte[]) this.payload).length);
                 // Reports "native" when the Java network category is enabled and "cpp" otherwise.
-                String tag = SdkDefaults.isNetworkEnabled(DataCategory.JAVA_NETWORK) ? "native" : "cpp";
+                String tag = DetectorSettings.isNetworkEnabled(DataCategory.JAVA_NETWORK) ? "native" : "cpp";
                 data.put("network_lib", tag);
                 TraceRecord record = new TraceRecord();
                 record.tag = event;
@@ -55,7 +55,7 @@ public final class UploadReport implements EventSupplier {
                 data1.put("byte_count", ((String) this.payload).length());
                 data1.put("failed_reason", result1.message);
                 data1.put("cost_in_milli_seconds", (Integer) this.timing.second);
-                String tag1 = SdkDefaults.isNetworkEnabled(DataCategory.JAVA_NETWORK) ? "native" : "cpp";
+                String tag1 = DetectorSettings.isNetworkEnabled(DataCategory.JAVA_NETWORK) ? "native" : "cpp";
                 data1.put("network_lib", tag1);
                 TraceRecord record1 = new TraceRecord();
                 record1.tag = event1;

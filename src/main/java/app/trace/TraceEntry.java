@@ -1,6 +1,6 @@
 package app.trace;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A tagged entry with extras.
@@ -17,5 +17,5 @@ public final class TraceEntry {
      */
     public String tag;
 
-    public HashMap extras;
+    public Map extras;
 }

@@ -1,6 +1,6 @@
 package app.trace;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A tagged record with extras.
@@ -16,5 +16,5 @@ public final class TraceRecord {
    */
   public String tag;
 
-  public HashMap extras;
+  public Map extras;
 }

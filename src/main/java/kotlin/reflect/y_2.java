@@ -27,10 +27,45 @@ public final class y_2 {
     private y_2() {
     }
 
+    /** Debug log. */
+    public static void Q(String message) {
+        LOG.log(Level.FINE, message);
+    }
+
     /** Error log. */
     public static void R(String message) {
         LOG.log(Level.SEVERE, message);
     }
+
+    /**
+     * The display orientation (degrees) that shows camera cameraId's preview upright in activity
+     * (an android.app.Activity, named as an Object for the reason above), as Camera.setDisplayOrientation takes it; 0 when it can't be had.
+     */
+    public static int y(Object activity, int cameraId) {
+        try {
+            ClassLoader loader = activity != null ? activity.getClass().getClassLoader() : y_2.class.getClassLoader();
+            Class<?> camera = Class.forName("android.hardware.Camera", true, loader);
+            Class<?> infoClass = Class.forName("android.hardware.Camera$CameraInfo", true, loader);
+            Object info = infoClass.getConstructor().newInstance();
+            camera.getMethod("getCameraInfo", int.class, infoClass).invoke(null, cameraId, info);
+            int facing = infoClass.getField("facing").getInt(info);
+            int orientation = infoClass.getField("orientation").getInt(info);
+            int degrees = 0;
+            if (activity != null) {
+                Object windowManager = Class.forName("android.app.Activity", true, loader).getMethod("getWindowManager").invoke(activity);
+                Object display = Class.forName("android.view.WindowManager", true, loader).getMethod("getDefaultDisplay").invoke(windowManager);
+                degrees = z((Integer) Class.forName("android.view.Display", true, loader).getMethod("getRotation").invoke(display));
+            }
+            // CAMERA_FACING_FRONT (1): the preview is mirrored, so the rotation is counted back.
+            if (facing == 1) {
+                return (360 - (orientation + degrees) % 360) % 360;
+            }
+            return (orientation - degrees + 360) % 360;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
 
     /** A Surface rotation constant (0..3) in degrees. */
     public static int z(int rotation) {

@@ -25,4 +25,29 @@ public abstract class a_2 {
     public static boolean m(String s) {
         return s != null && !s.isEmpty();
     }
+
+    /**
+     * A server answer as a ResultEntity: code, success and message of its JSON; an empty answer
+     * is NO_RESPONSE and one that is not JSON is PARSE_ERROR (both unsuccessful).
+     */
+    public static aai.liveness.http.entity.ResultEntity p(String answer) {
+        aai.liveness.http.entity.ResultEntity entity = new aai.liveness.http.entity.ResultEntity();
+        if (!m(answer)) {
+            entity.code = "NO_RESPONSE";
+            entity.message = "no response";
+            return entity;
+        }
+        try {
+            JSONObject json = new JSONObject(answer);
+            entity.code = json.optString("code", null);
+            entity.success = json.optBoolean("success", "SUCCESS".equals(entity.code));
+            entity.message = json.optString("message", null);
+            Object data = json.opt("data");
+            entity.data = data == null || data == JSONObject.NULL ? null : data.toString();
+        } catch (JSONException e) {
+            entity.code = "PARSE_ERROR";
+            entity.message = answer;
+        }
+        return entity;
+    }
 }

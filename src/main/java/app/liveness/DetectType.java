@@ -3,7 +3,7 @@ package app.liveness;
 // ============================================
 // 内部常量
 // ============================================
-enum PictureType {
+enum DetectType {
     /**
      * Declaration order fixes each ordinal(), so reordering these constants changes their
      * ordinals.

@@ -1,0 +1,5 @@
+package app.util;
+
+/** util.PermissionUtil under the name CachedFileUploader uses. */
+public class PermissionUtil extends util.PermissionUtil {
+}
