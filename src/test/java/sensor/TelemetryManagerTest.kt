@@ -102,9 +102,15 @@ class TelemetryManagerTest {
             { it.endpoint = "" }, { it.appId = "" }, { it.deviceId = null }, { it.userId = "" },
             { it.appVersion = "" }, { it.osVersion = "" }, { it.manufacturer = "" }, { it.model = null },
         )
-        for (empty in fields) {
-            assertNull(telemetry.initialize(config("http://127.0.0.1:1").also(empty)))
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            for (empty in fields) {
+                assertNull(telemetry.initialize(config("http://127.0.0.1:1").also(empty)))
+            }
+            assertEquals(previous, Thread.getDefaultUncaughtExceptionHandler()) // nothing installed
+            assertNotNull(telemetry.initialize(config("http://127.0.0.1:1")))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
         }
-        assertNotNull(telemetry.initialize(config("http://127.0.0.1:1")))
     }
 }
