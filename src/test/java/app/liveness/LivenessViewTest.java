@@ -105,10 +105,11 @@ public class LivenessViewTest {
         File video = new File(done.getFilesDir(), "aai_liveness_9.mp4");
         assertTrue(video.createNewFile());
         done.showFinishDialog("done", new FinishDialogListener(done, video.getPath()));
-        done.finishDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog dialog = done.finishDialog;
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video.exists());
-        assertFalse(done.finishDialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertTrue(done.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
 
