@@ -9,9 +9,9 @@ import app.function.Callback4
 /**
  * Both scope and entry go unused; NoticeListPage takes only the controller, so no arguments apply.
  */
-class AppNavHostDestination37(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination37(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         NoticeListPage(navController)
     }

@@ -148,7 +148,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
 
                 // From here on, routes without a "?" take no arguments at all.
                 composable("noticeList") {
-                    // NoticeList: its page joins this route with its screen issue.
+                    AppNavHostDestination37(navController).invoke(this, it)
                 }
 
                 composable("accountInfo") {
@@ -248,7 +248,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("noticeDetail") {
-                    // NoticeDetail: its page joins this route with its screen issue.
+                    NoticeDetailRoute(navController).invoke(this, it, null, 0)
                 }
 
                 composable(

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal class NoticeDetailRestartBlock(private val htmlContent: String) {
     @Composable
     operator fun invoke() {
-        NoticeDetailPage(htmlContent = htmlContent)
+        NoticeDetailPage(html = htmlContent)
     }
 }

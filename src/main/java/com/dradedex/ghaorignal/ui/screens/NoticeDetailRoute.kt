@@ -13,10 +13,10 @@ import app.function.Callback4
  */
 internal class NoticeDetailRoute(
     private val navController: NavHostController
-) : Callback4 {
+) {
 
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
         composer: Composer?,

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.ScreenAdapt
 import com.dradedex.ghaorignal.ui.components.TopBar
@@ -25,16 +26,16 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 @Composable
 fun NoticeListPage(
     navController: NavHostController,
-    model: HomeNewViewModel = viewModel()
+    model: HomeNewViewModel = hiltViewModel()
 ) {
     // Recomposes on each new noticeListState value; the list first shows the flow's initial value
     // until loading completes.
-    val data by model.noticeListState.collectAsState()
+    val data = model.noticeListState.collectAsState()
 
     // Keyed on Unit, so notices load once each time the page enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.loadNotices()
+        model.getNoticeList()
     }
 
 
@@ -55,7 +56,7 @@ fun NoticeListPage(
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(horizontal = gap)
         ) {
-            noticeListItems(data, navController)
+            NoticeListPageLazyContent(data, navController).invoke(this)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class NoticeListPageEffect(
      * with it.
      */
     public override suspend fun invoke(scope: CoroutineScope): Unit {
-        viewModel.loadNotices()
+        viewModel.getNoticeList()
     }
 }
