@@ -20,12 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel
 
 @Composable
-fun AgreementPage(navController: NavHostController, viewModel: LoginViewModel = viewModel(),title: String){
+fun AgreementPage(navController: NavHostController, viewModel: LoginViewModel = hiltViewModel(),title: String){
 
     val scrollState = rememberScrollState()
 
@@ -33,34 +34,16 @@ fun AgreementPage(navController: NavHostController, viewModel: LoginViewModel = 
 
     // Keyed on Unit, this loads agreements once when the page enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) {viewModel.loadAgreements()}
+    LaunchedEffect(Unit) {viewModel.getAgreement()}
 
     // System bar insets keep the top bar clear of the status and navigation bars.
     Column(Modifier.fillMaxSize().padding(WindowInsets.systemBars.asPaddingValues()), Arrangement.Top, Alignment.Start) {
-        TopBar(title, goToBack = {})
+        TopBar(title, onBack = { navController.popBackStack() })
 
         Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            // The factory runs once per WebView. The update block reruns whenever agreementText
-            // changes and reloads the page. Until a document whose documentName equals title
-            // arrives, the fallback text is shown.
-            AndroidView( factory = {WebView(it).apply {
-                settings.apply {
-                    javaScriptEnabled = false
-                    domStorageEnabled = true
-                }
-                // Setting a WebViewClient keeps link taps inside this WebView instead of opening
-                // an external browser.
-                webViewClient = WebViewClient()
-            }}, modifier = Modifier.fillMaxWidth(),
-
-                update = { webView ->
-                    webView.loadData(
-                        agreementText.value?.find {it.documentName == title}?.content ?: "로딩중인 정책입니다",
-                        "text/html",
-                        "UTF-8"
-                    )
-                }
-            )
+            // The text view shows the agreement named by title from the agreements object, once it
+            // has loaded.
+            AndroidView(factory = AgreementTextViewFactory, modifier = Modifier.fillMaxWidth(), update = AgreementTextUpdater(title, agreementText))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import android.widget.TextView
 import androidx.compose.runtime.State
-import R.BaseViewModel
+import androidx.core.text.HtmlCompat as BaseViewModel
 import com.dradedex.ghaorignal.model.AgreementsResponse
 
 internal class AgreementTextUpdater(

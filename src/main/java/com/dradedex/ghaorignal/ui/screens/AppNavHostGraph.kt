@@ -163,7 +163,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("url") { type = NavType.StringType; nullable = true }
                     )
                 ) {
-                    // MyWeb: its page joins this route with its screen issue.
+                    AppNavHostDestination40(navController).invoke(this, it)
                 }
 
                 composable("scanner") {
@@ -394,7 +394,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // title is free text, so spaces and symbols in it must be URI-encoded by the
                     // caller.
-                    // Agreement: its page joins this route with its screen issue.
+                    AppNavHostAuthRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 // Search Goods

@@ -24,12 +24,12 @@ fun MyWebScreen(url: String, navController: NavHostController) {
         modifier = Modifier.fillMaxSize().background(color = Color.White).padding(WindowInsets.systemBars.asPaddingValues()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        TopBar(title = "", backgroundModifier = Modifier.background(color = Color.White))
+        TopBar(title = "", modifier = Modifier.background(color = Color.White))
         // The weight gives the WebView all height left below the TopBar; factory loads the URL on
         // creation and update loads it again.
         AndroidView(
-            factory = { context -> WebView(context).apply { loadUrl(url) } },
+            factory = WebViewFactory(url),
             modifier = Modifier.weight(1f).background(color = Color.White),
-            update = { webView -> webView.loadUrl(url) })
+            update = WebViewUrlLoader(url))
     }
 }

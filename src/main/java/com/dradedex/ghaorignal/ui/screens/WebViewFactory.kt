@@ -17,6 +17,6 @@ internal class WebViewFactory(private val url: String) : (Context) -> WebView {
             // A plain client keeps followed links inside this WebView.
             webViewClient = WebViewClient()
             // An empty url loads nothing, leaving a blank white page instead of an error.
-            if (url.isNotEmpty()) loadUrl(url)
+            if (this@WebViewFactory.url.isNotEmpty()) loadUrl(this@WebViewFactory.url)
         }
 }

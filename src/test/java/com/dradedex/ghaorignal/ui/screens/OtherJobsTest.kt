@@ -4,6 +4,7 @@ import android.content.Context
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.LifecycleRegistry
@@ -52,15 +53,20 @@ class OtherJobsTest {
     /** Goes to [route] as its caller does (the callers' pages belong to other screen issues). */
     private fun go(route: String) = rule.runOnUiThread { nav.navigate(route) }
 
-    private fun webViews(): List<WebView> {
-        val out = mutableListOf<WebView>()
+    private fun views(): List<android.view.View> {
+        val out = mutableListOf<android.view.View>()
         fun walk(v: android.view.View) {
-            if (v is WebView) out += v
+            out += v
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(rule.activity.window.decorView)
         return out
     }
+
+    private fun webViews() = views().filterIsInstance<WebView>()
+
+    private fun waitForViewText(text: String) =
+        rule.waitUntil(5_000) { views().any { it is android.widget.TextView && it.text.contains(text) } }
 
     @Test
     fun noticeOpensItsDetail() {
@@ -71,5 +77,27 @@ class OtherJobsTest {
         waitForText("详情")
         rule.waitForIdle()
         assertEquals("<p>抢购后请在30分钟内完成付款并上传凭证。</p>", shadowOf(webViews().single()).lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
+    fun agreementShowsTheDocumentOfItsTitle() {
+        go("agreement?title=" + android.net.Uri.encode("关于我们"))
+        waitForViewText("一个用于测试与本地运行的示例商城。")
+        rule.onNodeWithText("关于我们").assertExists()
+        rule.onNodeWithContentDescription("返回").performClick()
+        rule.waitUntil(5_000) { nav.currentDestination?.route == "home" }
+        // without a title the page shows 认证服务
+        go("agreement")
+        waitForText("认证服务")
+        waitForViewText("实名信息仅用于身份核验。")
+    }
+
+    @Test
+    fun webPageLoadsItsEncodedUrl() {
+        val url = "https://web.example/h5/privacy.html?a=1&b=2"
+        go("myWeb?url=" + android.net.Uri.encode(url))
+        rule.waitUntil(5_000) { webViews().isNotEmpty() }
+        rule.waitForIdle()
+        assertEquals(url, shadowOf(webViews().single()).lastLoadedUrl)
     }
 }
