@@ -9,9 +9,9 @@ import app.function.Callback4
 /**
  * Entry is never read, so ScannerPage gets no route arguments; only the controller passes through.
  */
-class AppNavHostDestination41(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination41(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         ScannerPage(navController)
     }

@@ -167,7 +167,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("scanner") {
-                    // Scanner: its page joins this route with its screen issue.
+                    AppNavHostDestination41(navController).invoke(this, it)
                 }
 
                 composable("profitList") {

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import com.dradedex.ghaorignal.model.MemberResponse
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 import com.journeyapps.barcodescanner.ScanIntentResult
@@ -57,7 +58,7 @@ internal fun handleScanResult(
                         appViewModel.showMessage("请先登录")
                         navController.navigate("login")
                     } else {
-                        memberViewModel.fetchPhone { phoneNumber ->
+                        memberViewModel.getMemberDetails { member -> val phoneNumber = (member as MemberResponse).phone
                             val encodedPhone = Uri.encode(phoneNumber)
                             val encodedType = Uri.encode("转账")
                             val encodedAmount = Uri.encode("")
@@ -71,7 +72,7 @@ internal fun handleScanResult(
                 }
                 else -> {
                     navController.popBackStack()
-                    navController.navigate("myWeb?url=$text")
+                    navController.navigate("myWeb?url=${Uri.encode(text)}")
                 }
             }
         }

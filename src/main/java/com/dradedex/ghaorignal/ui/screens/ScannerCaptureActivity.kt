@@ -36,7 +36,7 @@ class ScannerCaptureActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scanner_capture)
-        barcodeView = findViewById(R.id.zxing_barcode_scanner)
+        barcodeView = findViewById<DecoratedBarcodeView>(R.id.zxing_barcode_scanner)!!
         overlayView = findViewById(R.id.overlay)
         capture = CaptureManager(this, barcodeView)
         // This must run before decode so options from the launching intent and the saved state
@@ -45,8 +45,11 @@ class ScannerCaptureActivity : AppCompatActivity() {
         capture.decode()
 
         // 关闭按钮
-        val btnClose = findViewById<android.view.View>(R.id.zxing_btn_back)
+        val btnClose = findViewById<android.view.View>(R.id.zxing_btn_back)!!
         btnClose.setOnClickListener { finish() }
+
+        // 相册：识别所选图片中的二维码
+        findViewById<android.view.View>(R.id.zxing_btn_album)!!.setOnClickListener { pickImageLauncher.launch("image/*") }
     }
 
     override fun onDestroy() {

@@ -1,6 +1,18 @@
 package com.dradedex.ghaorignal.ui.screens
 
 import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -99,5 +111,116 @@ class OtherJobsTest {
         rule.waitUntil(5_000) { webViews().isNotEmpty() }
         rule.waitForIdle()
         assertEquals(url, shadowOf(webViews().single()).lastLoadedUrl)
+    }
+
+    private val appViewModel get() = androidx.lifecycle.ViewModelProvider(rule.activity)[com.dradedex.ghaorignal.ui.viewmodel.AppViewModel::class.java]
+
+    private fun logIn(phone: String = "13800000001") {
+        val token = runBlocking { app.api.loginXYH(mapOf("phone" to phone, "password" to "123456")).data.token }
+        runBlocking { app.preferenceManager.saveToken(token) }
+        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+    }
+
+    /** Opens the scanner route; returns the request it made: ScannerCaptureActivity for a result. */
+    private fun openScanner(): Intent {
+        go("scanner")
+        rule.waitForIdle()
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(ScannerCaptureActivity::class.java.name, started.intent.component!!.className)
+        return started.intent
+    }
+
+    /** The scanner activity answers as zxing's capture does: RESULT_OK with SCAN_RESULT, or cancelled. */
+    private fun scan(contents: String?) {
+        val request = openScanner()
+        val data = contents?.let { Intent().putExtra("SCAN_RESULT", it) }
+        rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, if (data != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, data) }
+        rule.waitForIdle()
+    }
+
+    private fun currentArg(key: String) = nav.currentBackStackEntry?.arguments?.getString(key)
+
+    @Test
+    fun scannedRegisterLinkOpensRegisterWithTheMemberId() {
+        scan("https://shop.example/h5/apiLogin/register.html?member_id=7")
+        rule.waitUntil(5_000) { nav.currentDestination?.route == "register?memberId={memberId}" }
+        assertEquals("7", currentArg("memberId"))
+        // the scanner left the back stack
+        assertEquals("home", nav.previousBackStackEntry?.destination?.route)
+    }
+
+    @Test
+    fun scannedTransferLinkNeedsLoginAndOtherTextOpensTheWebPage() {
+        val transfer = "https://shop.example/h5/#/pages/personal/zhuanzhang?midt=88"
+        scan(transfer)
+        rule.waitUntil(5_000) { nav.currentDestination?.route == "login" }
+        assertEquals("请先登录", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
+
+        rule.runOnUiThread { nav.popBackStack() }
+        logIn()
+        scan(transfer)
+        rule.waitUntil(5_000) { nav.currentDestination?.route?.startsWith("exchangeTransfer") == true }
+        assertEquals("13800000001", currentArg("phone"))
+        assertEquals("转账", currentArg("type"))
+        assertEquals("88", currentArg("orderId"))
+
+        rule.runOnUiThread { nav.popBackStack() }
+        scan("https://web.example/page?a=1&b=2")
+        rule.waitUntil(5_000) { webViews().isNotEmpty() }
+        rule.waitForIdle()
+        assertEquals("https://web.example/page?a=1&b=2", shadowOf(webViews().single()).lastLoadedUrl)
+
+        rule.runOnUiThread { nav.popBackStack() }
+        scan(null)
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast())
+        assertEquals("home", nav.currentDestination?.route)
+    }
+
+    private fun qrImage(text: String?): Uri {
+        val size = 240
+        val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        bmp.eraseColor(Color.WHITE)
+        if (text != null) {
+            val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+            for (x in 0 until size) for (y in 0 until size) if (m[x, y]) bmp.setPixel(x, y, Color.BLACK)
+        }
+        val file = File(app.cacheDir, "pick-${text.hashCode()}.png")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** Picks [image] from the album in the scanner activity the route started. */
+    private fun pickFromAlbum(scanner: ScannerCaptureActivity, image: Uri) {
+        val toasts = ShadowToast.shownToastCount()
+        scanner.findViewById<android.view.View>(com.dradedex.ghaorignal.R.id.zxing_btn_album)!!.performClick()
+        val pick = shadowOf(scanner).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
+        // the image is decoded off the main thread, then answered on it
+        for (i in 0 until 50) {
+            if (scanner.isFinishing || ShadowToast.shownToastCount() > toasts) break
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun albumImageIsDecodedIntoTheScanResult() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val request = openScanner()
+        val scanner = Robolectric.buildActivity(ScannerCaptureActivity::class.java, request).setup().get()
+
+        // an image without a code says so and the scanner stays open
+        pickFromAlbum(scanner, qrImage(null))
+        assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, scanner.isFinishing)
+
+        pickFromAlbum(scanner, qrImage("https://shop.example/h5/apiLogin/register.html?member_id=9"))
+        assertEquals(true, scanner.isFinishing)
+        val answer = shadowOf(scanner)
+        rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, answer.resultCode, answer.resultIntent) }
+        rule.waitUntil(5_000) { nav.currentDestination?.route == "register?memberId={memberId}" }
+        assertEquals("9", currentArg("memberId"))
     }
 }
