@@ -354,7 +354,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("manageBaseUrl") {
-                    // ManageBaseUrl: its page joins this route with its screen issue.
+                    ManageBaseUrlRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 // Pick Up Goods

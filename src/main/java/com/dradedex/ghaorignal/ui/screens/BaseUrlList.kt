@@ -69,7 +69,7 @@ internal class BaseUrlList(
                 Text(url, color = Color(0xFF323232), fontSize = 14f.adaptSp())
                 // Remembered per url, so the callback is rebuilt only when one of these keys
                 // changes.
-                val onEdit = remember(input, url, editingOld, focusRequester, keyboard) {
+                val onEdit: () -> Unit = remember(input, url, editingOld, focusRequester, keyboard) {
                     {
                         input.value = url.removePrefix("http://").removePrefix("https://").removePrefix("www.").removeSuffix("/")
                         // Setting editingOld puts the form in edit mode, so the next submit

@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
@@ -48,78 +49,26 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.SettingsViewModel
 
-/**
- * Appends without clearing or de-duplicating, so it relies on an empty list. That holds because it
- * runs once from LaunchedEffect(Unit) on a freshly remembered list.
- */
-private fun manageBaseUrlLoad(vm: SettingsViewModel, urlList: SnapshotStateList<String>) {
-    val cached = vm.getCachedUrls()
-    urlList.addAll(cached)
-}
-
-@Composable
-private fun manageBaseUrlButtonContent(pendingTask: String?) {
-    // The label switches to the saving text only while pendingTask is non-null.
-    if (pendingTask == null) {
-        Text("保存地址", color = Color.White, fontSize = 12f.adaptSp())
-    } else {
-        Text("保存中", color = Color(0xFF8C9BAE), fontSize = 12f.adaptSp())
-    }
-}
-
-private fun LazyListScope.manageBaseUrlItems(
-    urlList: SnapshotStateList<String>,
-    currentUrl: State<String>,
-    vm: SettingsViewModel,
-    memberViewModel: MemberViewModel,
-    context: Context,
-    urlInput: String,
-    pendingTask: String?,
-    requester: FocusRequester,
-    keyboardController: SoftwareKeyboardController?,
-) {
-    // Tapping an entry that is not the current URL makes it current and moves it to the top. It is
-    // removed before being re-inserted at index 0, so it appears only once. Tapping the current
-    // URL returns early, with no toast and no callback.
-    items(urlList) { item ->
-        val displayUrl = item
-
-        // 展示条目
-        com.dradedex.ghaorignal.ui.components.DetailDataView(
-            title = displayUrl,
-            showArrow = false,
-            onItemClick = { function ->
-                if (displayUrl == currentUrl.value) return@DetailDataView
-                vm.setBaseUrl(displayUrl)
-                urlList.remove(item)
-                urlList.add(0, item)
-                Toast.makeText(context, "地址已重置", Toast.LENGTH_SHORT).show()
-                function()
-            },
-            onLongClick = { _ -> })
-    }
-}
-
 @Composable
 fun ManageBaseUrlPage(
     navController: NavHostController,
-    settingsViewModel: SettingsViewModel = viewModel(),
-    memberViewModel: MemberViewModel = viewModel(),
+    settingsViewModel: SettingsViewModel = hiltViewModel(),
+    memberViewModel: MemberViewModel = hiltViewModel(),
 ) {
-    var urlInput by remember { mutableStateOf("") }
+    val urlInput = remember { mutableStateOf("") }
     // The list instance is never replaced. Recomposition comes from mutating the SnapshotStateList
     // itself.
-    val urlList by remember { mutableStateOf(mutableStateListOf<String>()) }
+    val urlList = remember { mutableStateOf(mutableStateListOf<String>()) }
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
-    var pendingTask by remember { mutableStateOf<String?>(null) }
+    val pendingTask = remember { mutableStateOf<String?>(null) }
     // The initial value is shown until the flow emits. The State object, not its value, is passed
     // down, so each click compares against the latest URL.
     val currentUrl = settingsViewModel.currentUrl.collectAsState(initial = "https://shop.example/")
     val context = LocalContext.current
 
     LaunchedEffect(Unit) {
-        manageBaseUrlLoad(settingsViewModel, urlList)
+        loadBaseUrls(settingsViewModel, urlList)
     }
 
     Column(
@@ -158,8 +107,8 @@ fun ManageBaseUrlPage(
                 horizontalAlignment = Alignment.Start,
             ) {
                 BasicTextField(
-                    value = urlInput,
-                    onValueChange = { urlInput = it },
+                    value = urlInput.value,
+                    onValueChange = BaseUrlInputSetter(urlInput),
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(Color(0xFFF5F5F5))
@@ -174,32 +123,13 @@ fun ManageBaseUrlPage(
 
             Spacer(modifier = Modifier.width(10f.adaptWidth()))
 
-            // The keyboard is hidden on every press. Blank or whitespace-only input changes
-            // nothing else.
+            // Adds the entered domain, or replaces the entry being edited.
             Button(
-                onClick = {
-                    keyboardController?.hide()
-                    val input = urlInput.trim()
-                    if (input.isNotEmpty()) {
-                        // A pending entry, when set, is taken out of the list before the new input
-                        // goes in.
-                        pendingTask?.let { urlList.remove(it) }
-                        // Input already in the list keeps its position and is not moved to the
-                        // top, unlike a tap on a list entry.
-                        if (!urlList.contains(input)) {
-                            urlList.add(0, input)
-                        }
-                        // The base URL is set even when the input was already listed. The input is
-                        // stored trimmed, without adding a scheme.
-                        settingsViewModel.setBaseUrl(input)
-                        urlInput = ""
-                        pendingTask = null
-                    }
-                },
+                onClick = BaseUrlSubmit(settingsViewModel, keyboardController, urlInput, pendingTask, urlList),
                 modifier = Modifier.height(32f.adaptWidth()),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF03D2F)),
             ) {
-                manageBaseUrlButtonContent(pendingTask)
+                BaseUrlSubmitLabel(pendingTask)
             }
         }
 
@@ -209,7 +139,7 @@ fun ManageBaseUrlPage(
         ) {
             // The current URL goes in as State so tap handlers read it when clicked, not when the
             // items were built.
-            manageBaseUrlItems(urlList, currentUrl, settingsViewModel, memberViewModel, context, urlInput, pendingTask, focusRequester, keyboardController)
+            BaseUrlList(urlList, currentUrl, settingsViewModel, memberViewModel, context, urlInput, pendingTask, focusRequester, keyboardController).invoke(this)
         }
     }
 }

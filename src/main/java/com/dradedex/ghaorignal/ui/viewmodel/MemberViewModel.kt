@@ -163,6 +163,12 @@ class MemberViewModel @Inject constructor(
             }
         )
     }
+    /**
+     * The shop address changed: the member shown so far belongs to the old shop.
+     */
+    fun onBaseUrlChanged() {
+        _memberDetails.value = null
+    }
     fun getAddressList() {
         requestApi(request = { api.getAddressList() }, onSuccess = { _addressList.value = it })
     }

@@ -14,8 +14,8 @@ class SettingsViewModel @Inject constructor(application: Application, globalStat
     /**
      * Private to this app and kept across restarts, so the last saved URL is read back at startup.
      */
-    private val prefs: SharedPreferences = application.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
-    private val urlState: MutableStateFlow<String>
+    val prefs: SharedPreferences = application.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
+    val urlState: MutableStateFlow<String>
     val currentUrl: MutableStateFlow<String>
 
     init {
@@ -29,7 +29,7 @@ class SettingsViewModel @Inject constructor(application: Application, globalStat
          * Adds one trailing slash when it is missing, so "a/b" becomes "a/b/" and "a/b/" stays the
          * same.
          */
-        private fun normalizeUrl(s: String) =
+        fun normalizeUrl(s: String) =
             if (!s.endsWith("/")) "$s/" else s
     }
 

@@ -15,6 +15,12 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -222,5 +228,48 @@ class OtherJobsTest {
         rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, answer.resultCode, answer.resultIntent) }
         rule.waitUntil(5_000) { nav.currentDestination?.route == "register?memberId={memberId}" }
         assertEquals("9", currentArg("memberId"))
+    }
+
+    @Test
+    fun shopAddressesAreAddedEditedDeletedAndSelected() {
+        val other = ShopServer.start(0)
+        try {
+            val prefs = app.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
+            prefs.edit().putStringSet("urls", setOf(server.baseUrl(), other.baseUrl())).commit()
+            go("manageBaseUrl")
+            waitForText(other.baseUrl())
+            rule.onNodeWithText("https://site.example/").assertExists()
+            fun urls() = prefs.getStringSet("urls", emptySet())!!
+
+            // add: the domain is normalized to https://…/
+            rule.onNode(hasSetTextAction()).performTextInput("http://www.shop2.example")
+            rule.onNodeWithText("添加").performClick()
+            waitForText("https://shop2.example/")
+            assertTrue("https://shop2.example/" in urls())
+
+            // edit: the row's domain comes into the field; 保存 replaces the entry in place
+            rule.onAllNodesWithText("编辑").onLast().performClick()
+            rule.onNode(hasSetTextAction()).assertTextEquals("shop2.example")
+            rule.onNode(hasSetTextAction()).performTextReplacement("shop3.example")
+            rule.onNodeWithText("保存").performClick()
+            waitForText("https://shop3.example/")
+            rule.onNodeWithText("https://shop2.example/").assertDoesNotExist()
+            assertEquals(setOf(server.baseUrl(), other.baseUrl(), "https://site.example/", "https://shop3.example/"), urls())
+
+            // delete
+            rule.onAllNodesWithText("删除").onLast().performClick()
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("https://shop3.example/").fetchSemanticsNodes().isEmpty() }
+            assertTrue("https://shop3.example/" !in urls())
+
+            // select: saved under "selected", the app restarts, and the next request goes there
+            rule.onNodeWithText(other.baseUrl()).performClick()
+            assertEquals(other.baseUrl(), prefs.getString("selected", null))
+            assertEquals(MainActivity::class.java.name, shadowOf(rule.activity).nextStartedActivity.component!!.className)
+            assertTrue(rule.activity.isFinishing)
+            val banner = runBlocking { app.api.getBannerList() }.data.first()
+            assertTrue(banner.thumb, banner.thumb.startsWith(other.baseUrl()))
+        } finally {
+            other.stop()
+        }
     }
 }
