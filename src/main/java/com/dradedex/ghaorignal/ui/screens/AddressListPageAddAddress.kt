@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class AddressListPageAddAddress(private val navController: NavHostController) : () -> Unit {
+internal class AddressListPageAddAddress(private val navController: NavHostController) : () -> Unit {
     /**
      * Opens the addAddress route without isEdit or addressId, unlike the edit route.
      */

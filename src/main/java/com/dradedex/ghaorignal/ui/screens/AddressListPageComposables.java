@@ -8,6 +8,6 @@ public abstract class AddressListPageComposables {
 
   static {
     // Built once when the class loads and reused by every caller.
-    content = ComposableLambdaKt.composableLambdaInstance(1108489471, false, ComposableSingletons$AddressListPageKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) AddressListPageLambda1Kt.getAddressListPageLambda1();
   }
 }

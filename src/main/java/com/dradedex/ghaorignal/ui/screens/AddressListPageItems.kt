@@ -8,7 +8,7 @@ import com.dradedex.ghaorignal.model.AddressBean
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
-private class AddressListPageItems(
+internal class AddressListPageItems(
     private val addressList: State<List<AddressBean>>,
     private val navController: NavHostController,
     private val memberViewModel: MemberViewModel,
@@ -22,19 +22,19 @@ private class AddressListPageItems(
             AddressItem(
                 address,
                 onEdit = { navController.navigate("addAddress?isEdit=true&addressId=${address.address_id}") },
-                onDelete = { memberViewModel.deleteAddress(address.address_id.toString()) },
+                onDelete = { memberViewModel.addressDel(address.address_id.toString()) },
                 onSetDefault = {
                     if (address.is_default == 1) {
                         // If the address is already the default, only a message is shown and
                         // setDefaultAddress is skipped.
                         appViewModel.showMessage("已经是默认地址了")
                     } else {
-                        memberViewModel.setDefaultAddress(address.address_id.toString())
+                        memberViewModel.setAddressDefault(address.address_id.toString())
                     }
                 },
                 onItemClick = {
-                    memberViewModel.selectAddress(address.address_id.toString()){
-                        // Navigates back only when selectAddress runs this callback, not straight
+                    memberViewModel.setAddressDefault(address.address_id.toString()){
+                        // Navigates back only when setAddressDefault runs this callback, not straight
                         // after the click.
                         navController.popBackStack()
                     }

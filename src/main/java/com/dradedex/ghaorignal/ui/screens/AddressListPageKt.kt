@@ -33,6 +33,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.model.AddressBean
@@ -147,10 +148,10 @@ fun AddressItem(
 @Composable
 fun AddressListPage(
     navController: NavHostController,
-    model: MemberViewModel = viewModel(),
+    model: MemberViewModel = hiltViewModel(),
 ) {
     // Each new list emitted by the view model recomposes the page with it.
-    val addressList by model.addressList.collectAsState()
+    val addressList = model.addressList.collectAsState()
 
     // The cast throws if the composition is not hosted by a ComponentActivity. Passing the
     // activity scopes AppViewModel to it, so screens in the same activity share one instance,
@@ -172,7 +173,7 @@ fun AddressListPage(
             .padding(WindowInsets.systemBars.asPaddingValues())
     ) {
 
-        TopBar(titleTxt = "收货地址",)
+        TopBar(title = "收货地址",)
 
         Spacer(modifier = Modifier
             .fillMaxWidth()
@@ -182,19 +183,19 @@ fun AddressListPage(
         // Weight makes the list take only the height left over, which keeps the add button pinned
         // and visible below it however long the list grows.
         LazyColumn(modifier = Modifier.weight(1f)) {
-            addressListItems(addressList,navController,model,viewModel)
+            AddressListPageItems(addressList, navController, model, viewModel).invoke(this)
         }
 
         Button(
             onClick = {
-                addressListAdd(navController)
+                AddressListPageAddAddress(navController)()
             },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48f.adaptWidth()),
             shape = RectangleShape,
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF03D2F)),
-            content = AddressListPageComposables.content,
+            content = { AddressListPageComposables.content.invoke(this, androidx.compose.runtime.currentComposer, 0) },
         )
     }
 }

@@ -7,9 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.sp
 
-internal object AddressListPageLambda1 : @Composable() (RowScope.() -> Unit) {
-    @Composable
-    override operator fun invoke(rowScope: RowScope) {
+internal val AddressListPageLambda1: @Composable RowScope.() -> Unit = {
         // On a 411dp-wide screen this gives 15 × 411 / 375 = 16.44sp; at 375dp it stays 15sp.
         Text(
             text = "添加新地址",
@@ -17,5 +15,4 @@ internal object AddressListPageLambda1 : @Composable() (RowScope.() -> Unit) {
             // text size scaled from a 375dp-wide design
             fontSize = (15f * LocalConfiguration.current.screenWidthDp / 375f).sp
         )
-    }
 }

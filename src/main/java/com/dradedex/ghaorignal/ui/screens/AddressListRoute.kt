@@ -7,15 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class AddressListRoute(private val navController: NavHostController) :
-    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class AddressListRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
-        AddressListPage(navController, null, composer, 8, 2)
+        AddressListPage(navController)
     }
 }

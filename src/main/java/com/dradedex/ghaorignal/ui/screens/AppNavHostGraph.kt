@@ -350,7 +350,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("addressList") {
-                    // AddressList: its page joins this route with its screen issue.
+                    AddressListRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 composable("manageBaseUrl") {

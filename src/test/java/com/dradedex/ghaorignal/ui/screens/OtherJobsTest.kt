@@ -272,4 +272,55 @@ class OtherJobsTest {
             other.stop()
         }
     }
+
+    /** Waits in real time for work that answers on the main thread (a request, then navigation). */
+    private fun poll(condition: () -> Boolean) {
+        for (i in 0 until 50) {
+            rule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        assertTrue(condition())
+    }
+
+    private fun addresses() = runBlocking { app.api.getAddressList() }.data
+
+    @Test
+    fun addressBookSetsDefaultDeletesEditsAndSelects() {
+        logIn()
+        runBlocking { app.api.addAddress(mapOf("name" to "王五", "phone" to "13900000000", "detail" to "深南大道2号", "region" to "440000,440300,440304", "is_default" to "0")) }
+        go("addressList")
+        waitForText("收货人: 王五")
+        rule.onNodeWithText("收货人: 张三").assertExists()
+
+        // the default one is told so; the other becomes the default
+        rule.onAllNodesWithText("默认地址")[0].performClick()
+        rule.waitUntil(5_000) { ShadowToast.shownToastCount() > 0 }
+        assertEquals("已经是默认地址了", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
+        rule.onAllNodesWithText("默认地址")[1].performClick()
+        rule.waitUntil(5_000) { addresses().single { it.is_default == 1 }.name == "王五" }
+
+        // edit opens the address form for that address; 添加新地址 opens it empty
+        val wang = addresses().single { it.name == "王五" }
+        rule.onAllNodesWithText("编辑")[1].performClick()
+        rule.waitUntil(5_000) { nav.currentDestination?.route?.startsWith("addAddress") == true }
+        assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
+        assertEquals(wang.address_id.toString(), currentArg("addressId"))
+        rule.runOnUiThread { nav.popBackStack() }
+        rule.onNodeWithText("添加新地址").performClick()
+        rule.waitUntil(5_000) { nav.currentDestination?.route?.startsWith("addAddress") == true }
+        assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
+        rule.runOnUiThread { nav.popBackStack() }
+
+        // delete
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("删除").fetchSemanticsNodes().size == 2 }
+        rule.onAllNodesWithText("删除")[1].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("收货人: 王五").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("张三"), addresses().map { it.name })
+
+        // selecting an address (for an order) makes it the default and goes back
+        rule.onNodeWithText("体育西路1号", useUnmergedTree = true).performClick()
+        poll { nav.currentDestination?.route == "home" }
+        assertEquals(1, addresses().single().is_default)
+    }
 }
