@@ -8,7 +8,7 @@ class AddAddressLoadEffect(val memberViewModel2: MemberViewModel, val isEdit: Bo
 {
     // Clears before loading, so an add page never shows fields left over from an earlier address.
     memberViewModel2.clearForm()
-      if (isEdit) { memberViewModel2.loadAddress(addressId) }
+      if (isEdit) { memberViewModel2.getAddressInfo(addressId) }
 
   return Unit
 }

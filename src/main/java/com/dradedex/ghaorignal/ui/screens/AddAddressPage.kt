@@ -36,9 +36,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
-import com.dradedex.ghaorignal.ui.components.addressPicker
+import com.dradedex.ghaorignal.ui.components.AddressPicker
+import com.dradedex.ghaorignal.ui.components.toCityItems
 import com.dradedex.ghaorignal.ui.components.adaptSp
 import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
@@ -46,60 +48,52 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 /**
  * Form for adding a receiving address. It prefills from memberViewModel.addressInfo, validates on
- * save, saves through saveAddress and then navigates to NavItem_Order.
+ * save, saves through AddAddressSubmitAction and then goes back.
  */
 @Composable
 fun AddAddressPage(
     navController: NavHostController,
     isMember: Boolean,
     inputAddressId: String = "",
-    memberViewModel: MemberViewModel = viewModel()
+    memberViewModel: MemberViewModel = hiltViewModel()
 ) {
     // Activity-scoped view model shared across screens
     val appViewModel: AppViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)
 
     // 获取收发地址
-    val address by memberViewModel.areaList.collectAsState()
-    val addressInfo by memberViewModel.addressInfo.collectAsState()
+    val address by memberViewModel.cityList.collectAsState()
+    val addressInfo = memberViewModel.addressInfo.collectAsState()
     // Keyed on Unit, so this runs once when the page enters composition. Recomposition does not
     // rerun it, and neither does a later change of isMember or inputAddressId.
     LaunchedEffect(Unit) {
-        // inputAddressId defaults to an empty string, so callers that pass no id still reach
-        // getAddressInfo with "".
-        memberViewModel.getAddressInfo(isMember,inputAddressId)
+        // The regions load for the picker; an edit also loads the address by inputAddressId.
+        memberViewModel.getCities()
+        AddAddressLoadEffect(memberViewModel, isMember, inputAddressId).invoke(this)
     }
 
     // 字段状态
-    var nameState by remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    var nameState by name
 
-    var phoneState by remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf("") }
+    var phoneState by phone
 
-    var regionState by remember { mutableStateOf("") }
+    val region = remember { mutableStateOf("") }
+    var regionState by region
 
-    var detailState by remember { mutableStateOf("") }
+    val detail = remember { mutableStateOf("") }
+    var detailState by detail
 
-    var defaultState by remember { mutableStateOf(false) }
+    val isDefault = remember { mutableStateOf(false) }
+    var defaultState by isDefault
 
-    var provinceState by remember { mutableStateOf("") }
+    // "province,city,region" ids of the chosen area
+    val ids = remember { mutableStateOf("") }
+    var provinceState by ids
 
-    // Keyed on addressInfo, so every new emission from the flow runs this again. It overwrites
-    // whatever the user has typed with the first address.
-    LaunchedEffect(addressInfo) {
-        // Both lists must be non-empty. Otherwise the fields keep their current values, which are
-        // empty strings and false on first load.
-        if (!addressInfo?.addressDTOS.isNullOrEmpty() && !addressInfo?.areas.isNullOrEmpty()) {
-            // 设置状态值为从 addressInfo 中获取的第一个地址信息
-            nameState = addressInfo?.addressDTOS?.get(0)?.receiver ?: nameState
-            // Each field falls back to its current state when the first address has a null value,
-            // so one null does not clear an existing entry.
-            phoneState = addressInfo?.addressDTOS?.get(0)?.phoneNumber ?: phoneState
-            provinceState = addressInfo?.addressDTOS?.get(0)?.areaProvinceCode ?: provinceState
-            // regionState holds the district code, not a display name. The same code is passed to
-            // addressPicker and to save.
-            regionState = addressInfo?.addressDTOS?.get(0)?.areaDistrictCode ?: regionState
-            detailState = addressInfo?.addressDTOS?.get(0)?.detail ?: detailState
-            defaultState = addressInfo?.addressDTOS?.get(0)?.default ?: defaultState
-        }
+    // Keyed on addressInfo: an address loaded for editing fills the fields.
+    LaunchedEffect(addressInfo.value) {
+        AddAddressFillEffect(addressInfo, name, phone, detail, isDefault, ids, region).invoke(this)
     }
 
     // Padding comes before background, so the white fill covers only the area inside the
@@ -203,9 +197,9 @@ fun AddAddressPage(
 
             Spacer(modifier = Modifier.height(adaptWidth(19f)))
 
-            // The picker reports province and district through separate callbacks. Both values
+            // The picker reports the ids and the names through separate callbacks. Both values
             // must be set for them to reach the save call.
-            addressPicker(address,regionState,{provinceState = it},{regionState = it})
+            AddressPicker(address.toCityItems(),regionState,{provinceState = it.toList().joinToString(",")},{regionState = it})
 
             Spacer(
                 modifier = Modifier
@@ -291,14 +285,7 @@ fun AddAddressPage(
         )
 
         Button(
-            onClick = {
-                if(checkAddAddress(provinceState,regionState,detailState,phoneState,nameState)){
-                    saveAddress(appViewModel,isMember,memberViewModel,provinceState,regionState,detailState,nameState,phoneState,defaultState)
-                    // Navigation happens only when checkAddAddress returns true. A failed check
-                    // leaves the user on this page with the input intact.
-                    navController.navigate(NavItem_Order)
-                }
-            },
+            onClick = AddAddressSubmitAction(appViewModel, isMember, memberViewModel, name, phone, region, detail, isDefault, ids, navController),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(adaptWidth(49f)),

@@ -8,6 +8,6 @@ public abstract class AddAddressPageComposables {
 
   static {
     // Created once at class load; every caller shares this single lambda.
-    content = ComposableLambdaKt.composableLambdaInstance(1282466636, false, ComposableSingletons$AddAddressPageKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) AddAddressPageLambda1Kt.getAddAddressPageLambda1();
   }
 }

@@ -10,9 +10,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Reading LocalConfiguration makes this recompose when the screen width changes.
  */
-internal object AddAddressPageLambda1 : @Composable() (RowScope.() -> Unit) {
-    @Composable
-    override operator fun invoke(rowScope: RowScope) {
+internal val AddAddressPageLambda1: @Composable RowScope.() -> Unit = {
         // On a 360dp-wide screen this gives 15 × 360 / 375 = 14.4sp.
         Text(
             text = "保存",
@@ -20,5 +18,4 @@ internal object AddAddressPageLambda1 : @Composable() (RowScope.() -> Unit) {
             // text size scaled from a 375dp-wide design
             fontSize = (15f * LocalConfiguration.current.screenWidthDp / 375f).sp
         )
-    }
 }

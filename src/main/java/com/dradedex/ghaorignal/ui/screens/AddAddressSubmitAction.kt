@@ -18,7 +18,7 @@ class AddAddressSubmitAction(val appViewModel: AppViewModel, val isEdit: Boolean
                     if (isEdit) {
                         // The region text is not sent. ids carries the chosen area for both update
                         // and add.
-                        memberViewModel.updateAddress(
+                        memberViewModel.editAddress(
                             detail.value,
                             defaultStr,
                             name.value,
@@ -27,7 +27,7 @@ class AddAddressSubmitAction(val appViewModel: AppViewModel, val isEdit: Boolean
                             PopBackAfterEdit(navController)
                         )
                     } else {
-                        memberViewModel.addAddress(
+                        memberViewModel.addNewAddress(
                             detail.value,
                             defaultStr,
                             name.value,

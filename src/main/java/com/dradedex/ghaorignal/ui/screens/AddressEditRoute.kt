@@ -7,10 +7,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class AddressEditRoute(private val navController: NavHostController) :
-    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class AddressEditRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
@@ -19,6 +18,6 @@ internal class AddressEditRoute(private val navController: NavHostController) :
         val isEdit = entry.arguments?.getBoolean("isEdit") ?: false
         val addressId =
             entry.arguments?.getString("addressId") ?: ""
-        AddAddressPage(navController, isEdit, addressId, null, composer, 8, 8)
+        AddAddressPage(navController, isEdit, addressId)
     }
 }

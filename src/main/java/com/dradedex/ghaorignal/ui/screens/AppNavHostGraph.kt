@@ -342,7 +342,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // isEdit is a string flag; addressId can be null when isEdit is absent or not
                     // set.
-                    // AddAddress: its page joins this route with its screen issue.
+                    AddressEditRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 composable("transactionList") {

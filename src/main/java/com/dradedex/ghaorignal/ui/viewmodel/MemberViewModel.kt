@@ -216,6 +216,12 @@ class MemberViewModel @Inject constructor(
     /**
      * "select_status" is always sent as the literal text "undefined".
      */
+    /**
+     * Forgets an address loaded before, so the form starts empty.
+     */
+    fun clearForm() {
+        _addressInfo.value = null
+    }
     fun getAddressInfo(addressId: String) {
         val map = mapOf("address_id" to addressId, "select_status" to "undefined")
         requestApi(request = { api.getAddressInfo(map) }, onSuccess = { _addressInfo.value = it })

@@ -10,6 +10,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -322,5 +323,68 @@ class OtherJobsTest {
         rule.onNodeWithText("体育西路1号", useUnmergedTree = true).performClick()
         poll { nav.currentDestination?.route == "home" }
         assertEquals(1, addresses().single().is_default)
+    }
+
+    private fun latestMessage() =
+        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString()
+
+    private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the form and its 保存 button fit
+    fun newAddressIsSavedWithItsPickedRegion() {
+        logIn()
+        go("addressList")
+        waitForText("添加新地址")
+        rule.onNodeWithText("添加新地址").performClick()
+        waitForText("添加收货地址")
+        field(0).performTextInput("赵六")
+        field(1).performTextInput("13700000000")
+        field(2).performTextInput("科技园1号")
+        rule.onNodeWithText("省、市、县（区）").performClick()
+        waitForText("广东省")
+        rule.onNodeWithText("广东省").performClick()
+        rule.onNodeWithText("深圳市").performClick()
+        rule.onNodeWithText("南山区").performClick()
+        waitForText("广东省深圳市南山区")
+        rule.onNodeWithText("保存").performClick()
+        poll { nav.currentDestination?.route == "addressList" }
+        val added = addresses().single { it.name == "赵六" }
+        assertEquals(listOf(440000, 440300, 440305, 0), listOf(added.province_id, added.city_id, added.region_id, added.is_default))
+        assertEquals("13700000000" to "科技园1号", added.phone to added.detail)
+        waitForText("收货人: 赵六")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the form and its 保存 button fit
+    fun addressFormRefusesEmptyFieldsAndEditsAnAddress() {
+        logIn()
+        go("addAddress")
+        waitForText("添加收货地址")
+        rule.onNodeWithText("保存").performClick()
+        rule.waitForIdle()
+        assertEquals("请保持所有信息填写完整", latestMessage())
+        // every field but the region
+        field(0).performTextInput("赵六")
+        field(1).performTextInput("13700000000")
+        field(2).performTextInput("科技园1号")
+        ShadowToast.reset()
+        rule.onNodeWithText("保存").performClick()
+        rule.waitForIdle()
+        assertEquals("请保持所有信息填写完整", latestMessage())
+        assertEquals(listOf("张三"), addresses().map { it.name })
+        rule.runOnUiThread { nav.popBackStack() }
+
+        // edit: the form is filled from the address, and 保存 changes it
+        val id = addresses().single().address_id
+        go("addAddress?isEdit=true&addressId=$id")
+        waitForText("广东省 广州市 天河区")
+        field(2).assertTextEquals("体育西路1号")
+        field(2).performTextReplacement("体育西路2号")
+        rule.onNodeWithText("保存").performClick()
+        poll { nav.currentDestination?.route == "home" }
+        val edited = addresses().single()
+        assertEquals(listOf("张三", "体育西路2号"), listOf(edited.name, edited.detail))
+        assertEquals(listOf(440000, 440100, 440106, 1), listOf(edited.province_id, edited.city_id, edited.region_id, edited.is_default))
     }
 }
