@@ -148,7 +148,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
 
                 // From here on, routes without a "?" take no arguments at all.
                 composable("noticeList") {
-                    // NoticeList: its page joins this route with its screen issue.
+                    AppNavHostDestination37(navController).invoke(this, it)
                 }
 
                 composable("accountInfo") {
@@ -163,11 +163,11 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("url") { type = NavType.StringType; nullable = true }
                     )
                 ) {
-                    // MyWeb: its page joins this route with its screen issue.
+                    AppNavHostDestination40(navController).invoke(this, it)
                 }
 
                 composable("scanner") {
-                    // Scanner: its page joins this route with its screen issue.
+                    AppNavHostDestination41(navController).invoke(this, it)
                 }
 
                 composable("profitList") {
@@ -248,7 +248,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("noticeDetail") {
-                    // NoticeDetail: its page joins this route with its screen issue.
+                    NoticeDetailRoute(navController).invoke(this, it, null, 0)
                 }
 
                 composable(
@@ -342,7 +342,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // isEdit is a string flag; addressId can be null when isEdit is absent or not
                     // set.
-                    // AddAddress: its page joins this route with its screen issue.
+                    AddressEditRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 composable("transactionList") {
@@ -350,11 +350,11 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("addressList") {
-                    // AddressList: its page joins this route with its screen issue.
+                    AddressListRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 composable("manageBaseUrl") {
-                    // ManageBaseUrl: its page joins this route with its screen issue.
+                    ManageBaseUrlRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 // Pick Up Goods
@@ -394,7 +394,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // title is free text, so spaces and symbols in it must be URI-encoded by the
                     // caller.
-                    // Agreement: its page joins this route with its screen issue.
+                    AppNavHostAuthRoute(navController).invoke(this, it, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 // Search Goods

@@ -163,6 +163,12 @@ class MemberViewModel @Inject constructor(
             }
         )
     }
+    /**
+     * The shop address changed: the member shown so far belongs to the old shop.
+     */
+    fun onBaseUrlChanged() {
+        _memberDetails.value = null
+    }
     fun getAddressList() {
         requestApi(request = { api.getAddressList() }, onSuccess = { _addressList.value = it })
     }
@@ -210,6 +216,12 @@ class MemberViewModel @Inject constructor(
     /**
      * "select_status" is always sent as the literal text "undefined".
      */
+    /**
+     * Forgets an address loaded before, so the form starts empty.
+     */
+    fun clearForm() {
+        _addressInfo.value = null
+    }
     fun getAddressInfo(addressId: String) {
         val map = mapOf("address_id" to addressId, "select_status" to "undefined")
         requestApi(request = { api.getAddressInfo(map) }, onSuccess = { _addressInfo.value = it })
