@@ -4,14 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.function.Callback4
 
 /**
  * ProfitListPage receives only the controller; scope and entry are accepted but never used here.
  */
-class AppNavHostDestination42(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination42(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         ProfitListPage(navController)
     }

@@ -4,15 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.function.Callback4
 
 /**
  * No argument is read from entry; TodayDealListPage gets just the controller, whatever the route
  * carries.
  */
-class AppNavHostDestination44(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination44(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         TodayDealListPage(navController)
     }

@@ -4,11 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.function.Callback4
 
-class AppNavHostDestination46(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination46(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         val phone = entry.arguments?.getString("phone") ?: ""
         // A phone argument that is absent or null reaches ProfileIntegralListPage as an empty

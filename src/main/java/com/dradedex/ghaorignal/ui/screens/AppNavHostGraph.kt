@@ -100,7 +100,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // goodsId, orderId and specialId are all optional, so any subset, including
                     // none, matches this route.
-                    // PickUpDetail: its page joins this route with its screen issue.
+                    AppNavHostPickUpDetail(navController).invoke(this, it)
                 }
 
                 composable(
@@ -359,19 +359,19 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
 
                 // Pick Up Goods
                 composable("pickUpGoods") {
-                    // PickUpGoods: its page joins this route with its screen issue.
+                    PickUpGoodsRoute(navController).invoke(this, it)
                 }
 
                 // Pick Up Goods List
                 composable("pickUpGoodsList") {
                     // Plain route with no arguments, separate from pickUpGoods.
-                    // PickUpGoodsList: its page joins this route with its screen issue.
+                    PickUpListRoute(navController).invoke(this, it)
                 }
 
                 // Cheap goods
                 composable("cheapGoods") {
                     // Plain route; any filtering is not expressed in the route.
-                    // CheapGoods: its page joins this route with its screen issue.
+                    CheapGoodsRoute(navController).invoke(this, it)
                 }
 
                 // Category List

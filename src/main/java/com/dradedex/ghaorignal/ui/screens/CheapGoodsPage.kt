@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.R
@@ -33,17 +33,17 @@ import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 @Composable
 fun CheapGoodsPage(
     navController: NavHostController,
-    homeNewViewModel: HomeNewViewModel = viewModel(),
-    goodsViewModel: ProductViewModel = viewModel(),
+    homeNewViewModel: HomeNewViewModel = hiltViewModel(),
+    goodsViewModel: ProductViewModel = hiltViewModel(),
 ) {
-    val specialAreaGoods = homeNewViewModel.specialAreaGoods.collectAsState()
+    val specialAreaGoods = homeNewViewModel.specialAreaGoodsReadOnly.collectAsState()
     val cheapGoods = goodsViewModel.cheapGoods.collectAsState()
 
     // Runs once when the page enters composition, so recomposition does not refetch. Both calls
     // ask for page 1, and the goods list is sorted by "price_asc".
     LaunchedEffect(Unit) {
-        homeNewViewModel.getSpecialAreaGoods(1)
-        goodsViewModel.getGoods("price_asc", 1)
+        homeNewViewModel.getGoodsSpecialArea()
+        goodsViewModel.getCheapGoodsList()
     }
 
     // Padding comes after the background, so the white also fills the area behind the system bars.

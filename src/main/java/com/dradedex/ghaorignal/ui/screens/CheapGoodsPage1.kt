@@ -10,7 +10,7 @@ fun CheapGoodsPage1(
     viewModel: HomeNewViewModel,
     productViewModel: ProductViewModel,
 ) {
-    viewModel.loadSpecialAreaGoods()
-    productViewModel.loadCheapGoods()
+    viewModel.getGoodsSpecialArea()
+    productViewModel.getCheapGoodsList()
 
 }

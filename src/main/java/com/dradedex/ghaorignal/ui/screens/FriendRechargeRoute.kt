@@ -2,18 +2,14 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.function.Callback4
 
-internal class FriendRechargeRoute(private val navController: NavHostController) : Callback4 {
+internal class FriendRechargeRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer?,
-        value: Int
+        entry: NavBackStackEntry
     ) {
         // Reads nothing from the back stack entry; the page only gets the controller for
         // navigation.

@@ -12,5 +12,5 @@ internal fun OnPickUpTabClick(
     // Updating the index first lets the tab highlight change even if the load is slow.
     selectedIndex.intValue = idx
     val (start, end) = item.second
-    viewModel.loadPickUpGoods(start, end)
+    viewModel.getPickUpGoodsList(start, end)
 }

@@ -12,6 +12,6 @@ internal class PickUpDetailLoader(
      * Asks the view model to load the detail for this goods and order.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.loadPickUpDetail(goodsId, orderId)
+        viewModel.getPickUpDetail(goodsId, orderId)
     }
 }

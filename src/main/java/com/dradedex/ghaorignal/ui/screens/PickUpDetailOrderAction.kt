@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 
-private class PickUpDetailOrderAction(
+internal class PickUpDetailOrderAction(
     private val viewModel: ProductViewModel,
     private val goodsId: String,
     private val orderId: String,
@@ -15,7 +15,7 @@ private class PickUpDetailOrderAction(
     operator fun invoke() {
         // The callback shows the success message, then pops back off this screen; specialId goes
         // in as the last argument.
-        viewModel.addPickUpOrder(goodsId, orderId, {
+        viewModel.pickUpToAddOrder(goodsId, orderId, {
             appViewModel.showMessage("恭喜您！抢购成功")
 
             navController.popBackStack()

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +43,7 @@ fun PickUpDetailPage(
     goodsId: String,
     orderId: String,
     index: Int,
-    model: ProductViewModel = viewModel()
+    model: ProductViewModel = hiltViewModel()
 ) {
     // 获取 Activity 作用域的 AppViewModel
     val context = LocalContext.current
@@ -59,7 +60,7 @@ fun PickUpDetailPage(
     LaunchedEffect(productDetail) {
         // This effect is keyed on productDetail, so it runs on first composition and again each
         // time productDetail changes.
-        pickUpDetailEffect(model, goodsId, orderId)
+        PickUpDetailLoader(model, goodsId, orderId)(this)
     }
 
     Column(
@@ -96,7 +97,7 @@ fun PickUpDetailPage(
                     item {
                         // productDetail is a delegated property and cannot be smart-cast, so the
                         // safe call is still needed inside this branch.
-                        Text(text = "¥${productDetail?.setPrice}")
+                        Text(text = "¥${productDetail?.detail?.total_price}")
                     }
                 }
             }
@@ -104,14 +105,14 @@ fun PickUpDetailPage(
             // footer：底部按钮
             Button(
                 onClick = {
-                    pickUpDetailClick(
-                        model = model,
+                    PickUpDetailOrderAction(
+                        viewModel = model,
                         goodsId = goodsId,
-                        activityId = orderId,
-                        index = index,
+                        orderId = orderId,
+                        specialId = index,
                         appViewModel = appViewModel,
                         navController = navController
-                    )
+                    )()
                 },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)

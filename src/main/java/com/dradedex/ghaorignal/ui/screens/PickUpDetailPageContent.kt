@@ -21,8 +21,8 @@ private class PickUpDetailPageContent(
             navController = navController,
             goodsId = goodsId,
             orderId = orderId,
-            specialId = specialId,
-            viewModel = viewModel
+            index = specialId,
+            model = viewModel
         )
     }
 }

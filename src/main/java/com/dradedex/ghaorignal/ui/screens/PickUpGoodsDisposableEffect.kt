@@ -19,8 +19,8 @@ internal class PickUpGoodsDisposableEffect(
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Lifecycle observer registered while the effect is active; the result removes it on dispose.
-        val observer = androidx.lifecycle.k_2(3, viewModel, deviceEpoch)
+        val observer = androidx.lifecycle.LifecycleEventObserver { _, event -> if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) { deviceEpoch.longValue = System.currentTimeMillis() / 1000; viewModel.getGoodsSpecialArea() } }
         lifecycleOwner.lifecycle.addObserver(observer)
-        return com.google.accompanist.permissions.d_2(lifecycleOwner, observer, 2)
+        return object : DisposableEffectResult { override fun dispose() = lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 }

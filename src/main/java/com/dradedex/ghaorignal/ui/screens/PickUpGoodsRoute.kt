@@ -2,20 +2,15 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.function.Callback4
 
-internal class PickUpGoodsRoute(private val navController: NavHostController) :
-    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class PickUpGoodsRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
+        entry: NavBackStackEntry
     ) {
-        PickUpGoodsPage(navController, null, composer, 8, 2)
+        PickUpGoodsPage(navController)
     }
 }

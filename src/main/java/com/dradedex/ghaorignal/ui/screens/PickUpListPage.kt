@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.ui.components.TopBar
@@ -55,7 +55,7 @@ import java.util.Locale
  * @return 无
  */
 @Composable
-fun PickUpListPage(navController: NavHostController, model: ProductViewModel = viewModel()) {
+fun PickUpListPage(navController: NavHostController, model: ProductViewModel = hiltViewModel()) {
     // 从ViewModel获取数据
     val PickUpGoodsList by model.pickUpGoods.collectAsState()
     // 当前选中的档位下标
@@ -78,15 +78,15 @@ fun PickUpListPage(navController: NavHostController, model: ProductViewModel = v
 
     // The Unit key means categories are requested once when the page enters composition, not on
     // every recomposition.
-    LaunchedEffect(Unit) { model.loadPriceCategory() }
+    LaunchedEffect(Unit) { model.getPriceCategory() }
     // Re-runs whenever the category list changes and requests goods for the saved index against
     // the new list. Tab clicks do not pass through here and make their own request.
     LaunchedEffect(ranges) {
         if (ranges.isNotEmpty()) {
             // If the list has shrunk so the saved index is past its end, the request falls back to
             // (0, 0), the "全部" range.
-            val r = ranges.getOrNull(selectedIndex.intValue) ?: (0 to 0)
-            model.getAllEffPickUpGoodsPrice(r.second.first, r.second.second)
+            val r = ranges.getOrNull(selectedIndex.intValue) ?: ("全部" to (0 to 0))
+            model.getPickUpGoodsList(r.second.first, r.second.second)
         }
     }
     Column(
@@ -141,7 +141,7 @@ fun PickUpListPage(navController: NavHostController, model: ProductViewModel = v
                         horizontalArrangement = Arrangement.SpaceBetween,
                         modifier = Modifier.fillMaxWidth().padding(top = adaptWidth(5f))
                     ) {
-                        okTrading(rowItemList, model, navController) // 传递包含多个商品的rowItemList
+                        rowItemList.indices.forEach { ProductCard(rowItemList, model, navController, it) } // 传递包含多个商品的rowItemList
                         // In a one-item row, the Spacer takes up the remaining width.
                         if (rowItemList.size == 1) {
                             Spacer(modifier = Modifier.weight(1f))
@@ -179,7 +179,7 @@ fun TabsRow(
                         // is keyed only on ranges, so the request is made here.
                         selectedIndex.intValue = index
                         val r = range
-                        model.getAllEffPickUpGoodsPrice(r.first, r.second)
+                        model.getPickUpGoodsList(r.first, r.second)
                     },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Runs as a side effect from a coroutine and only triggers the price-category load.
  */
 internal suspend fun CoroutineScope.PickUpListPriceEffect(viewModel: ProductViewModel) {
-    viewModel.loadPriceCategory()
+    viewModel.getPriceCategory()
 }

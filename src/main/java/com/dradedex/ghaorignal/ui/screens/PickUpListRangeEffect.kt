@@ -14,5 +14,5 @@ internal suspend fun CoroutineScope.PickUpListRangeEffect(
     val item = ranges[selectedIndex.intValue.coerceIn(0, ranges.lastIndex)]
     // The pair holds the bounds handed to loadPickUpGoods.
     val (start, end) = item.second
-    viewModel.loadPickUpGoods(start, end)
+    viewModel.getPickUpGoodsList(start, end)
 }

@@ -48,7 +48,7 @@ internal fun RowScope.ProductCard(
                     .clickable { 
                         // Navigation runs only inside the checkDjselfStatus callback, so whether
                         // the detail screen opens depends on that call.
-                        viewModel.checkDjselfStatus(bean.order_id.toString()) {
+                        viewModel.checkDjself(bean.order_id.toString()) {
                             // specialId is always 1 from this card, and the two ids travel as
                             // query arguments.
                             navController.navigate("pickUpDetail?goodsId=${bean.goods_id}&orderId=${bean.order_id}&specialId=1") 

@@ -6,6 +6,6 @@ internal suspend fun loadPickUpGoods(
     viewModel: HomeNewViewModel
 ) {
     // The loot list loads only after this call has returned.
-    viewModel.loadSpecialAreaGoods()
-    viewModel.loadLootList()
+    viewModel.getGoodsSpecialArea()
+    viewModel.getLootList1()
 }

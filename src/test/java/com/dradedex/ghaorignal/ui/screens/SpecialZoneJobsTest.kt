@@ -1,0 +1,87 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** D1–D4: the snap-up zone, its list and detail, the experience zone. */
+@RunWith(RobolectricTestRunner::class)
+class SpecialZoneJobsTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val jobs = FinanceZoneJobs(rule)
+
+    @After
+    fun stop() = jobs.server.stop()
+
+    private fun areaOneListings() =
+        jobs.post("loot/getCategoryGoodsList1", """{"specialarea_id":1,"min":0,"max":0,"page":1}""").getAsJsonObject("data").get("total").asInt
+
+    @Test
+    fun snapUpZoneCountsDownAndChecksEligibilityBeforeTheList() {
+        jobs.signIn()
+        jobs.go("pickUpGoods")
+        jobs.waitForText("距结束", substring = true)
+        rule.onNodeWithText("交易时间 每日 10:00-22:00").assertExists()
+        rule.onNodeWithText("捡漏专场").assertExists()
+        rule.onNodeWithText("进入抢购").performScrollTo().performClick()
+        jobs.waitForRoute("pickUpGoodsList")
+        jobs.waitForText("全部")
+    }
+
+    @Test
+    fun snapUpListFiltersByPriceRange() {
+        jobs.signIn()
+        jobs.go("pickUpGoodsList")
+        jobs.waitForText("1000+")
+        rule.onNodeWithText("0-500").performClick()
+        jobs.waitForText("陈年普洱茶饼")
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("和田玉手串").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("1000+").performClick()
+        jobs.waitForText("和田玉手串")
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("陈年普洱茶饼").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun snapUpDetailBuysTheListing() {
+        jobs.signIn()
+        jobs.go("pickUpGoodsList")
+        jobs.waitForText("陈年普洱茶饼")
+        assertEquals(2, areaOneListings())
+        rule.onAllNodesWithText("立即抢购")[0].performClick()
+        jobs.waitForRoute("pickUpDetail")
+        jobs.waitForText("¥315.00")
+        rule.onNodeWithText("立即抢购").performClick()
+        jobs.waitForToast("恭喜您！抢购成功")
+        jobs.waitForRoute("pickUpGoodsList")
+        assertEquals(1, areaOneListings())
+    }
+
+    @Test
+    fun snapUpRefusesAListingAlreadyTaken() {
+        jobs.signIn()
+        val orderId = jobs.post("loot/getCategoryGoodsList1", """{"specialarea_id":1,"min":0,"max":500,"page":1}""")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("order_id").asInt
+        jobs.go("pickUpDetail?goodsId=107&orderId=$orderId&specialId=1")
+        jobs.waitForText("¥315.00")
+        // the listing is grabbed meanwhile, so the page's grab is refused and the page stays
+        jobs.post("order/toAddOrder", """{"goods_id":"107","order_id":"$orderId","specialarea_id":1}""")
+        rule.onNodeWithText("立即抢购").performClick()
+        jobs.waitForToast("该商品已被抢购")
+        assertEquals("pickUpDetail?goodsId={goodsId}&orderId={orderId}&specialId={specialId}", jobs.nav.currentDestination?.route)
+    }
+
+    @Test
+    fun experienceZoneShowsItsBanner() {
+        jobs.signIn()
+        jobs.go("cheapGoods")
+        jobs.waitForText("体验专区")
+    }
+}
