@@ -29,7 +29,8 @@ final class Store {
 
   // Ledger types (FinanceBean.type / IntegralBean.type).
   static final int L_OPENING = 1, L_TRANSFER_OUT = 2, L_TRANSFER_IN = 3, L_TEAM_OUT = 4, L_TEAM_IN = 5,
-      L_SERVICE_FEE = 6, L_POINTS_PAY = 7, L_WAREHOUSE_PAY = 8, L_RECYCLE = 9, L_COLLECTION = 10;
+      L_SERVICE_FEE = 6, L_POINTS_PAY = 7, L_WAREHOUSE_PAY = 8, L_RECYCLE = 9, L_COLLECTION = 10,
+      L_ORDER_CREDIT = 13; // 兑换金 received for an order, which its receiver may send back (转账退款)
 
   static final class Member {
     int id, level, referrerId;
@@ -217,6 +218,9 @@ final class Store {
       o.fee = c.has("fee") ? c.get("fee").getAsBigDecimal() : ZERO;
       o.specialareaId = c.has("specialarea_id") ? c.get("specialarea_id").getAsInt() : 1;
       o.paidAt = o.buyerId > 0 ? o.createdAt : 0;
+      if (c.has("points_credit")) { // 兑换金 the seller received for this order
+        change(members.get(o.sellerId), "points", c.get("points_credit").getAsBigDecimal(), "订单 " + o.orderNo + " 兑换金到账", L_ORDER_CREDIT, o.id);
+      }
     }
   }
 

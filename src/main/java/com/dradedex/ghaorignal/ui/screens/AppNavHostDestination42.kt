@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.function.Callback4
 
 /**
  * ProfitListPage receives only the controller; scope and entry are accepted but never used here.

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.function.Callback4
 
 /**
  * Scope and entry are ignored; TodayProfitListPage is built from the controller alone, without

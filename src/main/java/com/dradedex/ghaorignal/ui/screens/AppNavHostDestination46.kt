@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.function.Callback4
 
 class AppNavHostDestination46(private val navController: NavHostController) {
     @Composable

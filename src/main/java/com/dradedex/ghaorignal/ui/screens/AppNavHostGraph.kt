@@ -43,7 +43,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     // "phone" is a query argument with nullable = true and no default, so plain
                     // "paymentMethod" also matches and the value then reads as null. This lambda's
                     // back stack entry is not passed on; the screen receives only navController.
-                    // PaymentMethod: its page joins this route with its screen issue.
+                    PaymentMethodRoute(navController).invoke(this, it)
                 }
 
                 // Register Screen
@@ -171,15 +171,15 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("profitList") {
-                    // ProfitList: its page joins this route with its screen issue.
+                    AppNavHostDestination42(navController).invoke(this, it)
                 }
 
                 composable("todayProfitList") {
-                    // TodayProfitList: its page joins this route with its screen issue.
+                    AppNavHostDestination43(navController).invoke(this, it)
                 }
 
                 composable("todayDealList") {
-                    // TodayDealList: its page joins this route with its screen issue.
+                    AppNavHostDestination44(navController).invoke(this, it)
                 }
 
                 composable(
@@ -190,7 +190,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // phone is optional here too; "profileIntegralList" alone matches with phone
                     // null.
-                    // ProfileIntegralList: its page joins this route with its screen issue.
+                    AppNavHostDestination46(navController).invoke(this, it)
                 }
 
                 composable(
@@ -215,11 +215,11 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("friendRecharge") {
-                    // FriendRecharge: its page joins this route with its screen issue.
+                    FriendRechargeRoute(navController).invoke(this, it)
                 }
 
                 composable("wareList") {
-                    // WareList: its page joins this route with its screen issue.
+                    WareListRoute(navController).invoke(this, it)
                 }
 
                 composable(
@@ -233,7 +233,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // amount stays a string, so "12.50" reaches the screen exactly as written,
                     // with no numeric conversion here.
-                    // ExchangeTransfer: its page joins this route with its screen issue.
+                    ExchangeTransferRoute(navController).invoke(this, it)
                 }
 
                 composable(
@@ -244,7 +244,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // The key uses an underscore, member_id, unlike memberId on the register
                     // route.
-                    // Transfer: its page joins this route with its screen issue.
+                    TransferRoute(navController).invoke(this, it)
                 }
 
                 composable("noticeDetail") {
@@ -283,7 +283,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // type and phone are both optional and independent of each other.
-                    // SetPay: its page joins this route with its screen issue.
+                    SetPayDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -292,7 +292,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("phone") { type = NavType.StringType; nullable = true }
                     )
                 ) {
-                    // SetBank: its page joins this route with its screen issue.
+                    SetBankDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -346,7 +346,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("transactionList") {
-                    // TransactionList: its page joins this route with its screen issue.
+                    TransactionListRoute(navController).invoke(this, it)
                 }
 
                 composable("addressList") {

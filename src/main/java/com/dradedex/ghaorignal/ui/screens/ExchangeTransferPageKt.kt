@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,19 +56,19 @@ fun ExchangeTransferPage(
     type: String,
     amountStr: String,
     orderId: String,
-    loginVm: LoginViewModel = viewModel(),
-    memberVm: MemberViewModel = viewModel()
+    loginVm: LoginViewModel = hiltViewModel(),
+    memberVm: MemberViewModel = hiltViewModel()
 ) {
     // The app-wide view model is scoped to the hosting activity
     val appVm: AppViewModel = viewModel(LocalContext.current as ComponentActivity)
 
-    var transferPhone by remember { mutableStateOf("") }
+    val targetPhone = remember { mutableStateOf("") }; var transferPhone by targetPhone
     // Starts from the passed amount, which does not go through the digit filter below, so it can
     // hold a value that typing could not produce.
-    var transferAmount by remember { mutableStateOf(amountStr) }
-    var verifyCode by remember { mutableStateOf("") }
-    var countdown by remember { mutableIntStateOf(0) }
-    val otherDetails by memberVm.otherDetailsResponse.collectAsState()
+    val amount = remember { mutableStateOf(amountStr) }; var transferAmount by amount
+    val code = remember { mutableStateOf("") }; var verifyCode by code
+    val resendSeconds = remember { mutableIntStateOf(0) }; var countdown by resendSeconds
+    val otherDetailsResponse = memberVm.otherDetailsResponse.collectAsState(); val otherDetails by otherDetailsResponse
 
     // Ticks the resend countdown down once per second
     if (countdown > 0) {
@@ -84,7 +85,7 @@ fun ExchangeTransferPage(
     LaunchedEffect(phoneValue) { transferPhone = phoneValue ?: "" }
     // Keyed on Unit, so the details are requested once when the page enters composition, not on
     // every recomposition.
-    LaunchedEffect(Unit) { orderId.isNotEmpty().let { memberVm.getOtherDetails(orderId) } }
+    LaunchedEffect(Unit) { OrderRefreshEffect(orderId, memberVm)() }
 
     Column(modifier = Modifier.fillMaxSize()
         .padding(WindowInsets.systemBars.asPaddingValues())
@@ -142,19 +143,16 @@ fun ExchangeTransferPage(
                 modifier = Modifier.padding(start = adaptWidth(10.0f)).clickable(enabled = countdown == 0) {
                     // The countdown starts only when the view model reports the send went out.
                     // While it runs, the click is disabled, so no resend is possible before 0.
-                    if (loginVm.checkSendVerifyCodeOut(phone)) countdown = 60
+                    SendCodeAction(loginVm, phone, resendSeconds)()
                 }
             )
         }
         Spacer(Modifier.height(adaptWidth(24.0f)))
-        // The platform transfer sends the order id and no amount. Every other type sends the typed
-        // amount and no order id.
+        // A refund (转账退款) sends the order id with the amount; every other type is a plain
+        // transfer of the typed amount.
         Button(
             onClick = {
-                if (type == "转让给平台") 
-                    memberVm.transferOrigin(transferPhone, orderId, "", verifyCode) 
-                else 
-                    memberVm.transferPurchase(transferPhone, "", verifyCode, transferAmount)
+                SubmitAction(type, this@Column, memberVm, otherDetailsResponse, orderId, targetPhone, code, amount, appVm, navController)()
             },
             modifier = Modifier.fillMaxWidth().padding(horizontal = adaptWidth(15.0f), vertical = 0.dp).height(adaptWidth(44.0f)),
             shape = RectangleShape,

@@ -2,14 +2,16 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.function.Callback4
 
 internal class ExchangeTransferRoute(private val navController: NavHostController) {
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry
+        entry: NavBackStackEntry,
     ) {
         // Each key falls back to an empty string independently, so any of these four values may be
         // blank.

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -57,11 +58,11 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 @Composable
-fun FriendRechargePage(navController: NavHostController, vm: MemberViewModel = viewModel()) {
-    val friends = vm.friendList.collectAsState()
+fun FriendRechargePage(navController: NavHostController, vm: MemberViewModel = hiltViewModel()) {
+    val friends = vm.memberList.collectAsState()
     // Keyed on Unit, so the full list (empty query) loads once when this screen enters
     // composition, not on every recomposition.
-    LaunchedEffect(Unit) { vm.loadFriends("") }
+    LaunchedEffect(Unit) { vm.getMemberList("") }
     // Plain remember, so the typed query is lost on a configuration change.
     val searchQuery = remember { mutableStateOf("") }
     Column(
@@ -110,7 +111,7 @@ fun FriendRechargePage(navController: NavHostController, vm: MemberViewModel = v
             Text(
                 "\u641c\u7d22",
                 modifier = Modifier
-                    .clickable { vm.loadFriends(searchQuery.value) }
+                    .clickable { vm.getMemberList(searchQuery.value) }
                     .padding(horizontal = adaptWidth(8.0F), vertical = adaptWidth(4.0F)),
                 color = Color(0xFFF03D2F),
                 fontWeight = FontWeight.Bold
@@ -136,8 +137,8 @@ fun FriendRechargePage(navController: NavHostController, vm: MemberViewModel = v
                 // No key is given, so rows are identified by position.
                 items(friends.value) { friend ->
                     FriendListRow(friend) {
-                        // The mobile number is passed as a path segment of the route.
-                        navController.navigate("friend_recharge/${friend.mobile}")
+                        // The member id is passed as the member_id query argument of the transfer route.
+                        navController.navigate("transfer?member_id=${friend.member_id}")
                     }
                 }
             }

@@ -2,17 +2,19 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.function.Callback4
 
 internal class FriendRechargeRoute(private val navController: NavHostController) {
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry
+        entry: NavBackStackEntry,
     ) {
         // Reads nothing from the back stack entry; the page only gets the controller for
         // navigation.
-        friendRechargePage(navController)
+        FriendRechargePage(navController)
     }
 }

@@ -9,6 +9,6 @@ private fun InitialSearchEffect(viewModel: MemberViewModel) {
     // Keyed on Unit, so the empty search runs once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.search("")
+        viewModel.getMemberList("")
     }
 }

@@ -6,5 +6,5 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
  * Declared suspend, so it can only be called from a coroutine.
  */
 suspend fun loadTransactions(viewModel: MemberViewModel) {
-    viewModel.loadFinanceList()
+    viewModel.getFinanceList()
 }

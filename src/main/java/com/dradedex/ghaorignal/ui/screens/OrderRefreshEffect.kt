@@ -9,7 +9,7 @@ class OrderRefreshEffect(
     override suspend operator fun invoke() {
         // An empty order id skips loading, so no details request is sent.
         if (orderId.isNotEmpty()) {
-            memberViewModel.loadOtherDetails(orderId)
+            memberViewModel.getMemberDetailss(orderId)
         }
     }
 }

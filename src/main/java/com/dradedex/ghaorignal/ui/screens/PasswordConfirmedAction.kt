@@ -18,7 +18,7 @@ internal class PasswordConfirmedAction(
         // The dialog closes before verifying, whatever the result.
         showDialog.value = false
         // 密码校验通过后执行转账
-        memberViewModel.verifyPassword(
+        memberViewModel.verificationPayPassword(
             password,
             TransferAction(memberViewModel, memberId, inputText, navController),
         )

@@ -34,7 +34,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.model.PayBean
@@ -161,13 +161,12 @@ fun PaymentMethodItem(payBean: PayBean, onSetting: () -> Unit) {
 }
 
 @Composable
-fun PaymentMethodPage(navController: NavHostController,phone:String,model:MemberViewModel = viewModel()) {
-    val state by model.v.collectAsState()
-    // Keyed on Unit, so the M004 request for this phone runs once when the page enters composition
-    // and is not repeated on recomposition; a new phone value alone does not trigger a new
-    // request.
+fun PaymentMethodPage(navController: NavHostController,phone:String,model:MemberViewModel = hiltViewModel()) {
+    val state by model.payRecord.collectAsState()
+    // Keyed on Unit, so the pay list is requested once when the page enters composition and is
+    // not repeated on recomposition.
     LaunchedEffect(Unit) {
-        model.info(phone = phone, "M004")
+        PaymentMethodPageEffect(model)
     }
     Column(modifier = Modifier
         .fillMaxSize()
@@ -175,40 +174,22 @@ fun PaymentMethodPage(navController: NavHostController,phone:String,model:Member
         .padding(WindowInsets.systemBars.asPaddingValues())) {
         TopBar("收款方式")
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            // While state or its pays list is null the list stays empty; rows appear once the view
+            // While the list is null it stays empty; rows appear once the view
             // model publishes a result.
-            state?.pays?.let {
+            state?.let {
                 items(it){
-                    // Entries with type 1 use the bank card layout and open the bank form; every
-                    // other type uses the generic layout and opens the general pay form.
-                    if(it.type == 1){
+                    // WeChat (1) and Alipay (2) use the generic layout and open the QR form; every
+                    // other type uses the bank card layout and opens the bank form.
+                    if(it.type != 1 && it.type != 2){
                         Column {
-                            Minus500Text(it.type_title, fontSize = 12.sp,modifier = Modifier.padding(horizontal = adaptWidth(14f)), color = Color(0xffffa854))
-                            // The onSetting lambda takes no argument, so it here is still the
-                            // PayBean of this row; its inter_id is passed under the "bank" key.
-                            BankMethodItem(it) {
-                                navController.navigate(
-                                    Screen.FillBankPayInfoPage.params(
-                                        "phone" to phone,
-                                        "bank" to it.inter_id
-                                    )
-                                )
-                            }
+                            Minus500Text(it.type_name, fontSize = 12.sp,modifier = Modifier.padding(horizontal = adaptWidth(14f)), color = Color(0xffffa854))
+                            BankMethodItem(it, PaymentMethodSetBankAction(navController, phone))
                         }
                     }
                     else {
                         Column {
-                            Minus500Text(it.type_title, fontSize = 12.sp,modifier = Modifier.padding(horizontal = adaptWidth(14f)), color = Color(0xff27c998))
-                            // The same "bank" key carries inter_id for non-bank entries too, so
-                            // both destinations read the id from one parameter name.
-                            PaymentMethodItem(it) {
-                                navController.navigate(
-                                    Screen.FillPayInfoPage.params(
-                                        "phone" to phone,
-                                        "bank" to it.inter_id
-                                    )
-                                )
-                            }
+                            Minus500Text(it.type_name, fontSize = 12.sp,modifier = Modifier.padding(horizontal = adaptWidth(14f)), color = Color(0xff27c998))
+                            PaymentMethodItem(it, PaymentMethodSetPayAction(navController, it, phone))
                         }
                     }
 

@@ -2,10 +2,10 @@ package com.dradedex.ghaorignal.ui.screens
 
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
-private suspend fun PaymentMethodPageEffect(
+internal suspend fun PaymentMethodPageEffect(
     memberViewModel: MemberViewModel
 ) {
-    memberViewModel.refresh()
+    memberViewModel.getMemberDetails()
     // Runs after refresh returns, so the two calls never overlap here.
-    memberViewModel.loadPayList()
+    memberViewModel.getPay()
 }

@@ -15,6 +15,6 @@ private class PaymentMethodPageRestart(
 ) {
     @Composable
     operator fun invoke() {
-        PaymentMethodPage(navController = navController, phone = phone, memberViewModel = memberViewModel)
+        PaymentMethodPage(navController = navController, phone = phone, model = memberViewModel)
     }
 }

@@ -22,8 +22,8 @@ class PickImageCallback(
             // the uploaded URL.
             imageUrl.value = it.toString()
             memberViewModel.uploadImage(
-                filePath = it.toString(),
-                callback =
+                uriString = it.toString(),
+                onSuccess =
                     ImageUploadedCallback(
                         imageUrl
                     )

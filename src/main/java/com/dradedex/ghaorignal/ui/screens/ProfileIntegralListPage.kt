@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,16 +42,16 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 fun ProfileIntegralListPage(
     navController: NavHostController,
     phone: String,
-    model: MemberViewModel = viewModel(),
+    model: MemberViewModel = hiltViewModel(),
 ) {
     // Each new integralState value recomposes the page, and the list redraws from
     // state.integralList.
-    val state by model.integralState.collectAsState()
+    val state by model.integralList.collectAsState()
 
     // Keyed on Unit, so page 1 is requested once when the page enters composition; recompositions
     // do not request it again.
     LaunchedEffect(Unit) {
-        model.getTodayIntegralPage(1)
+        model.getIntegralList()
     }
 
     // System bar insets are applied as padding so the title and list stay clear of the status and
@@ -79,7 +80,7 @@ fun ProfileIntegralListPage(
             LazyColumn(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
             ) {
-                items(state.integralList) { bean ->
+                items(state) { bean ->
                     TodayIntegralRow(
                         navController,
                         bean,
@@ -154,7 +155,7 @@ fun TodayIntegralRow(
                         Modifier
                             .width(70.dp.adaptWidth())
                             .height(28.dp.adaptWidth()),
-                    onClick = {
+                    onClick = { ExchangeRefundNavigation(navController, bean, phone)
                     },
                     contentPadding = PaddingValues(vertical = 0.dp),
                     shape = RoundedCornerShape(50),

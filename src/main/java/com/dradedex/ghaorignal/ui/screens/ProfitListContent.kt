@@ -20,7 +20,7 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.components.w
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
-private class ProfitListContent(private val list: State<List<ProfitBean>>, private val pageState: MutableIntState, private val memberViewModel: MemberViewModel) : Function1<LazyListScope, Unit> {
+internal class ProfitListContent(private val list: State<List<ProfitBean>>, private val pageState: MutableIntState, private val memberViewModel: MemberViewModel) : Function1<LazyListScope, Unit> {
     override operator fun invoke(scope: LazyListScope) {
         // Reads the state once. The item count and index lookups below use this snapshot, while
         // the size check further down reads the state again.
@@ -42,7 +42,7 @@ private class ProfitListContent(private val list: State<List<ProfitBean>>, priva
                             // Increments before requesting, so the request uses the new value: a
                             // counter at 1 asks for page 2.
                             pageState.intValue++
-                            memberViewModel.loadProfitPage(pageState.intValue)
+                            memberViewModel.loadTodayProfit(pageState.intValue)
                         }.padding(adaptWidth(12f)),
                         color = Color(4288256409L)
                     )

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -37,15 +38,15 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
  * 收益列表页面：列表为空时显示空数据图片，否则显示收益列表。
  */
 @Composable
-fun ProfitListPage(navController: NavHostController, model: MemberViewModel = viewModel()) {
+fun ProfitListPage(navController: NavHostController, model: MemberViewModel = hiltViewModel()) {
     val usdtList = 1
-    val profit = model.profitList.collectAsState()
+    val profit = model.totalProfit.collectAsState()
     // Remembered so the selection survives recomposition. It starts at usdtList (1) and is handed
     // to profitListItems.
     val curList = remember { mutableIntStateOf(usdtList) }
     // Keyed on Unit, so the load runs once when the page enters composition, not on each
     // recomposition. It runs again only if the page leaves and re-enters composition.
-    LaunchedEffect(Unit) { model.loadProfitList() }
+    LaunchedEffect(Unit) { ProfitListPage1(model)(this) }
 
     Column(
         modifier = Modifier
@@ -80,7 +81,7 @@ fun ProfitListPage(navController: NavHostController, model: MemberViewModel = vi
                 LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
                     // The State is passed, not its value, so the items read profit.value
                     // themselves.
-                    profitListItems(profit, curList, model)
+                    ProfitListPage2(profit, curList, model)(this)
                 }
             }
         }

@@ -4,9 +4,9 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProfitListPage1(private val memberViewModel: MemberViewModel) :suspend CoroutineScope.() -> Unit {
+class ProfitListPage1(private val memberViewModel: MemberViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Always requests page 1, whatever scope this block runs in.
-        MemberViewModel.loadProfitList(viewModel = memberViewModel, page = 1)
+        memberViewModel.loadTotalProfit(page = 1)
     }
 }

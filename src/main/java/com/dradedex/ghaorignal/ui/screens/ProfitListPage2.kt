@@ -15,7 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.a_2
+import com.dradedex.ghaorignal.ui.components.w
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 
@@ -36,12 +36,12 @@ class ProfitListPage2(
             key = null,
             contentType = { null }
         ) { index ->
-            ProfitRow(item = listCurrent[index])
+            ProfitRow(bean = listCurrent[index])
             // A divider follows every row, the last one included.
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(a_2.a(1f, LocalConfiguration.current.screenWidthDp, 375f).dp)
+                    .height(w(1f, LocalConfiguration.current.screenWidthDp, 375f))
                     .background(Color(0xFFF5F5F5))
             )
         }
@@ -67,7 +67,7 @@ class ProfitListPage2(
                                 // number. For example, tapping on page 1 loads page 2. The count
                                 // lives in the caller's state, so it survives recomposition.
                                 pageState.intValue++
-                                MemberViewModel.loadProfitList(memberViewModel, pageState.intValue)
+                                memberViewModel.loadTotalProfit(pageState.intValue)
                             }
                             .padding(
                                 adaptWidth(12f)

@@ -10,6 +10,6 @@ class ProfitListPage3(private val navController: NavHostController, private val 
     override fun invoke() {
         // Passes the captured controller and view model straight to ProfitListPage each time it
         // composes.
-        ProfitListPage(navController = navController, memberViewModel = memberViewModel)
+        ProfitListPage(navController = navController, model = memberViewModel)
     }
 }

@@ -8,6 +8,6 @@ class ProfitRow2(private val item: ProfitBean) :@Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Always renders the ProfitBean fixed when this wrapper was constructed.
-        ProfitRow(item = item)
+        ProfitRow(bean = item)
     }
 }

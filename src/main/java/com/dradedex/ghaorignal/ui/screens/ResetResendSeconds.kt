@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.runtime.MutableIntState
 
-private class ResetResendSeconds(private val resendSeconds: MutableIntState) : () -> Unit {
+internal class ResetResendSeconds(private val resendSeconds: MutableIntState) : () -> Unit {
     override fun invoke() {
         // Restarts the countdown. Each tick then removes one second.
         resendSeconds.intValue = 60

@@ -10,5 +10,5 @@ private fun SearchClickHandler(
     viewModel: MemberViewModel,
     searchText: MutableState<String>
 ): () -> Unit = {
-    viewModel.search(searchText.value)
+    viewModel.getMemberList(searchText.value)
 }

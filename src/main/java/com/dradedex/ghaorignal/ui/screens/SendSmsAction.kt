@@ -32,7 +32,7 @@ class SendSmsFixedPhoneAction(
         loginViewModel.getSmsCode(
             phone = phone,
             type = "upmember",
-            callback = ResendResetAction(
+            onSuccess = ResendResetAction(
                 resendSeconds
             )
         )

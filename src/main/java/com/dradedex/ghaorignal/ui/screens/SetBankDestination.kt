@@ -2,6 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -14,7 +15,7 @@ internal class SetBankDestination(
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry
+        entry: NavBackStackEntry,
     ) {
         val backStackEntry = entry
         // A null bundle and a missing phone argument both pass an empty string to the page, never

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -46,26 +47,26 @@ import kotlinx.coroutines.delay
 fun SetBankPage(
     navController: NavHostController,
     phone: String,
-    model: MemberViewModel = viewModel(),
-    model1: LoginViewModel = viewModel()
+    model: MemberViewModel = hiltViewModel(),
+    model1: LoginViewModel = hiltViewModel()
 ) {
     // 状态
-    var accountName by remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }; var accountName by name
     // remember keeps these values across recomposition but not across activity recreation.
-    var cardNumber by remember { mutableStateOf("") }
-    var bank by remember { mutableStateOf("") }
-    var mobile by remember { mutableStateOf("") }
-    var province by remember { mutableStateOf("") }
-    var code by remember { mutableStateOf("") }
+    val card = remember { mutableStateOf("") }; var cardNumber by card
+    val bankState = remember { mutableStateOf("") }; var bank by bankState
+    val contactPhone = remember { mutableStateOf("") }; var mobile by contactPhone
+    val provinceCity = remember { mutableStateOf("") }; var province by provinceCity
+    val codeState = remember { mutableStateOf("") }; var code by codeState
     // 0 means no countdown is running. "发送" is clickable only at 0.
-    var countdown by remember { mutableIntStateOf(0) }
+    val resendSeconds = remember { mutableIntStateOf(0) }; var countdown by resendSeconds
 
     // 获取接口数据
-    val setPayResponse by model.setPayResponse.collectAsState()
+    val setPayResponse by model.payInfo.collectAsState()
     // Keyed on Unit, so this runs once when the page enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.loadSetPay()
+        model.setPayInfo()
     }
 
     // 初始化
@@ -74,11 +75,11 @@ fun SetBankPage(
         if (setPayResponse != null) {
             // Only fields still empty take the server value, so text the user has typed survives a
             // later emission of setPayResponse. A null server field becomes "".
-            accountName = if(accountName == ""){(setPayResponse?.userName ?: "") ?: ""}else{accountName}
-            cardNumber = if(cardNumber == ""){(setPayResponse?.userNum ?: "") ?: ""}else{cardNumber}
-            bank = if(bank == ""){(setPayResponse?.yhOpenBank ?: "") ?: ""}else{bank}
-            mobile = if(mobile == ""){(setPayResponse?.userTel ?: "") ?: ""}else{mobile}
-            province = if(province == ""){(setPayResponse?.yhProvinces ?: "") ?: ""}else{province}
+            accountName = if(accountName == ""){(setPayResponse?.bank_name ?: "") ?: ""}else{accountName}
+            cardNumber = if(cardNumber == ""){(setPayResponse?.bank_card ?: "") ?: ""}else{cardNumber}
+            bank = if(bank == ""){(setPayResponse?.bank ?: "") ?: ""}else{bank}
+            mobile = if(mobile == ""){(setPayResponse?.bank_phone ?: "") ?: ""}else{mobile}
+            province = if(province == ""){(setPayResponse?.bank_address ?: "") ?: ""}else{province}
         }
     }
 
@@ -184,7 +185,7 @@ fun SetBankPage(
                 fontSize = adaptSp(15f),
                 modifier = Modifier
                     .clickable(enabled = countdown == 0) {
-                        model1.getAgreement()
+                        SetBankPageSendCode(model1, phone, resendSeconds)()
                     }
             )
         }
@@ -197,7 +198,7 @@ fun SetBankPage(
         )
         Button(
             onClick = {
-                navController.popBackStack()
+                SetBankPageSubmit(model, codeState, bankState, provinceCity, card, name, contactPhone, navController)()
             },
             modifier = Modifier
                 .fillMaxWidth()

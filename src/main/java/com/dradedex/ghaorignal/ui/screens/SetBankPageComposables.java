@@ -8,6 +8,6 @@ public abstract class SetBankPageComposables {
 
   static {
     // Built a single time when the class loads and reused by every caller.
-    content = ComposableLambdaKt.composableLambdaInstance(653919021, false, ComposableSingletons$SetBankPageKt$lambda_1$1.INSTANCE);
+    content = ComposableLambdaKt.composableLambdaInstance(653919021, false, SetBankPageLambda1Kt.getSetBankPageLambda1());
   }
 }

@@ -13,7 +13,7 @@ class SetBankPageFillEffect(
     private val bank: MutableState<String>,
     private val contactPhone: MutableState<String>,
     private val provinceCity: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing while the response is null, and each later run tries again.
         setPayResponse.value?.let { response ->

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class SetBankPageLoadAction(
     private val memberViewModel: MemberViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Effect body that asks the view model to load payout info.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        memberViewModel.loadPayInfo()
+        memberViewModel.setPayInfo()
     }
 }

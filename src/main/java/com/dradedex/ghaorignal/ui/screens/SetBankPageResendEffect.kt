@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 // Counts the resend timer down by one second per run.
 class SetBankPageResendEffect(
     private val resendSeconds: MutableIntState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000)
         // The check keeps the counter from going below zero: 1 becomes 0, then stays 0.

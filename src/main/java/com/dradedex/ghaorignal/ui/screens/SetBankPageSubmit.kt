@@ -17,7 +17,7 @@ class SetBankPageSubmit(
     override fun invoke() {
         // The arguments are positional and all strings, so their order must match saveBankInfo's
         // parameters, because a swap still compiles. Pop back runs only if saveBankInfo calls it.
-        memberViewModel.saveBankInfo(
+        memberViewModel.setPayBank(
             code.value,
             bank.value,
             provinceCity.value,

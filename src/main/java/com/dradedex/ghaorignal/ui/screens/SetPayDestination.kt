@@ -2,6 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -11,7 +12,7 @@ internal class SetPayDestination(
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry
+        entry: NavBackStackEntry,
     ) {
         val backStackEntry = entry
         // getInt returns 0, not null, for a missing key, so the fallback 1 applies only when the

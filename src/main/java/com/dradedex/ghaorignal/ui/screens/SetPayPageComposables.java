@@ -8,6 +8,6 @@ public abstract class SetPayPageComposables {
 
   static {
     // Created once at class load; every caller gets this same lambda instance.
-    content = ComposableLambdaKt.composableLambdaInstance(1100209508, false, ComposableSingletons$SetPayPageKt$lambda_1$1.INSTANCE);
+    content = ComposableLambdaKt.composableLambdaInstance(1100209508, false, SetPayPageLambda1Kt.getSetPayPageLambda1());
   }
 }

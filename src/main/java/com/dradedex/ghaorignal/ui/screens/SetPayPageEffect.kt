@@ -6,5 +6,5 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
  * Reloads pay info through the view model; holds no state of its own.
  */
 suspend fun setPayEffect(memberViewModel: MemberViewModel) {
-    memberViewModel.loadPayInfo()
+    memberViewModel.setPayInfo()
 }

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -54,55 +55,46 @@ fun SetPayPage(
     navController: NavHostController,
     type: Int,
     phone: String,
-    memberViewModel: MemberViewModel = viewModel(),
-    loginViewModel: LoginViewModel = viewModel()
+    memberViewModel: MemberViewModel = hiltViewModel(),
+    loginViewModel: LoginViewModel = hiltViewModel()
 ) {
     // 状态定义
-    var imageUrl by remember { mutableStateOf("") }
+    val imageUrl = remember { mutableStateOf("") }
     // 0 means idle. Any positive value is the number of seconds shown on the send label.
-    var countdown by remember { mutableIntStateOf(0) }
+    val countdown = remember { mutableIntStateOf(0) }
 
     // Passed to submitSetPay exactly as typed. Nothing on this page trims, limits or checks it.
-    var inputCode by remember { mutableStateOf("") }
+    val inputCode = remember { mutableStateOf("") }
 
     // Recomposes whenever the view model publishes a new set-pay response.
-    val response by memberViewModel.setPayResponse.collectAsState()
+    val response = memberViewModel.payInfo.collectAsState()
 
     // 图片选择器
     val pickImageLauncher = rememberLauncherForActivityResult(
-        contract = androidx.fragment.app.F(false, 2)
-    ) { uri ->
-        uploadPayImage(memberViewModel, uri) { url ->
-            imageUrl = url
-        }
-    }
+        contract = androidx.activity.result.contract.ActivityResultContracts.GetContent(),
+        onResult = PickImageCallback(memberViewModel, imageUrl)
+    )
 
     // 初始化加载
     LaunchedEffect(Unit) {
         // The Unit key runs this once each time the page enters composition, not on every
         // recomposition.
-        loadSetPayPage(memberViewModel)
+        setPayEffect(memberViewModel)
     }
 
     // 监听响应
-    LaunchedEffect(response, type) {
+    LaunchedEffect(response.value, type) {
         // Reruns whenever the response or the type changes. An image URL coming from the response
         // can overwrite one picked earlier in this session.
-        applySetPayResponse(
-            response = response,
-            type = type,
-            onSetImageUrl = { imageUrl = it }
-        )
+        setPayImageUrlEffect(type, imageUrl, response)
     }
 
     // 倒计时
-    if (countdown > 0) {
+    if (countdown.intValue > 0) {
         // Keyed on countdown, so every new value cancels this effect and starts a fresh one. Once
         // countdown reaches 0, the enclosing if drops the effect from composition.
-        LaunchedEffect(countdown) {
-            runCountdown(countdown) { value ->
-                countdown = value
-            }
+        LaunchedEffect(countdown.intValue) {
+            resendCountdown(countdown)
         }
     }
 
@@ -148,7 +140,7 @@ fun SetPayPage(
             ) {
                 // An empty URL means nothing has been uploaded or loaded yet, so the prompt text
                 // is shown instead of the image.
-                if (imageUrl.isEmpty()) {
+                if (imageUrl.value.isEmpty()) {
                     Text(
                         text = "上传${if(type==1) "微信" else "支付宝"}收款码",
                         color = Color(0xFFF03D2F),
@@ -156,7 +148,7 @@ fun SetPayPage(
                     )
                 } else {
                     AsyncImage(
-                        model = imageUrl,
+                        model = imageUrl.value,
                         contentDescription = null,
                         modifier = Modifier.size(29f.adaptWidth()),
                         contentScale = ContentScale.Crop
@@ -231,9 +223,9 @@ fun SetPayPage(
                 // The decoration box adds no border or placeholder, so an empty field shows
                 // nothing.
                 BasicTextField(
-                    value = inputCode,
+                    value = inputCode.value,
                     onValueChange = {
-                        inputCode = it
+                        inputCode.value = it
                     },
                     singleLine = true,
                     decorationBox = { innerTextField ->
@@ -244,13 +236,13 @@ fun SetPayPage(
             // The send action is enabled only when countdown is exactly 0, so a running countdown
             // blocks a second request. A negative value would show "发送" in red but stay disabled.
             Text(
-                text = if(countdown>0) "${countdown}s" else "发送",
+                text = if(countdown.intValue>0) "${countdown.intValue}s" else "发送",
                 modifier = Modifier.clickable(
-                    enabled = countdown == 0
+                    enabled = countdown.intValue == 0
                 ) {
-                    sendSmsCode(loginViewModel, phone) { countdown = it }
+                    SendSmsFixedPhoneAction(loginViewModel, phone, countdown)()
                 },
-                color = if(countdown>0) Color(0xFFCCCCCC) else Color(0xFFF03D2F),
+                color = if(countdown.intValue>0) Color(0xFFCCCCCC) else Color(0xFFF03D2F),
                 fontSize = 15f.adaptSp()
             )
         }
@@ -265,7 +257,7 @@ fun SetPayPage(
         // 提交按钮
         Button(
             onClick = {
-                submitSetPay(memberViewModel, type, inputCode, imageUrl, navController)
+                SubmitPayInfoAction(memberViewModel, type, inputCode, imageUrl, navController)()
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -27,7 +27,7 @@ class SubmitAction(
             // Until the other party's details have loaded, the refund submit does nothing. No
             // message is shown.
             if (otherDetails != null) {
-                memberViewModel.refundTransfer(
+                memberViewModel.setTransferAccountsReturn(
                     otherDetails.name,
                     orderId,
                     targetPhone.value,
@@ -37,7 +37,7 @@ class SubmitAction(
                 )
             }
         } else {
-            memberViewModel.transfer(
+            memberViewModel.setTransferAccounts(
                 targetPhone.value,
                 code.value,
                 amount.value,
@@ -62,9 +62,9 @@ class SubmitPayInfoAction(
     override fun invoke() {
         // Values are read at tap time, not at construction. Any type other than 2 is sent as
         // non-Alipay, and it navigates back only on success.
-        memberViewModel.submitPayInfo(
+        memberViewModel.setPay(
             code = code.value,
-            imageUrl = imageUrl.value,
+            imagePath = imageUrl.value,
             isAlipay = type == 2,
             onSuccess = PopBackAction(navController)
         )

@@ -35,7 +35,7 @@ internal class TodayDealListContent(
         val list = listState.value
         // One row and one divider per entry, kept in list order.
         lazyListScope.items(list) { item ->
-            ProfitRow(item)
+            TodayDealRow(item)
             // 1dp divider scaled to a 375dp-wide design
             Spacer(
                 Modifier.Companion.fillMaxWidth()
@@ -61,7 +61,7 @@ internal class TodayDealListContent(
                                 // new number, e.g. 1 becomes 2. Each tap moves one more page on,
                                 // and the footer stays while 20 or more entries are listed.
                                 pageState.intValue = pageState.intValue + 1
-                                memberViewModel.loadProfits(pageState.intValue)
+                                memberViewModel.loadTodayDeal(pageState.intValue)
                             }
                         ).then(Modifier.Companion.padding(adaptWidth(12f))),
                         color = Color(4288256409L)

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,17 +40,17 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 @Composable
 fun TodayDealListPage(
     navController: NavHostController,
-    model: MemberViewModel = viewModel()
+    model: MemberViewModel = hiltViewModel()
 ) {
-    // Starts as null until profitData emits, so the list renders empty on first frames.
-    val list by model.profitData.collectAsState(null)
+    // Starts empty until todayDeal emits, so the list renders empty on first frames.
+    val list = model.todayDeal.collectAsState()
     val pageNum = remember { mutableIntStateOf(1) }
 
 
     // Runs once when the page first enters composition, so recompositions never refetch, and only
     // page 1 is requested because nothing here changes pageNum.
     LaunchedEffect(Unit) {
-        model.profitToday(pageNum.intValue.toString())
+        model.loadTodayDeal(pageNum.intValue)
     }
 
 
@@ -79,12 +80,8 @@ fun TodayDealListPage(
                     .weight(1f)
                     .fillMaxWidth()
             ) {
-                // Nothing is drawn while either the response or its list is null; an empty list
-                // also draws no rows.
-                if (list?.list != null) {
-                items(list?.list!!) { item ->
-                    ProfitRow(item) }
-                }
+                // An empty list draws no rows.
+                TodayDealListContent(list, pageNum, model)(this)
             }
         }
     }
@@ -94,7 +91,7 @@ fun TodayDealListPage(
  * 收益行模型
  */
 @Composable
-fun ProfitRow(bean: ProfitBean) {
+fun TodayDealRow(bean: ProfitBean) {
 
     Row(
         modifier = Modifier

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -39,14 +40,14 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 @Composable
 fun TodayProfitListPage(
     controller: NavHostController,
-    model: MemberViewModel = viewModel()
+    model: MemberViewModel = hiltViewModel()
 ) {
-    val profits by model.profits.collectAsState()
+    val profitsState = model.todayProfit.collectAsState(); val profits by profitsState
     // Kept across recompositions only; leaving the page and coming back starts again from 1.
     val page = remember { mutableIntStateOf(1) }
     // Keyed on Unit, so the load runs once each time this page enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { loadTodayProfit(model) }
+    LaunchedEffect(Unit) { model.loadTodayProfit(page.intValue) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -77,7 +78,7 @@ fun TodayProfitListPage(
             } else {
                 // Weight makes the list take the height left below the top bar.
                 LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
-                    todayProfitItems(profits, page, model)
+                    ProfitListContent(profitsState, page, model)(this)
                 }
             }
         }

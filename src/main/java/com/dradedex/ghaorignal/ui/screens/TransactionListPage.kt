@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -91,12 +92,12 @@ fun TransactionItem(transaction: FinanceBean) {
 
 
 @Composable
-fun TransactionListPage(navController: NavHostController, model: MemberViewModel = viewModel()) {
+fun TransactionListPage(navController: NavHostController, model: MemberViewModel = hiltViewModel()) {
     val financeList by model.financeList.collectAsState()
     // Keyed on Unit, the load runs once when this page enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        model.transactionListPage1()
+        loadTransactions(model)
     }
     Column(modifier = Modifier
         .fillMaxSize()

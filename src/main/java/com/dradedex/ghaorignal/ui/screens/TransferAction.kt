@@ -14,6 +14,6 @@ internal class TransferAction(
      * inputText is read on invoke, not at construction, so the latest typed amount is sent.
      */
     override fun invoke() {
-        memberViewModel.transfer(memberId, inputText.value, NavigateBackAction(navController))
+        memberViewModel.toTransfer(memberId, inputText.value, NavigateBackAction(navController))
     }
 }

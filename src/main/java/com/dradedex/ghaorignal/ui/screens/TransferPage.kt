@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,35 +42,27 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 @Composable
-fun TransferPage(navController: NavHostController, memberId: String, model: MemberViewModel = viewModel()) {
+fun TransferPage(navController: NavHostController, memberId: String, model: MemberViewModel = hiltViewModel()) {
     // 转账
-    val memberState = model.memberDetail.collectAsState()
+    val memberState = model.teamMember.collectAsState()
     // The amount is kept as the raw typed text and handed to transfer unchanged. It is not parsed
     // or checked on this screen.
     val amountState = remember { mutableStateOf("") }
 
     // Keyed on memberId, so the detail loads once per member and reloads only when the id changes,
     // not on every recomposition.
-    LaunchedEffect(memberId) { model.loadMemberDetail(memberId) }
+    LaunchedEffect(memberId) { model.getTeamMemberDetail(memberId) }
 
     val dialogOpenState = remember { mutableStateOf(false) }
 
     if(dialogOpenState.value) {
-        // The transfer runs only from this dialog. On confirm the dialog closes and the page is
-        // left only when model.transfer invokes its callback. Cancel also leaves the page, while
-        // dismiss just closes the dialog and keeps the typed amount.
+        // The transfer runs only from this dialog. On confirm the dialog closes, the password is
+        // verified and the page is left only when the transfer succeeds. 忘记密码 opens the
+        // payment-password page, while dismiss just closes the dialog and keeps the typed amount.
         PasswordInputDialog(
             amount = amountState.value,
-            onConfirm = { password ->
-                model.transfer(memberId, amountState.value, password) {
-                    dialogOpenState.value = false
-                    navController.popBackStack()
-                }
-            },
-            onCancel = {
-                dialogOpenState.value = false
-                navController.popBackStack()
-            },
+            onConfirm = PasswordConfirmedAction(model, dialogOpenState, memberId, amountState, navController),
+            onCancel = OpenPaymentPasswordAction(navController, dialogOpenState),
             onDismiss = { dialogOpenState.value = false }
         )
     }
@@ -175,13 +168,13 @@ fun TransferPageDraft(
     var showDialog by remember { mutableStateOf(false) }
 
     // 获取成员详情
-    val detail by memberViewModel.detail.collectAsState()
+    val detail by memberViewModel.teamMember.collectAsState()
 
     // memberId 非空时加载成员详情
     LaunchedEffect(memberId) {
         // Keyed on memberId, so loading reruns only when the id changes; a blank id never loads.
         if (!memberId.isBlank()) {
-            memberViewModel.loadDetail(memberId)
+            memberViewModel.getTeamMemberDetail(memberId)
         }
     }
 }

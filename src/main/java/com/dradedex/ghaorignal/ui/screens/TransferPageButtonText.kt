@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.layout.a_2
+import com.dradedex.ghaorignal.ui.components.ts
 
 internal object TransferPageButtonText {
     /**
@@ -15,7 +15,7 @@ internal object TransferPageButtonText {
     @Composable
     fun RowScope.content() {
         // Font size adapted from a 375dp design width to the current screen width
-        val fontSize = a_2.d(16.0f, LocalConfiguration.current.screenWidthDp, 375.0f)
+        val fontSize = ts(16.0f, LocalConfiguration.current.screenWidthDp, 375.0f)
         // Text colour stays white whatever the theme.
         Text(
             text = "转账",

@@ -19,7 +19,7 @@ internal class WareItemContent(private val items: List<IntegralBean>) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         WareRow(
-            item = items[index])
+            bean = items[index])
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class WareListEffect(private val memberViewModel: MemberViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        memberViewModel.refresh()
+        memberViewModel.getWarehouseList()
     }
 }

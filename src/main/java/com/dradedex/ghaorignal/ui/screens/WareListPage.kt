@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,12 +31,12 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 @Composable
-fun WareListPage(navController: NavHostController, model: MemberViewModel = viewModel()) {
-    val integralList = model.integralList.collectAsState()
+fun WareListPage(navController: NavHostController, model: MemberViewModel = hiltViewModel()) {
+    val integralList = model.warehouseList.collectAsState()
     // Keyed on Unit, so the load runs once each time this page enters composition; recompositions
     // from new list values don't reload it.
     LaunchedEffect(Unit) {
-        model.loadWareList()
+        model.getWarehouseList()
     }
     Column(
         modifier = Modifier

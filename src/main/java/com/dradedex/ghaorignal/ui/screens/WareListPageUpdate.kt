@@ -13,6 +13,6 @@ internal class WareListPageUpdate(private val navController: NavHostController, 
     operator fun invoke() {
         WareListPage(
             navController = navController,
-            memberViewModel = memberViewModel)
+            model = memberViewModel)
     }
 }

@@ -92,7 +92,7 @@ class LoginViewModel @Inject constructor(
      */
     fun getSmsCode(phone: String, type: String, onSuccess: () -> Unit) {
         requestApi(
-            request = { api.smsCode(phone, type) }, onSuccess = { onSuccess() }
+            request = { api.smsCode(phone, type) }, onSuccess = { _: Unit? -> onSuccess() }
         )
     }
 

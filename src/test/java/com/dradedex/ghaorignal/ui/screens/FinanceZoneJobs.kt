@@ -28,20 +28,29 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
 
     /** Signs in over the stand-in's login, as the login page does, and saves the token. */
     fun signIn(phone: String = "13800000001") {
-        token = post("member/login", """{"phone":"$phone","password":"123456"}""").getAsJsonObject("data").get("token").asString
+        token = tokenOf(phone)
         runBlocking { app.preferenceManager.saveToken(token) }
     }
 
-    /** One call to the stand-in as the signed-in member; the whole reply. */
-    fun post(path: String, json: String = "{}"): JsonObject {
+    /** Signs in over the stand-in only (not in the app); the member's token. */
+    fun tokenOf(phone: String) =
+        post("member/login", """{"phone":"$phone","password":"123456"}""", "").getAsJsonObject("data").get("token").asString
+
+    /** One call to the stand-in as the signed-in member (or as [as]); the whole reply. */
+    fun post(path: String, json: String = "{}", `as`: String = token, method: String = "POST"): JsonObject {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("token", token)
-        c.outputStream.use { it.write(json.toByteArray()) }
+        c.requestMethod = method
+        c.setRequestProperty("token", `as`)
+        if (method == "POST") {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(json.toByteArray()) }
+        }
         return c.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
     }
+
+    /** The signed-in member's 兑换金 (points) balance, read from the stand-in. */
+    fun points(`as`: String = token) = post("member/getMemberDetails", "{}", `as`).getAsJsonObject("data").get("points").asString
 
     /** The nav host's controller, found through the activity lifecycle observer it registers. */
     val nav: NavHostController by lazy {
