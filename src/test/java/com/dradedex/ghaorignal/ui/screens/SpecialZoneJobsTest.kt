@@ -60,7 +60,8 @@ class SpecialZoneJobsTest {
         jobs.waitForText("¥315.00")
         rule.onNodeWithText("立即抢购").performClick()
         jobs.waitForToast("恭喜您！抢购成功")
-        jobs.waitForRoute("pickUpGoodsList")
+        // back on the list
+        jobs.waitForText("1000+")
         assertEquals(1, areaOneListings())
     }
 
