@@ -7,16 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class FriendRechargeRoute(private val navController: NavHostController) : Callback4 {
+internal class FriendRechargeRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer?,
-        value: Int
     ) {
         // Reads nothing from the back stack entry; the page only gets the controller for
         // navigation.
-        friendRechargePage(navController)
+        FriendRechargePage(navController)
     }
 }

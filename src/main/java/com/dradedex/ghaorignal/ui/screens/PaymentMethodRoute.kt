@@ -7,13 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class PaymentMethodRoute(private val navController: NavHostController) : Callback4 {
+internal class PaymentMethodRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer?,
-        value: Int
     ) {
         // An absent phone argument becomes an empty string rather than null before reaching
         // PaymentMethodPage.

@@ -11,13 +11,11 @@ import androidx.navigation.NavHostController
  */
 internal class SetBankDestination(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         val backStackEntry = entry
         // A null bundle and a missing phone argument both pass an empty string to the page, never

@@ -8,13 +8,11 @@ import androidx.navigation.NavHostController
 
 internal class SetPayDestination(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         val backStackEntry = entry
         // getInt returns 0, not null, for a missing key, so the fallback 1 applies only when the

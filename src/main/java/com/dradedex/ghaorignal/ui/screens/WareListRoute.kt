@@ -7,13 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class WareListRoute(private val navController: NavHostController) : Callback4 {
+internal class WareListRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer?,
-        value: Int
     ) {
         // No route arguments are read here; the page receives only the navigation controller.
         WareListPage(navController)
