@@ -72,9 +72,9 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
 
     fun waitForRoute(prefix: String) = rule.waitUntil(20_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith(prefix) == true }
 
-    /** Waits for the toast that shows [text]. */
+    /** Waits for a toast that shows [text] (a later toast may already have followed it). */
     fun waitForToast(text: String) = rule.waitUntil(20_000) {
         rule.waitForIdle()
-        ShadowToast.shownToastCount() > 0 && ShadowToast.getLatestToast().view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString() == text
+        ShadowToast.getShownToasts().any { it.view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString() == text }
     }
 }
