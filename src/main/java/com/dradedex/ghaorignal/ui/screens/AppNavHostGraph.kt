@@ -312,7 +312,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // defaultTab arrives as a string or null. This graph applies no default.
-                    // ShopList: its page joins this route with its screen issue.
+                    ShopListDestination(navController).invoke(this, it)
                 }
 
                 composable(

@@ -8,13 +8,11 @@ import androidx.navigation.NavHostController
 
 internal class ShopListDestination(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
         val backStackEntry = entry
         // getInt already returns 0 for a missing key, so defaultTab is 0 whether the key or the

@@ -43,6 +43,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -59,11 +62,11 @@ import com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel
 fun ShopListPage(
     navController: NavHostController,
     defaultTab: Int = 0,
-    orderViewModel: OrderViewModel = viewModel()
+    orderViewModel: OrderViewModel = hiltViewModel()
 ) {
     // viewModel() returns the instance scoped to the current ViewModelStoreOwner, so the same
     // AppViewModel is shared with other screens under that owner.
-    val appViewModel: AppViewModel = viewModel()
+    val appViewModel: AppViewModel = viewModel(LocalContext.current as ComponentActivity)
     // rememberSaveable keeps the chosen tab across configuration changes. defaultTab only seeds
     // the first value.
     val selectedTab = rememberSaveable { mutableIntStateOf(defaultTab) }
@@ -149,7 +152,7 @@ fun ShopListPage(
                                     //点击催发货
                                     onRemindOrder = {
                                         orderViewModel.toRemindDeliver(
-                                            order_id = order.order_id,dataTypes[selectedTab.intValue]) {
+                                            orderId = order.order_id,dataTypes[selectedTab.intValue]) {
                                             appViewModel.showMessage("提醒成功")
                                         }
                                     },
@@ -204,7 +207,7 @@ fun ShopCard(
         Modifier
             .padding(horizontal = adaptWidth(10f))
             .padding(top = 5.dp)
-            .height(adaptWidth(156f))
+            .wrapContentHeight()
             .clip(RoundedCornerShape(adaptWidth(8f)))
             .background(Color.White)
     ) {
@@ -348,21 +351,19 @@ fun ShopCard(
             Text(
                 byType<StatusInfo>(order.pay_status) { label, textColor, bgColor ->
                     // 返回值必须修改成等于 StatusText 的返回值
-                    Text(
-                        label,
-                        modifier = Modifier.clickable {
+                    StatusText(
+                        if (order.pay_status != "已完成") "取消订单" else "删除订单", Color.Black, bgColor
+                    )
+                } ?: StatusText("未知", Color.Black, Color(0xFFF0F1F4)),
+                modifier = Modifier
+                    .clickable {
                             // 未完成可取消，已完成可删除
                             if (order.pay_status != "已完成") {
                                 onCancelOrder()
                             } else {
                                 onRemoveOrder()
                             }
-                        },
-                        fontSize = adaptSp(14f),
-                        color = Color.Black
-                    )
-                } ?: StatusText("未知", Color.Black, Color(0xFFF0F1F4)),
-                modifier = Modifier
+                        }
                     .width(adaptWidth(80f))
                     .height(adaptWidth(22f))
                     .clip(shape = RoundedCornerShape(adaptWidth(16f)))
@@ -376,9 +377,14 @@ fun ShopCard(
             Text(
                 byType<StatusInfo>(order.pay_status) { label, textColor, bgColor ->
                     // 返回值必须修改成等于 StatusText 的返回值
-                    Text(
-                        label,
-                        modifier = Modifier.clickable {
+                    StatusText(
+                        when (order.pay_status) { "待发货" -> "提醒发货"; "待付款" -> "去付款"; "待收货" -> "确认收货"; else -> label },
+                        Color(0xFFFFFFFF), HanaPrimary
+                    )
+                } ?: StatusText("未知", Color.Black, Color(0xFFFFFFFF)),
+                fontSize = adaptSp(10f),
+                modifier = Modifier
+                    .clickable {
                             // The `when` has no else branch, so a status other than these three,
                             // such as 已完成, makes the click do nothing.
                             when (order.pay_status) {
@@ -386,12 +392,7 @@ fun ShopCard(
                                 "待付款" -> onPayOrder()
                                 "待收货" -> onReceive()
                             }
-                        },
-                        color = Color(0xFFFFFFFF)
-                    )
-                } ?: StatusText("未知", Color.Black, Color(0xFFFFFFFF)),
-                fontSize = adaptSp(10f),
-                modifier = Modifier
+                        }
                     .width(adaptWidth(100f))
                     .height(adaptWidth(22f))
                     .clip(shape = RoundedCornerShape(adaptWidth(16f)))

@@ -6,6 +6,8 @@ import com.dradedex.ghaorignal.model.ExpressDetailResponse
 import com.dradedex.ghaorignal.model.OrderReportResponse
 import com.dradedex.ghaorignal.model.PointsOrderListResponse
 import com.dradedex.ghaorignal.model.ServiceChargeResponse
+import com.dradedex.ghaorignal.model.ShopListResponse
+import androidx.lifecycle.MutableLiveData
 import com.dradedex.ghaorignal.network.ApiService
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -88,12 +90,16 @@ class OrderViewModel @Inject constructor(
         )
     }
     
+    // 商城订单列表，ShopListPage 读取
+    val shopListResponse = MutableLiveData<ShopListResponse?>()
+
     // 购物车列表
     fun getShopList(dataType: String) {
         requestApi(
             request = { api.getShopList(mapOf("dataType" to dataType)) },
             onSuccess = { data ->
                 orderList.value = data.list.toList()
+                shopListResponse.value = data
             }
         )
     }

@@ -1,0 +1,133 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performClick
+import com.dradedex.ghaorignal.MyApplication
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The order jobs (C1–C7), each reached through the route its caller navigates to. */
+@RunWith(RobolectricTestRunner::class)
+class OrderJobsTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private val app = RuntimeEnvironment.getApplication() as MyApplication
+    private val server = ShopServer.start(0).also {
+        app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Calls the stand-in server as a client would (form POST, or GET), and returns its envelope. */
+    private fun call(path: String, token: String = "", get: Boolean = false, vararg params: Pair<String, Any>): JsonObject {
+        val form = params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v.toString(), "UTF-8") }
+        val c = URL(server.baseUrl() + path + if (get) "?$form" else "").openConnection() as HttpURLConnection
+        c.setRequestProperty("token", token)
+        if (!get) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return c.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+    }
+
+    private fun data(path: String, token: String, vararg params: Pair<String, Any>): JsonObject =
+        call(path, token, false, *params).also { assertEquals(it.toString(), 1, it["code"].asInt) }["data"].asJsonObject
+
+    private fun login(phone: String) = data("member/login", "", "phone" to phone, "password" to "123456")["token"].asString
+
+    /** The activity's nav controller, as its onHome callback holds it. */
+    private val navController: NavHostController
+        get() {
+            val onHome = ViewModelProvider(rule.activity)[AppViewModel::class.java].global.onHome!!
+            return onHome.javaClass.declaredFields.map { it.isAccessible = true; it.get(onHome) }
+                .filterIsInstance<NavHostController>().single()
+        }
+
+    /** Logged in with the token, navigates to a route as the app's callers do. */
+    private fun open(route: String, token: String) {
+        runBlocking {
+            app.preferenceManager.setPrivacyAgreed()
+            app.preferenceManager.saveToken(token)
+        }
+        rule.runOnUiThread { navController.navigate(route) }
+    }
+
+    private fun waitForText(text: String) = try {
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.map { c -> c.config }) }
+        println("TREE " + rule.onAllNodes(androidx.compose.ui.test.hasText("", substring = true)).fetchSemanticsNodes().map { it.config })
+        throw e
+    }
+
+    private fun waitForNoText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun click(text: String) {
+        waitForText(text)
+        rule.onAllNodesWithText(text).onFirst().performClick()
+    }
+
+    private fun shopOrder(token: String): JsonObject =
+        data("order/buyNow", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1, "order_type" to "1")
+
+    private fun shopStatus(token: String, orderId: String): String? =
+        data("order/getShopList", token, "dataType" to "全部")["list"].asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it["order_id"].asString == orderId }?.get("pay_status")?.asString
+
+    @Test
+    fun c1ShopOrderIsCancelled() {
+        val token = login("13800000001")
+        val order = shopOrder(token)
+        open("shopList", token)
+        waitForText("订单号：" + order["order_sn"].asString)
+        click("取消订单")
+        rule.waitUntil(5_000) { shopStatus(token, order["order_id"].asString) == "已取消" }
+    }
+
+    @Test
+    fun c1ShopOrderTabsRemindReceiveDeleteAndPay() {
+        val token = login("13800000001")
+        val paid = shopOrder(token)["order_id"].asString
+        data("order/toPay", token, "order_id" to paid, "pay_type" to 9)
+        val unpaid = shopOrder(token)["order_id"].asString
+        open("shopList?defaultTab=1", token)
+        // the 待发货 tab lists the paid order only
+        waitForText("提醒发货")
+        rule.onAllNodesWithText("去付款").assertCountEquals(0)
+        click("提醒发货")
+        rule.waitUntil(5_000) { shopStatus(token, paid) == "待收货" }
+        click("待收货")
+        click("确认收货")
+        rule.waitUntil(5_000) { shopStatus(token, paid) == "已完成" }
+        click("全部")
+        click("删除订单")
+        rule.waitUntil(5_000) { shopStatus(token, paid) == null }
+        click("去付款")
+        rule.waitUntil(5_000) { navController.currentBackStackEntry?.destination?.route?.startsWith("paymentPage") == true }
+        assertEquals(unpaid, navController.currentBackStackEntry?.arguments?.getString("orderId"))
+    }
+}
