@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.function.Callback4
+import androidx.hilt.navigation.compose.hiltViewModel
 
-class AppNavHostDestination48(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination48(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         val isBuyer = entry.arguments?.getBoolean("isBuyer") ?: true
         // isBuyer falls back to true only when arguments is null; a Bundle lacking the key returns
         // false.
-        PointsOrdersPage(navController, isBuyer, viewModel())
+        PointsOrdersPage(navController, isBuyer, hiltViewModel())
     }
 }

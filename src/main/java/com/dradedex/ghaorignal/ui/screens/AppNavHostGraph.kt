@@ -200,7 +200,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // isBuyer is a string, so a flag arrives as text rather than a Boolean.
-                    // PointsOrders: its page joins this route with its screen issue.
+                    AppNavHostDestination48(navController).invoke(this, it)
                 }
 
                 composable(

@@ -8,6 +8,8 @@ import com.dradedex.ghaorignal.model.PointsOrderListResponse
 import com.dradedex.ghaorignal.model.ServiceChargeResponse
 import com.dradedex.ghaorignal.model.ShopListResponse
 import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.mutableStateOf
+import com.dradedex.ghaorignal.model.PointsOrderItem
 import com.dradedex.ghaorignal.network.ApiService
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,6 +55,9 @@ class OrderViewModel @Inject constructor(
     private val _cancelPoints = MutableStateFlow<PointsOrderListResponse?>(null)
     val cancelPoints : StateFlow<PointsOrderListResponse?> = _cancelPoints
 
+    // 积分订单列表，PointsOrdersPage 读取
+    val pointsOrders = mutableStateOf<List<PointsOrderItem>>(emptyList())
+
     /**
      * 积分加载积分订单
      */
@@ -70,6 +75,8 @@ class OrderViewModel @Inject constructor(
             },
             onSuccess = { data ->
                 _cancelPoints.value = data
+                // The first page replaces the list, later pages are appended to it
+                pointsOrders.value = if (page == 1) data?.newList.orEmpty() else pointsOrders.value + data?.newList.orEmpty()
             }
         )
     }

@@ -7,6 +7,9 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import com.dradedex.ghaorignal.MyApplication
@@ -129,5 +132,51 @@ class OrderJobsTest {
         click("去付款")
         rule.waitUntil(5_000) { navController.currentBackStackEntry?.destination?.route?.startsWith("paymentPage") == true }
         assertEquals(unpaid, navController.currentBackStackEntry?.arguments?.getString("orderId"))
+    }
+
+    private fun pointsOrder(token: String): String =
+        data("order/buyNow", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1, "order_type" to "4")["order_id"].asString
+
+    private fun pointsStatus(token: String, orderId: String): String? =
+        data("api/member.order/getMyPointsOrder", token, "type" to "all", "page" to 1, "pageSize" to 100)["newList"].asJsonArray
+            .map { it.asJsonObject }.firstOrNull { it["order_id"].asString == orderId }?.get("pay_status")?.asString
+
+    private val currentRoute get() = navController.currentBackStackEntry?.destination?.route
+
+    @Test
+    fun c4PointsOrderIsCancelled() {
+        val token = login("13800000001")
+        val order = pointsOrder(token)
+        open("pointsOrders?isBuyer=true", token)
+        waitForText(order)
+        click("取消订单")
+        rule.waitUntil(5_000) { pointsStatus(token, order) == "已取消" }
+    }
+
+    @Test
+    fun c4PointsOrdersLoadMoreTabsLogisticsReceiptAndPay() {
+        val token = login("13800000001")
+        val shipped = pointsOrder(token)
+        data("pay/pointsPayment", token, "trade_no" to shipped)
+        data("order/toRemindDeliver", token, "order_id" to shipped)
+        val unpaid = (1..10).map { pointsOrder(token) }
+        open("pointsOrders?isBuyer=true", token)
+        waitForText(unpaid.last())
+        // ten a page: the oldest order comes with the next page
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("加载更多"))
+        click("加载更多")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(shipped))
+        click("待收货")
+        waitForNoText(unpaid.last())
+        click("查看物流")
+        rule.waitUntil(5_000) { currentRoute?.startsWith("express") == true }
+        assertEquals(shipped, navController.currentBackStackEntry?.arguments?.getString("orderId"))
+        rule.runOnUiThread { navController.popBackStack() }
+        click("确认收货")
+        rule.waitUntil(5_000) { pointsStatus(token, shipped) == "已完成" }
+        click("待付款")
+        click("去付款")
+        rule.waitUntil(5_000) { currentRoute?.startsWith("paymentPage") == true }
+        assertEquals("3", navController.currentBackStackEntry?.arguments?.getString("productType"))
     }
 }
