@@ -211,7 +211,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // Only orderId is passed; leaving it out still opens the screen, with a null
                     // id.
-                    // Express: its page joins this route with its screen issue.
+                    ExpressInfoRoute(navController).invoke(this, it)
                 }
 
                 composable("friendRecharge") {

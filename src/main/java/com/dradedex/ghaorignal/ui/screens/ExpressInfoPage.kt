@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
 import com.dradedex.ghaorignal.ui.components.adaptWidth
@@ -53,7 +54,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel
 fun ExpressInfoPage(
     navController: androidx.navigation.NavHostController,
     orderId: String,
-    model: OrderViewModel = viewModel()
+    model: OrderViewModel = hiltViewModel()
 )
 {
     // 状态收集
@@ -71,7 +72,7 @@ fun ExpressInfoPage(
     // 进入页面时获取物流信息
     LaunchedEffect(key1 = orderId) {
         // 请求物流信息
-        model.getOrderExpress(orderId)
+        ExpressInfoPage1(model, orderId)
     }
 
     // 页面布局
@@ -173,7 +174,7 @@ fun ExpressInfoPage(
                                 }
                             )
                             // 提示复制成功
-                            modelApp.showSnackBar("已复制快递单号")
+                            modelApp.showMessage("已复制快递单号")
                         },
                     contentAlignment = Alignment.Center
                 ) {

@@ -7,13 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class ExpressInfoRoute(private val navController: NavHostController) : Callback4 {
+internal class ExpressInfoRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer?,
-        value: Int
+        entry: NavBackStackEntry
     ) {
         // A missing arguments bundle or orderId key yields an empty string, so ExpressInfoPage
         // never receives null.

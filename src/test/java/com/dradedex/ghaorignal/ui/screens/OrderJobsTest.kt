@@ -179,4 +179,18 @@ class OrderJobsTest {
         rule.waitUntil(5_000) { currentRoute?.startsWith("paymentPage") == true }
         assertEquals("3", navController.currentBackStackEntry?.arguments?.getString("productType"))
     }
+
+    @Test
+    fun c5ShipmentIsTrackedAndItsNumberCopied() {
+        val token = login("13800000001")
+        val order = shopOrder(token)["order_id"].asString
+        data("order/toPay", token, "order_id" to order, "pay_type" to 9)
+        val expressNo = data("order/toRemindDeliver", token, "order_id" to order)["express_no"].asString
+        open("express?orderId=$order", token)
+        waitForText("快递单号：$expressNo")
+        waitForText("张三 13800000001")
+        click("复制")
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(expressNo, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
 }
