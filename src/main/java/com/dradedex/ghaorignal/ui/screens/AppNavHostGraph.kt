@@ -302,7 +302,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // orderId is optional; "orderReport" alone still matches.
-                    // OrderReport: its page joins this route with its screen issue.
+                    OrderReportDestination(navController).invoke(this, it)
                 }
 
                 composable(

@@ -8,13 +8,11 @@ import androidx.navigation.NavHostController
 
 internal class OrderReportDestination(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
         val backStackEntry = entry
         // getString gives null for an absent key, so a missing orderId reaches the page as an

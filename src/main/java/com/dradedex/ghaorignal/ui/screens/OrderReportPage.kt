@@ -34,6 +34,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.ui.components.TopBar
@@ -45,7 +46,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel
 fun OrderReportPage(
     navController: NavHostController,
     orderId: String,
-    model: OrderViewModel = viewModel()
+    model: OrderViewModel = hiltViewModel()
 ) {
     // Null until the report arrives. Until then, each field below falls back to an empty string,
     // so the labels and the "¥ " prefix show with no value.
@@ -189,12 +190,12 @@ fun OrderReportPage(
                 }
             }
             Spacer(modifier = Modifier.height(40f.adaptWidth()))
-            // The report is fired and the page pops right away. Navigation does not wait for the
-            // report to finish, so its outcome is never shown on this page.
+            // The page pops once the server has accepted the report; a refusal shows its message.
             Button(
                 onClick = {
-                    model.reportOrder(orderId, reasons[selectedIndex])
+                    model.toOrderReport(orderId, reasons[selectedIndex]) {
                     navController.popBackStack()
+                    }
                 },
                 modifier = Modifier
                     .fillMaxWidth()

@@ -37,6 +37,6 @@ fun orderReportContent(
     navController: NavHostController, orderId: String, orderViewModel: OrderViewModel
 ): @Composable () -> Unit = {
     OrderReportPage(
-        navController = navController, orderId = orderId, orderViewModel = orderViewModel
+        navController = navController, orderId = orderId, model = orderViewModel
     )
 }

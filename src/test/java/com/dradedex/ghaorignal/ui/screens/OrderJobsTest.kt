@@ -141,6 +141,19 @@ class OrderJobsTest {
         data("api/member.order/getMyPointsOrder", token, "type" to "all", "page" to 1, "pageSize" to 100)["newList"].asJsonArray
             .map { it.asJsonObject }.firstOrNull { it["order_id"].asString == orderId }?.get("pay_status")?.asString
 
+    /** Runs block while the stand-in server's log lines are captured; returns them. */
+    private fun serverLog(block: (java.io.ByteArrayOutputStream) -> Unit): String {
+        val log = java.io.ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(java.io.PrintStream(log, true))
+        try {
+            block(log)
+        } finally {
+            System.setOut(stdout)
+        }
+        return log.toString()
+    }
+
     private val currentRoute get() = navController.currentBackStackEntry?.destination?.route
 
     @Test
@@ -192,5 +205,32 @@ class OrderJobsTest {
         click("复制")
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(expressNo, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun c6OrderIsReportedWithTheChosenReason() {
+        val token = login("13800000001")
+        val order = shopOrder(token)
+        open("orderReport?orderId=${order["order_id"].asString}", token)
+        waitForText("订单编号:" + order["order_sn"].asString)
+        click("支付金额不符")
+        val log = serverLog {
+            click("提交")
+            rule.waitUntil(5_000) { currentRoute == "home" }
+        }
+        assertTrue(log, log.contains("report on order ${order["order_sn"].asString} by member 2: 支付金额不符"))
+    }
+
+    @Test
+    fun c6RefusedReportKeepsThePage() {
+        // someone else's order: the server refuses and the page stays
+        val order = shopOrder(login("13800000002"))["order_id"].asString
+        open("orderReport?orderId=$order", login("13800000001"))
+        serverLog { log ->
+            click("提交")
+            rule.waitUntil(5_000) { log.toString().contains("order/toOrderReport -> 0 订单不存在") }
+        }
+        rule.waitForIdle()
+        assertTrue(currentRoute!!.startsWith("orderReport"))
     }
 }
