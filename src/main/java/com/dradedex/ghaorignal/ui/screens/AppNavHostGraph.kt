@@ -272,7 +272,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // imgUrl is a URL carried as a query value and needs URI encoding, like url on
                     // myWeb.
-                    // Voucher: its page joins this route with its screen issue.
+                    VoucherDestination(navController).invoke(this, it)
                 }
 
                 composable(

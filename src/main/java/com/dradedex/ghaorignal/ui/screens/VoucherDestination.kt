@@ -9,13 +9,11 @@ import androidx.navigation.NavHostController
 //Voucher
 internal class VoucherDestination(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
         val backStackEntry = entry
         // getString returns null for a missing key, so an absent bundle and an absent argument

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -77,9 +77,9 @@ fun VoucherPage(navController: NavHostController, imgUrl: String, title: String)
     // 权限申请 launcher
     val requestPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        permissionResultCallback(
-            coroutineScope = coroutineScope,
-            viewModel = viewModel, // 传入 ViewModel
+        VoucherPagePermissionResult(
+            scope = coroutineScope,
+            appViewModel = viewModel, // 传入 ViewModel
             context = context,
             imgUrl = imgUrl
         )
@@ -140,14 +140,14 @@ fun VoucherPage(navController: NavHostController, imgUrl: String, title: String)
                     )
                 )
                 .clickable(onClick = {
-                    saveVoucherClick(
+                    VoucherPageSaveAction(
                         imgUrl,
                         viewModel,
                         needWritePermission,
                         context,
                         requestPermissionLauncher,
                         coroutineScope
-                    )
+                    )()
                 }),
             contentAlignment = Alignment.Center
         ) {
@@ -166,7 +166,7 @@ fun VoucherPage(navController: NavHostController, imgUrl: String, title: String)
 suspend fun saveImageToDownloads(context: android.content.Context, imgUrl: String): Boolean {
     try {
         // 1. 加载图片Bitmap（Coil 支持协程加载，避免阻塞主线程）
-        val loader = ImageLoaders.create(context)
+        val loader = ImageLoader(context)
         val request = ImageRequest.Builder(context)
             .data(imgUrl)
             .allowHardware(false) // 关闭硬件位图，否则无法获取Bitmap

@@ -24,7 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowToast
 import shop.ShopServer
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.TextView
+import com.dradedex.ghaorignal.R
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -232,5 +238,36 @@ class OrderJobsTest {
         }
         rule.waitForIdle()
         assertTrue(currentRoute!!.startsWith("orderReport"))
+    }
+
+    @Test
+    fun c7VoucherIsViewedAndSavedToTheGallery() {
+        val token = login("13800000001")
+        val order = pointsOrder(token)
+        val voucher = server.baseUrl() + "static/voucher-1.png"
+        data("order/toPay", token, "order_id" to order, "pay_type" to 1, "payment_voucher" to voucher)
+        open("pointsOrders?isBuyer=true", token)
+        click("查看支付凭证")
+        waitForText("点击图片保存")
+        assertEquals(voucher, navController.currentBackStackEntry?.arguments?.getString("imgUrl"))
+        val saved = java.io.ByteArrayOutputStream()
+        val resolver = app.contentResolver
+        Shadows.shadowOf(resolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved)
+        click("点击图片保存")
+        // the save runs through Coil, which posts to the main looper: let it run while waiting
+        rule.waitUntil(15_000) { Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); ShadowToast.getLatestToast() != null }
+        assertEquals("已保存到图片目录", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+        val row = Shadows.shadowOf(resolver).insertStatements.single().contentValues
+        assertEquals("DCIM/Camera", row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        assertTrue(saved.size() > 0)
+    }
+
+    @Test
+    fun c7WithoutAnImageThereIsNothingToSave() {
+        open("voucher?imgUrl=&title=查看收款码", login("13800000001"))
+        waitForText("暂无收款码图片")
+        click("点击图片保存")
+        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        assertEquals("暂无可保存图片", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
     }
 }
