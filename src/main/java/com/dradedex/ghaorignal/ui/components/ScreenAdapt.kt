@@ -44,6 +44,12 @@ val Float.adaptWidth: Dp
 @Composable
 fun Float.adaptSp(): TextUnit = adaptSp(this)
 
+@Composable
+fun Int.adaptWidth(): Dp = adaptWidth(toFloat())
+
+@Composable
+fun Int.adaptSp(): TextUnit = adaptSp(toFloat())
+
 val Float.adaptSp: TextUnit
     @Composable get() = adaptSp(this)
 

@@ -260,7 +260,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // tabPosition is a string such as "2"; turning it into an index happens
                     // outside this graph.
-                    // OrderList: its page joins this route with its screen issue.
+                    OrderListRoute(navController).invoke(this, it)
                 }
 
                 composable(

@@ -163,3 +163,19 @@ private class DiscountDialogContent(
     }
 
 }
+
+/** 回收: asks for the discount (up to maxValue, the experience discount); agreement required. */
+@Composable
+fun DiscountDialog(
+    maxValue: String,
+    onCancel: () -> Unit,
+    onConfirm: (String) -> Unit,
+    onAgreement: () -> Unit,
+    appViewModel: AppViewModel
+) {
+    val agreed = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    val discountText = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+    androidx.compose.ui.window.Dialog(onDismissRequest = onCancel) {
+        DiscountDialogContent(discountText, maxValue, agreed, onAgreement, onCancel, appViewModel, onConfirm)()
+    }
+}

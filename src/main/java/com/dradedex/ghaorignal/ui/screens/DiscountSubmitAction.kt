@@ -25,7 +25,7 @@ internal class DiscountSubmitAction(
         // On success the list for the tab selected at that moment is reloaded.
         orderViewModel.applyRecycleNow(
             orderId = item.order_id,
-            orderNo = orderId,
+            discount = orderId,
             onSuccess = DiscountApplyAction(
                 orderViewModel,
                 dataTypes,

@@ -25,7 +25,7 @@ internal class MergeSelectedOrdersAction(
                 ids,
                 onSuccess = {
                     appViewModel.showMessage("合并寄售规则设置成功，请到合并挂售页面查看")
-                    appViewModel.setShowLoginDialog(false)
+                    appViewModel.loadingState.value = false
                     orderViewModel.getOrderList(dataTypes[selectedTab.intValue], "1")
                     selectedOrderIds.value = emptySet()
                 }

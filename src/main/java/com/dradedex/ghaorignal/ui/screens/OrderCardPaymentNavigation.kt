@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.OrderItem
 import kotlin.Unit
 
-private class OrderCardPaymentNavigation(
+internal class OrderCardPaymentNavigation(
     private val navController: NavHostController,
     private val order: OrderItem,
 ) : Function0<Unit> {

@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import kotlin.Unit
 
-private class OrderCardToggleLambda(
+internal class OrderCardToggleLambda(
     private val onCheckedChange: (Boolean) -> Unit,
     private val checked: Boolean,
 ) : Function0<Unit> {

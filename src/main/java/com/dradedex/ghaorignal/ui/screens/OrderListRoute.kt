@@ -7,13 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class OrderListRoute(private val navController: NavHostController) : Callback4 {
+internal class OrderListRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer?,
-        value: Int
+        entry: NavBackStackEntry
     ) {
         val title = entry.arguments?.getString("title") ?: ""
         // Bundle.getInt already returns 0 for a missing key, so this fallback applies only when

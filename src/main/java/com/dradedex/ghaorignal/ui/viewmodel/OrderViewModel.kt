@@ -7,6 +7,7 @@ import com.dradedex.ghaorignal.model.OrderReportResponse
 import com.dradedex.ghaorignal.model.PointsOrderListResponse
 import com.dradedex.ghaorignal.model.ServiceChargeResponse
 import com.dradedex.ghaorignal.model.ShopListResponse
+import com.dradedex.ghaorignal.model.OrderListResponse
 import androidx.lifecycle.MutableLiveData
 import androidx.compose.runtime.mutableStateOf
 import com.dradedex.ghaorignal.model.PointsOrderItem
@@ -84,6 +85,9 @@ class OrderViewModel @Inject constructor(
     // 订单列表
     val orderList = MutableStateFlow<List<Any>>(emptyList())
 
+    // 买单/卖单列表，OrderListPage 读取
+    val orderListResponse = MutableStateFlow<OrderListResponse?>(null)
+
     // 订单列表
     fun getOrderList(dataType: String,orderType: String) {
         // getOrderList and getShopList both write orderList, so whichever response lands last is
@@ -93,6 +97,7 @@ class OrderViewModel @Inject constructor(
             request = { api.getOrderList(mapOf("dataType" to dataType, "orderType" to orderType)) },
             onSuccess = { data ->
                 orderList.value = data.list.toList()
+                orderListResponse.value = data
             }
         )
     }

@@ -7,6 +7,10 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -269,5 +273,92 @@ class OrderJobsTest {
         click("点击图片保存")
         rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
         assertEquals("暂无可保存图片", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+    }
+
+    private fun tradeOrders(token: String, orderType: String): List<JsonObject> =
+        data("order/getList", token, "dataType" to "全部", "orderType" to orderType)["list"].asJsonArray.map { it.asJsonObject }
+
+    /** 张三's seeded stock order (3 units of 陈年普洱茶饼). */
+    private fun stock(token: String) = tradeOrders(token, "2").single { it["pay_status"].asString == "库存" }
+
+    /** Ticks a dialog's agreement box: the clickable image beside 同意协议. */
+    private fun agree() = rule.onNode(
+        hasClickAction() and hasAnySibling(hasText("同意协议")) and !hasSetTextAction() and !hasText("", substring = true)
+    ).performClick()
+
+    @Test
+    fun c2GoodsArePickedUpFromStock() {
+        val token = login("13800000001")
+        val stock = stock(token)["order_id"].asString
+        open("orderList?title=买单信息&tabPosition=2", token)
+        click("提货")
+        rule.onNode(hasSetTextAction()).performTextInput("1")
+        agree()
+        click("确定")
+        rule.waitUntil(5_000) { tradeOrders(token, "2").any { it["pay_status"].asString == "提货待审核" && it["goods_num"].asInt == 1 } }
+        assertEquals(2, tradeOrders(token, "2").single { it["order_id"].asString == stock }["goods_num"].asInt)
+    }
+
+    @Test
+    fun c2BuyOrdersRecycleResaleVoucherReportAndPay() {
+        val token = login("13800000001")
+        val stock = stock(token)["order_id"].asString
+        open("orderList?title=买单信息&tabPosition=2", token)
+        // resale: the dialog's count goes on to the resale page
+        click("转售")
+        rule.onNode(hasSetTextAction()).performTextInput("2")
+        // refused until the agreement is ticked
+        click("确定")
+        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        assertEquals("请同意协议", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+        agree()
+        click("确定")
+        rule.waitUntil(5_000) { currentRoute?.startsWith("resalePage") == true }
+        assertEquals("2", navController.currentBackStackEntry?.arguments?.getString("num"))
+        assertEquals(stock, navController.currentBackStackEntry?.arguments?.getString("orderId"))
+        rule.runOnUiThread { navController.popBackStack() }
+        // recycle at the experience discount: the platform buys the stock back
+        click("回收")
+        rule.onNode(hasSetTextAction()).performTextInput("0.9")
+        agree()
+        click("同意并确认")
+        rule.waitUntil(5_000) { tradeOrders(token, "2").single { it["order_id"].asString == stock }["pay_status"].asString == "已完成" }
+        // a grabbed listing waits for payment: report it, pay it; once paid its voucher shows
+        val listing = data("loot/getCategoryGoodsList1", "", "specialarea_id" to 1)["list"].asJsonArray[0].asJsonObject["order_id"].asString
+        val bought = data("order/toAddOrder", token, "order_id" to listing)["order_id"].asString
+        click("待付款")
+        click("举报")
+        rule.waitUntil(5_000) { currentRoute?.startsWith("orderReport") == true }
+        assertEquals(bought, navController.currentBackStackEntry?.arguments?.getString("orderId"))
+        rule.runOnUiThread { navController.popBackStack() }
+        click("去付款")
+        rule.waitUntil(5_000) { currentRoute?.startsWith("paymentPage") == true }
+        assertEquals(bought, navController.currentBackStackEntry?.arguments?.getString("orderId"))
+        assertTrue(navController.currentBackStackEntry!!.arguments!!.getBoolean("isBuyOrder"))
+        rule.runOnUiThread { navController.popBackStack() }
+        data("order/toPay", token, "order_id" to bought, "pay_type" to 1, "payment_voucher" to "v.png")
+        click("已付款")
+        click("查看支付凭证")
+        rule.waitUntil(5_000) { currentRoute?.startsWith("voucher") == true }
+        assertEquals("v.png", navController.currentBackStackEntry?.arguments?.getString("imgUrl"))
+    }
+
+    @Test
+    fun c2ListingsAreMergedAndCollected() {
+        val token = login("13800000001")
+        val stock = stock(token)["order_id"].asString
+        repeat(2) {
+            val bill = data("order/toServiceCharge", token, "order_id" to stock, "num" to 1)
+            data("pay/balancePay", token, "grounding_id" to bill["grounding_id"].asString, "trade_no" to bill["order_sn"].asString, "type" to "0")
+        }
+        open("orderList?title=卖单信息", token)
+        click("合并")
+        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        assertEquals("请选择订单", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+        click("全选")
+        click("合并")
+        rule.waitUntil(5_000) { tradeOrders(token, "3").map { it["goods_num"].asInt } == listOf(2) }
+        click("挂售收购")
+        rule.waitUntil(5_000) { tradeOrders(token, "3").single()["pay_status"].asString == "已售出" }
     }
 }
