@@ -112,7 +112,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // num is declared as StringType, so a count arrives as text such as "3", not
                     // as an Int.
-                    // ResalePage: its page joins this route with its screen issue.
+                    ResaleRoute(navController).invoke(this, it)
                 }
 
                 composable(

@@ -11,9 +11,9 @@ import app.function.Callback4
  */
 class ResaleRoute(
     private val navController: NavHostController
-) : Callback4 {
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Arguments can be null; both reads then fall back to empty strings.
         val param = entry.arguments?.getString("num") ?: ""
         val param2 = entry.arguments?.getString("orderId") ?: ""

@@ -164,6 +164,8 @@ class OrderJobsTest {
         return log.toString()
     }
 
+    private fun idleMain() = Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
     private val currentRoute get() = navController.currentBackStackEntry?.destination?.route
 
     @Test
@@ -360,5 +362,39 @@ class OrderJobsTest {
         rule.waitUntil(5_000) { tradeOrders(token, "3").map { it["goods_num"].asInt } == listOf(2) }
         click("挂售收购")
         rule.waitUntil(5_000) { tradeOrders(token, "3").single()["pay_status"].asString == "已售出" }
+    }
+
+    private fun balance(token: String) = data("member/getMemberDetails", token)["balance"].asString
+
+    @Test
+    fun c3ResaleIsConfirmedByThePaymentPasswordAndItsChargePaid() {
+        val token = login("13800000001")
+        val stock = stock(token)["order_id"].asString
+        open("resalePage?num=1&orderId=$stock", token)
+        val fee = data("order/getServiceCharge", token, "order_id" to stock, "num" to 1)["e_price"].asString
+        waitForText("￥$fee")
+        click("确认")
+        rule.onNode(hasSetTextAction()).performTextInput("123456")
+        click("确定")
+        // verification, listing and balance payment chain their callbacks through the main looper
+        rule.waitUntil(10_000) { idleMain(); currentRoute == "home" }
+        assertTrue(tradeOrders(token, "3").single()["pay_status"].asString == "已上架")
+        assertEquals(2, stock(token)["goods_num"].asInt)
+    }
+
+    @Test
+    fun c3WrongPaymentPasswordMakesNoListing() {
+        val token = login("13800000001")
+        val stock = stock(token)["order_id"].asString
+        open("resalePage?num=1&orderId=$stock", token)
+        click("确认")
+        rule.onNode(hasSetTextAction()).performTextInput("654321")
+        serverLog { log ->
+            click("确定")
+            rule.waitUntil(5_000) { log.toString().contains("member/verificationPayPassword -> 0") }
+        }
+        rule.waitForIdle()
+        assertTrue(currentRoute!!.startsWith("resalePage"))
+        assertTrue(tradeOrders(token, "3").isEmpty())
     }
 }
