@@ -192,7 +192,9 @@ class OrderJobsTest {
         click("加载更多")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText(shipped))
         click("待收货")
-        waitForNoText(unpaid.last())
+        // only the shipped order is left on the tab
+        rule.waitUntil(5_000) { idleMain(); rule.onAllNodesWithText("查看物流").fetchSemanticsNodes().size == 1 }
+        waitForText(shipped)
         click("查看物流")
         rule.waitUntil(5_000) { currentRoute?.startsWith("express") == true }
         assertEquals(shipped, navController.currentBackStackEntry?.arguments?.getString("orderId"))
