@@ -7,6 +7,8 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
@@ -119,6 +121,17 @@ class OrderJobsTest {
         waitForText("订单号：" + order["order_sn"].asString)
         click("取消订单")
         rule.waitUntil(5_000) { shopStatus(token, order["order_id"].asString) == "已取消" }
+    }
+
+    @Test
+    fun c1PullToRefreshShowsANewOrder() {
+        val token = login("13800000001")
+        val first = shopOrder(token)
+        open("shopList", token)
+        waitForText("订单号：" + first["order_sn"].asString)
+        val second = shopOrder(token)
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        rule.waitUntil(5_000) { idleMain(); rule.onAllNodesWithText("订单号：" + second["order_sn"].asString).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
