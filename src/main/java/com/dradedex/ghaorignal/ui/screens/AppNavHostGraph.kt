@@ -112,7 +112,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // num is declared as StringType, so a count arrives as text such as "3", not
                     // as an Int.
-                    // ResalePage: its page joins this route with its screen issue.
+                    ResaleRoute(navController).invoke(this, it)
                 }
 
                 composable(
@@ -200,7 +200,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // isBuyer is a string, so a flag arrives as text rather than a Boolean.
-                    // PointsOrders: its page joins this route with its screen issue.
+                    AppNavHostDestination48(navController).invoke(this, it)
                 }
 
                 composable(
@@ -211,7 +211,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // Only orderId is passed; leaving it out still opens the screen, with a null
                     // id.
-                    // Express: its page joins this route with its screen issue.
+                    ExpressInfoRoute(navController).invoke(this, it)
                 }
 
                 composable("friendRecharge") {
@@ -260,7 +260,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // tabPosition is a string such as "2"; turning it into an index happens
                     // outside this graph.
-                    // OrderList: its page joins this route with its screen issue.
+                    OrderListRoute(navController).invoke(this, it)
                 }
 
                 composable(
@@ -272,7 +272,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // imgUrl is a URL carried as a query value and needs URI encoding, like url on
                     // myWeb.
-                    // Voucher: its page joins this route with its screen issue.
+                    VoucherDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -302,7 +302,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // orderId is optional; "orderReport" alone still matches.
-                    // OrderReport: its page joins this route with its screen issue.
+                    OrderReportDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -312,7 +312,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // defaultTab arrives as a string or null. This graph applies no default.
-                    // ShopList: its page joins this route with its screen issue.
+                    ShopListDestination(navController).invoke(this, it)
                 }
 
                 composable(

@@ -6,6 +6,11 @@ import com.dradedex.ghaorignal.model.ExpressDetailResponse
 import com.dradedex.ghaorignal.model.OrderReportResponse
 import com.dradedex.ghaorignal.model.PointsOrderListResponse
 import com.dradedex.ghaorignal.model.ServiceChargeResponse
+import com.dradedex.ghaorignal.model.ShopListResponse
+import com.dradedex.ghaorignal.model.OrderListResponse
+import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.mutableStateOf
+import com.dradedex.ghaorignal.model.PointsOrderItem
 import com.dradedex.ghaorignal.network.ApiService
 import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -51,6 +56,9 @@ class OrderViewModel @Inject constructor(
     private val _cancelPoints = MutableStateFlow<PointsOrderListResponse?>(null)
     val cancelPoints : StateFlow<PointsOrderListResponse?> = _cancelPoints
 
+    // 积分订单列表，PointsOrdersPage 读取
+    val pointsOrders = mutableStateOf<List<PointsOrderItem>>(emptyList())
+
     /**
      * 积分加载积分订单
      */
@@ -68,12 +76,17 @@ class OrderViewModel @Inject constructor(
             },
             onSuccess = { data ->
                 _cancelPoints.value = data
+                // The first page replaces the list, later pages are appended to it
+                pointsOrders.value = if (page == 1) data?.newList.orEmpty() else pointsOrders.value + data?.newList.orEmpty()
             }
         )
     }
 
     // 订单列表
     val orderList = MutableStateFlow<List<Any>>(emptyList())
+
+    // 买单/卖单列表，OrderListPage 读取
+    val orderListResponse = MutableStateFlow<OrderListResponse?>(null)
 
     // 订单列表
     fun getOrderList(dataType: String,orderType: String) {
@@ -84,16 +97,21 @@ class OrderViewModel @Inject constructor(
             request = { api.getOrderList(mapOf("dataType" to dataType, "orderType" to orderType)) },
             onSuccess = { data ->
                 orderList.value = data.list.toList()
+                orderListResponse.value = data
             }
         )
     }
     
+    // 商城订单列表，ShopListPage 读取
+    val shopListResponse = MutableLiveData<ShopListResponse?>()
+
     // 购物车列表
     fun getShopList(dataType: String) {
         requestApi(
             request = { api.getShopList(mapOf("dataType" to dataType)) },
             onSuccess = { data ->
                 orderList.value = data.list.toList()
+                shopListResponse.value = data
             }
         )
     }
