@@ -14,7 +14,7 @@ import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.model.BannerBean
 import com.dradedex.ghaorignal.ui.components.w
 
-private class BannerPage(
+internal class BannerPage(
     private val onClick: (Int) -> Unit,
     private val dirty: Int,
     private val imageUrls: List<BannerBean>

@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import com.dradedex.ghaorignal.model.BannerBean
 
-private class BannerPageCount(
+internal class BannerPageCount(
     private val imageUrls: List<BannerBean>
 ) : () -> Int {
     /**

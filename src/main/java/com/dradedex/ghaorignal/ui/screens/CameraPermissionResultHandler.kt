@@ -3,12 +3,12 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import permissions.PermissionUtil
+
 
 /**
  * Handles the camera permission result. When the permission is granted, it navigates to "scanner".
  */
-private class CameraPermissionResultHandler(
+internal class CameraPermissionResultHandler(
     private val navController: NavHostController,
     private val activity: ComponentActivity,
     private val showPermissionDialog: MutableState<Boolean>
@@ -16,7 +16,7 @@ private class CameraPermissionResultHandler(
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
             navController.navigate("scanner")
-        } else if (!PermissionUtil.shouldShowPermissionRationale(activity)) {
+        } else if (!activity.shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
             showPermissionDialog.value = true
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
 
-private class CameraScanClick(
+internal class CameraScanClick(
     private val activity: ComponentActivity,
     private val navController: NavHostController,
     private val showExplainDialog: MutableState<Boolean>

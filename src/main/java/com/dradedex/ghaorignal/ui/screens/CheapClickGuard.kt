@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 /**
  * An empty token counts as logged out. The login dialog opens instead of onClickCheap running.
  */
-private class CheapClickGuard(
+internal class CheapClickGuard(
     private val onClickCheap: Function0<Unit>,
     private val token: State<String>,
     private val showLoginDialog: MutableState<Boolean>

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss action that only clears the explanation dialog flag.
  */
-private class DismissExplainDialog(
+internal class DismissExplainDialog(
     private val showExplainDialog: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

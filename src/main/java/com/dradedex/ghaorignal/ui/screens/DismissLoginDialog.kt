@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss action that only clears the login dialog flag.
  */
-private class DismissLoginDialog(
+internal class DismissLoginDialog(
     private val showLoginDialog: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

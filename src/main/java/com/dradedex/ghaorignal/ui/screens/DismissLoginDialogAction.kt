@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss action that only clears the login dialog flag.
  */
-private class DismissLoginDialogAction(
+internal class DismissLoginDialogAction(
     private val showLoginDialog: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

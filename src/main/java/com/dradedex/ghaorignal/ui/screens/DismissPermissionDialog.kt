@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss action that only clears the permission dialog flag.
  */
-private class DismissPermissionDialog(
+internal class DismissPermissionDialog(
     private val showPermissionDialog: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

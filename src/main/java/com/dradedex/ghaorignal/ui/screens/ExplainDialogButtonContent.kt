@@ -4,6 +4,7 @@ import android.Manifest.permission.CAMERA
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -11,18 +12,18 @@ import androidx.compose.runtime.MutableState
  * Confirm button for the camera explanation dialog. It closes the dialog first, then asks for
  * CAMERA; the launcher reports the result.
  */
-private class ExplainDialogButtonContent(
+internal class ExplainDialogButtonContent(
     private val launcher: ManagedActivityResultLauncher<String, Boolean>,
     private val showExplainDialog: MutableState<Boolean>
-) : Function2<Composer?, Int?, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int?) {
+    operator fun invoke() {
         TextButton(
             onClick = {
                 showExplainDialog.value = false
                 launcher.launch(CAMERA)
             },
-            content = HomeNewPageComposables.content1
+            content = HomeNewPageComposables.content1 as @Composable RowScope.() -> Unit
         )
     }
 }

@@ -28,7 +28,7 @@ internal class HomeBottomTabContent(
             // Indices must follow the bar's tab order. Any value outside 0–3 leaves the box empty.
             when (selectedTab.intValue) {
                 // Each tab's page joins here with its screen issue; until then the tab shows nothing.
-                0 -> {}
+                0 -> HomeNewPage(navController)
                 1 -> {}
                 2 -> {}
                 3 -> {}

@@ -28,10 +28,10 @@ class HomeLazyColumnContent(
     override fun invoke(scope: LazyListScope) {
         scope.item(
         ) {
-            autoScrollBannerHome(bannerListState.value, onclick = BannerClick(navController, bannerListState))
+            AutoScrollBannerHome(bannerListState.value, onClick = HomeNewPageBannerClick(navController, bannerListState))
         }
         scope.item {
-            iconEntrySection(navList = navListState.value) { i ->
+            IconEntrySection(entries = navListState.value) { i ->
                 when (i) {
                     0 -> navController.navigate("categoryList?type=1")
                     1 -> navController.navigate("categoryList?type=2")
@@ -42,23 +42,23 @@ class HomeLazyColumnContent(
             }
         }
         scope.item {
-            homeLabel(navController)
+            HomeLabel(navController)
         }
         scope.item {
             // While the response is null, this item stays in the list but draws nothing.
             specialAreaState.value?.let {
-                specialArea(
+                SpecialArea(
                     navController,
-                    buyMuchHandPic = it.purchase_cover_img,
-                    experienceHandPic = it.experience_cover_img,
-                    onClickBuyMuchHands = {
+                    leftPath = it.purchase_cover_img,
+                    rightPath = it.experience_cover_img,
+                    onClickSnapUp = {
 
-                        viewModel.loadRest {
+                        viewModel.rest {
                             navController.navigate("pickUpGoods")
                         }
                     },
-                    onClickExperienceHands = {
-                        viewModel.loadRest {
+                    onClickCheap = {
+                        viewModel.rest {
                             navController.navigate("cheapGoods")
                         }
                     })
@@ -68,12 +68,12 @@ class HomeLazyColumnContent(
             // Needs both responses. If either is null, this item is empty.
             categoryResponseState.value?.let { pp ->
                 goodsListResponseState.value?.let {
-                    categorySection(
+                    CategorySection(
                         navController,
                         categories = pp.categoryList,
                         goodsListResponse = it
                     ) {
-                        viewModel.loadCategoryGoods(it.category_id, 1)
+                        viewModel.getCategoryGoodsList(it.category_id, 1)
                     }
                 }
             }

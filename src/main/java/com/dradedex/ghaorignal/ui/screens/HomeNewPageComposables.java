@@ -26,13 +26,13 @@ public abstract class HomeNewPageComposables {
   static {
     // All eight are created together at class load. Each key differs from the others so Compose
     // keeps their groups apart, and each wraps a shared singleton block.
-    content1 = ComposableLambdaKt.composableLambdaInstance(604976140, false, ComposableSingletons$HomeNewPageKt$lambda_1$1.INSTANCE);
-    content2 = ComposableLambdaKt.composableLambdaInstance(-487659062, false, ComposableSingletons$HomeNewPageKt$lambda_2$1.INSTANCE);
-    content3 = ComposableLambdaKt.composableLambdaInstance(-1121274971, false, ComposableSingletons$HomeNewPageKt$lambda_3$1.INSTANCE);
-    content4 = ComposableLambdaKt.composableLambdaInstance(479891076, false, ComposableSingletons$HomeNewPageKt$lambda_4$1.INSTANCE);
-    content5 = ComposableLambdaKt.composableLambdaInstance(2046500227, false, ComposableSingletons$HomeNewPageKt$lambda_5$1.INSTANCE);
-    content6 = ComposableLambdaKt.composableLambdaInstance(-3908671, false, ComposableSingletons$HomeNewPageKt$lambda_6$1.INSTANCE);
-    content7 = ComposableLambdaKt.composableLambdaInstance(976558812, false, ComposableSingletons$HomeNewPageKt$lambda_7$1.INSTANCE);
-    content8 = ComposableLambdaKt.composableLambdaInstance(2098838011, false, ComposableSingletons$HomeNewPageKt$lambda_8$1.INSTANCE);
+    content1 = ComposableLambdaKt.composableLambdaInstance(604976140, false, HomeNewPageLambda1.INSTANCE);
+    content2 = ComposableLambdaKt.composableLambdaInstance(-487659062, false, HomeNewPageLambda2.INSTANCE);
+    content3 = ComposableLambdaKt.composableLambdaInstance(-1121274971, false, HomeNewPageLambda3.INSTANCE);
+    content4 = ComposableLambdaKt.composableLambdaInstance(479891076, false, HomeNewPageLambda4.INSTANCE);
+    content5 = ComposableLambdaKt.composableLambdaInstance(2046500227, false, HomeNewPageLambda5.INSTANCE);
+    content6 = ComposableLambdaKt.composableLambdaInstance(-3908671, false, HomeNewPageLambda6.INSTANCE);
+    content7 = ComposableLambdaKt.composableLambdaInstance(976558812, false, HomeNewPageLambda7.INSTANCE);
+    content8 = ComposableLambdaKt.composableLambdaInstance(2098838011, false, HomeNewPageLambda8.INSTANCE);
   }
 }

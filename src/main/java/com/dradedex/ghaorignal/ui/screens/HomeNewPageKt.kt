@@ -57,12 +57,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.F
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewmodel.compose.viewModel; import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.R
-import com.dradedex.ghaorignal.model.CategoryResponse
+import com.dradedex.ghaorignal.model.CategoryBean; import com.dradedex.ghaorignal.model.BannerBean; import com.dradedex.ghaorignal.model.NavBean
 import com.dradedex.ghaorignal.model.GoodsBean
 import com.dradedex.ghaorignal.model.GoodsListResponse
 import com.dradedex.ghaorignal.ui.components.LoginDialog
@@ -79,7 +79,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AutoScrollBannerHome(
-    imageUrls: List<String>,
+    imageUrls: List<BannerBean>,
     modifier: Modifier = Modifier,
     intervalMillis: Long = 3000L,
     onClick: (Int) -> Unit
@@ -88,7 +88,7 @@ fun AutoScrollBannerHome(
     // being fixed when the state is first remembered.
     val pagerState = rememberPagerState(
         initialPage = 0,
-        pageCount = autoScrollPageCount(imageUrls)
+        pageCount = BannerPageCount(imageUrls)
     )
 
     // This scope belongs to the banner's composition, not to the effect below. Work launched in it
@@ -120,13 +120,13 @@ fun AutoScrollBannerHome(
             // swipe, cancels this effect and starts a new one. The interval therefore always
             // counts from the last page change. No effect is launched while the list is empty.
             LaunchedEffect(pagerState.currentPage) {
-                autoScrollEffect(intervalMillis, pagerState, imageUrls, coroutineScope)
+                autoScrollLoop(intervalMillis, pagerState, imageUrls, coroutineScope)
             }
 
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
-                pageContent = autoScrollPageContent(onClick, imageUrls)
+                pageContent = { BannerPage(onClick, 0, imageUrls).invoke(this, it) }
             )
         }
     }
@@ -139,9 +139,9 @@ fun AutoScrollBannerHome(
 @Composable
 fun CategorySection(
     navController: NavHostController,
-    categories: List<CategoryResponse>,
+    categories: List<CategoryBean>,
     goodsListResponse: GoodsListResponse,
-    onCategorySelected: (Int) -> Unit
+    onCategorySelected: (CategoryBean) -> Unit
 ) {
     // The selection starts at 0 and is not keyed to the categories, so a new category list keeps
     // the old index.
@@ -162,7 +162,7 @@ fun CategorySection(
         ) {
             // The state holder is passed rather than its value, so the items read and change one
             // shared selection.
-            categoryItems(categories, onCategorySelected, selectedIndex)
+            items(categories.size) { CategoryTabItemContent(categories, onCategorySelected, selectedIndex)(this, it) }
         }
 
         // 商品列表
@@ -199,7 +199,7 @@ fun CategorySection(
                 horizontalArrangement = Arrangement.spacedBy(horizontalSpacing),
                 verticalArrangement = Arrangement.spacedBy(horizontalSpacing),
                 maxItemsInEachRow = 2,
-                content = categoryGoodsItems(items, navController)
+                content = { items.forEach { ProductCard(navController, it, Modifier.weight(1f)) } }
             )
         }
 
@@ -251,7 +251,7 @@ fun HomeLabel(
 @Composable
 fun HomeNewPage(
     navController: NavHostController,
-    model: HomeNewViewModel =  viewModel()
+    model: HomeNewViewModel =  hiltViewModel()
 ) {
     val context = LocalContext.current
     // This requires that LocalContext is a ComponentActivity itself. Any other context, a wrapper
@@ -268,24 +268,24 @@ fun HomeNewPage(
     // change it.
     if (showLoginDialog.value) {
         LoginDialog(
-            onPrimary =loginDialogPrimary(navController, showLoginDialog),
-            onDismiss =loginDialogDismiss(showLoginDialog),
-            onSecondary =loginDialogSecondary(showLoginDialog)
+            onLoginClick =HomeNewPageLoginClick(navController, showLoginDialog),
+            onDismissRequest =HomeNewPageDismissLogin(showLoginDialog),
+            onCancelClick =HomeNewPageDismissLoginOnCancel(showLoginDialog)
         )
     }
 
     // 从 ViewModel 获取所有数据
-    val bannerList by model.bannerListState.collectAsState()
-    val  navList by model.navListState.collectAsState()
-    val specialAreaList by model.specialAreaListReadOnly.collectAsState()
-    val categoryList by model.categoryListReadOnly.collectAsState()
-    val goodsList by model.goodsListReadOnly.collectAsState()
+    val bannerList = model.bannerListState.collectAsState()
+    val  navList = model.navListState.collectAsState()
+    val specialAreaList = model.specialAreaListReadOnly.collectAsState()
+    val categoryList = model.categoryListReadOnly.collectAsState()
+    val goodsList = model.goodsListReadOnly.collectAsState()
 
     // 首次进入时加载数据
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once each time the page enters composition, not on
         // recomposition. Leaving and coming back loads again.
-        loadHomeData(model)
+        loadHomeNewPageData(model)
     }
 
     Box(
@@ -311,9 +311,9 @@ fun HomeNewPage(
             ) {
                 // Banner, icon entries, special area, categories and goods all go into this one
                 // lazy list, so they scroll as a single page below the fixed search bar.
-                homeNewPageItems(bannerList,
+                HomeLazyColumnContent(bannerList,
                     navController,navList, appModel,
-                    specialAreaList, model, categoryList, goodsList )
+                    specialAreaList, model, categoryList, goodsList )(this)
             }
         }
     }
@@ -323,7 +323,7 @@ fun HomeNewPage(
  * 图标入口
  */
 @Composable
-fun IconEntrySection(entries: List<Any>, modifier: Modifier = Modifier, onClick: (Any) -> Unit) {
+fun IconEntrySection(entries: List<NavBean>, modifier: Modifier = Modifier, onClick: (Int) -> Unit) {
     // 计算每项宽度：屏幕宽度的三分之一
     val screenWidth = LocalConfiguration.current.screenWidthDp
     // There is no spacing or padding, so three items exactly fill the screen. At 360 dp each item
@@ -334,7 +334,7 @@ fun IconEntrySection(entries: List<Any>, modifier: Modifier = Modifier, onClick:
         contentPadding = PaddingValues(horizontal = 0.dp),
         horizontalArrangement = Arrangement.spacedBy(0.dp)
     ) {
-        iconEntryItems(entries, itemWidth, onClick)
+        IconEntryRowContent(entries, itemWidth, onClick, 0)(this)
     }
 }
 
@@ -352,7 +352,7 @@ fun ProductCard(
         modifier = modifier
             .background(Color.White, RoundedCornerShape(adaptWidth(8.0f)))
             .height(adaptWidth(251f))
-            .clickable(onClick = productCardClick(navController, product)),
+            .clickable(onClick = ProductCardClick(navController, product)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -418,8 +418,8 @@ fun SearchBar(
     val showAlertDialog = remember { mutableStateOf(false) }
     // 注册一个用于启动扫码器的启动器
     val barcodeLauncher = rememberLauncherForActivityResult(
-        contract = F(false, 4),
-        onResult = searchResultHandler(navController, activity, showPermissionDialog)
+        contract = ActivityResultContracts.RequestPermission(),
+        onResult = CameraPermissionResultHandler(navController, activity, showPermissionDialog)
     )
 
     Row(
@@ -462,12 +462,12 @@ fun SearchBar(
                 // 输入框，右侧留出搜索按钮的宽度
                 BasicTextField(
                     value = searchText.value,
-                    onValueChange = searchQueryChanged(searchText),
+                    onValueChange = SearchTextInput(searchText),
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = adaptWidth(60f)),
                     singleLine = true,
-                    decorationBox = searchFieldDecoration(searchText),
+                    decorationBox = { SearchPlaceholderDecorator(searchText)(it) },
                 )
             }
 
@@ -479,7 +479,7 @@ fun SearchBar(
                     .width(adaptWidth(60f))
                     .clip(RoundedCornerShape(adaptWidth(15f)))
                     .background(Color(0xFFF03D2F))
-                    .clickable(onClick = searchBarClick(navController, searchText)),
+                    .clickable(onClick = SearchNavigate(navController, searchText)),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -497,7 +497,7 @@ fun SearchBar(
             modifier = Modifier
                 .padding(horizontal = adaptWidth(6f))
                 .size(adaptWidth(30f))
-                .clickable(onClick = scanClick(activity, navController, showAlertDialog))
+                .clickable(onClick = CameraScanClick(activity, navController, showAlertDialog))
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.scan),
@@ -518,7 +518,7 @@ fun SearchBar(
             contentDescription = "消息",
             modifier = Modifier
                 .size(adaptWidth(30f))
-                .clickable(onClick = messageClick(navController))
+                .clickable(onClick = NavigateToNoticeList(navController))
         )
 
         Spacer(modifier = Modifier.width(adaptWidth(8f)))
@@ -530,11 +530,11 @@ fun SearchBar(
         // This prompt comes before the scanner; only its confirm button receives the launcher that
         // opens it.
         AlertDialog(
-            onDismissRequest = dismissAlert(showAlertDialog),
-            title = HomeNewPageComposables.content3,
-            text = HomeNewPageComposables.content4,
-            confirmButton = searchConfirm(barcodeLauncher, showAlertDialog),
-            dismissButton = searchDismissButton(showAlertDialog)
+            onDismissRequest = DismissExplainDialog(showAlertDialog),
+            title = HomeNewPageComposables.content3 as @Composable () -> Unit,
+            text = HomeNewPageComposables.content4 as @Composable () -> Unit,
+            confirmButton = { ExplainDialogButtonContent(barcodeLauncher, showAlertDialog)() },
+            dismissButton = { ExplainDialogCancelButton(showAlertDialog)() }
         )
     }
     // 相机权限弹窗
@@ -544,16 +544,16 @@ fun SearchBar(
         // context.
         AlertDialog(
             // 点击弹窗外部时触发的回调
-            onDismissRequest =permissionDismiss(showPermissionDialog),
+            onDismissRequest =DismissPermissionDialog(showPermissionDialog),
             // 弹窗标题内容
-            title = HomeNewPageComposables.content7,
+            title = HomeNewPageComposables.content7 as @Composable () -> Unit,
             // 弹窗正文内容
-            text = HomeNewPageComposables.content8,
+            text = HomeNewPageComposables.content8 as @Composable () -> Unit,
             // 弹窗右侧的按钮（确认按钮）
-            confirmButton =permissionConfirm(context, showPermissionDialog),
+            confirmButton ={ OpenSettingsButton(context, showPermissionDialog)() },
 
             // 弹窗左侧的按钮（取消按钮）
-            dismissButton =permissionDismissButton(showPermissionDialog)
+            dismissButton ={ PermissionDialogCancelButton(showPermissionDialog)() }
         )
     }
 }
@@ -574,16 +574,16 @@ fun SpecialArea(
     val appModel: AppViewModel= viewModel (viewModelStoreOwner = activity )
     // The value is "" until the flow first emits. The click handlers below receive whatever value
     // is current at this composition.
-    val mmkv by  appModel.preferenceValue.collectAsState("")
+    val mmkv =  appModel.preferenceValue.collectAsState("")
 
     // 登录弹窗
     val showLoginDialog = remember { mutableStateOf(false) }
 
     if (showLoginDialog.value) {
         LoginDialog(
-            onPrimary =specialAreaPrimary(navController, showLoginDialog),
-            onDismiss =specialAreaDismiss(showLoginDialog),
-            onSecondary =specialAreaSecondary(showLoginDialog)
+            onLoginClick =SpecialAreaLoginNavigate(navController, showLoginDialog),
+            onDismissRequest =DismissLoginDialog(showLoginDialog),
+            onCancelClick =DismissLoginDialogAction(showLoginDialog)
         )
     }
 
@@ -608,7 +608,7 @@ fun SpecialArea(
                 .fillMaxHeight()
                 .clip(RoundedCornerShape(adaptWidth(10f)))
                 .clickable(
-                    onClick = specialAreaLeftClick(onClickSnapUp, mmkv, showLoginDialog)
+                    onClick = SnapUpClickGuard(onClickSnapUp, mmkv, showLoginDialog)
                 ),
             contentScale = ContentScale.Crop
         )
@@ -623,7 +623,7 @@ fun SpecialArea(
                 .fillMaxHeight()
                 .clip(RoundedCornerShape(adaptWidth(6f)))
                 .clickable(
-                    onClick = specialAreaRightClick(onClickCheap, mmkv, showLoginDialog)
+                    onClick = CheapClickGuard(onClickCheap, mmkv, showLoginDialog)
                 ),
             contentScale = ContentScale.Crop//裁剪填充
         )

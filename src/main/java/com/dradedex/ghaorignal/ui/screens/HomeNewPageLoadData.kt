@@ -7,9 +7,9 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
  * fixed arguments.
  */
 fun loadHomeNewPageData(viewModel: HomeNewViewModel) {
-    viewModel.loadBanners()
-    viewModel.loadNavList()
-    viewModel.loadSpecialArea()
-    viewModel.loadCategories(1)
-    viewModel.loadCategoryGoods(0, 1)
+    viewModel.getBannerList()
+    viewModel.getNavList()
+    viewModel.getSpecialArea()
+    viewModel.getCategoryAll(1)
+    viewModel.getCategoryGoodsList(0, 1)
 }

@@ -25,12 +25,12 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
  * Builds the lazy list content with one item per entry. The click callback gets the item's
  * position in entries.
  */
-private class IconEntryRowContent(
+internal class IconEntryRowContent(
     private val entries: List<NavBean>, // 入口列表
     private val itemWidth: Dp,          // 每个 item 的宽度
     private val onClick: (Int) -> Unit, // item 点击回调，传入 index
     private val dirty: Int,             // Compose 变更标记
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The item count equals entries.size, so `it` is always a valid index and an empty list
         // adds no items.

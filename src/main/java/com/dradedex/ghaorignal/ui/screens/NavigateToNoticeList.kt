@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Click action that navigates to the "noticeList" route.
  */
-private class NavigateToNoticeList(
+internal class NavigateToNoticeList(
     private val navController: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {

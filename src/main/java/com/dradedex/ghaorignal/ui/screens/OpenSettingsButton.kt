@@ -8,6 +8,7 @@ import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -15,12 +16,12 @@ import androidx.compose.runtime.MutableState
  * Confirm button for the permission dialog: closes it and opens this app's details page in system
  * settings. The context must be a ComponentActivity, or the cast in the click handler throws.
  */
-private class OpenSettingsButton(
+internal class OpenSettingsButton(
     private val context: Context,
     private val showPermissionDialog: MutableState<Boolean>
-) : Function2<Composer?, Int?, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int?) {
+    operator fun invoke() {
         TextButton(
             onClick = {
                 showPermissionDialog.value = false
@@ -28,7 +29,7 @@ private class OpenSettingsButton(
                 intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             },
-            content = HomeNewPageComposables.content5
+            content = HomeNewPageComposables.content5 as @Composable RowScope.() -> Unit
         )
     }
 }

@@ -3,7 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.GoodsBean
 
-private class ProductCardClick(
+internal class ProductCardClick(
     private val navController: NavHostController,
     private val product: GoodsBean
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-private class SearchNavigate(
+internal class SearchNavigate(
     private val navController: NavHostController,
     private val text: MutableState<String>
 ) : () -> Unit {

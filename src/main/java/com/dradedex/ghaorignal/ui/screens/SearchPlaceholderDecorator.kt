@@ -10,7 +10,7 @@ import com.dradedex.ghaorignal.ui.components.ts
 /**
  * Decoration for the search field. The hint shows only while the text is empty.
  */
-private class SearchPlaceholderDecorator(
+internal class SearchPlaceholderDecorator(
     private val text: MutableState<String>
 ) {
     @Composable

@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class SearchTextInput(
+internal class SearchTextInput(
     private val text: MutableState<String>
 ) : (String) -> Unit {
     /**

@@ -24,6 +24,6 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
         page.intValue = 1
 
         // Uses the clicked item's id directly rather than a lookup through selectedIndex.
-        viewModel.loadIntegralGoods(category.category_id, page.intValue, newPoint, searchText.value)
+        viewModel.getCategoryGoodsListIntergral(category.category_id, page.intValue, newPoint, searchText.value)
     }
 }

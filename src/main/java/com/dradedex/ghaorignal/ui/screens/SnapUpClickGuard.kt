@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 /**
  * An empty token counts as logged out. The login dialog opens instead of onClickSnapUp running.
  */
-private class SnapUpClickGuard(
+internal class SnapUpClickGuard(
     private val onClickSnapUp: Function0<Unit>,
     private val token: State<String>,
     private val showLoginDialog: MutableState<Boolean>

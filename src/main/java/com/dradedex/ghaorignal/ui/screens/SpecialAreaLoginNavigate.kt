@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 /**
  * Closes the login dialog before navigating to "login", so the flag is not left set.
  */
-private class SpecialAreaLoginNavigate(
+internal class SpecialAreaLoginNavigate(
     private val navController: NavHostController,
     private val showLoginDialog: MutableState<Boolean>
 ) : Function0<Unit> {

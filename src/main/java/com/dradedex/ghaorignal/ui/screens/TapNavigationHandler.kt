@@ -16,7 +16,7 @@ class TapNavigationHandler(
         // Only double taps navigate. detectTapGestures keeps listening until this pointer input
         // block is cancelled.
         detectTapGestures(
-            onDoubleTap = HomeLabelTapAction(navController)
+            onDoubleTap = HomeLabelAddressClick(navController)
         )
     }
 }

@@ -1,0 +1,64 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+// The scan prompt's and camera-permission dialog's button labels, titles and text
+// (HomeNewPageComposables.content1–7; content8 is HomeNewPageLambda8).
+
+/** Scan prompt's confirm button label. */
+internal object HomeNewPageLambda1 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
+        Text("确定")
+    }
+}
+
+/** Scan prompt's cancel button label. */
+internal object HomeNewPageLambda2 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
+        Text("取消")
+    }
+}
+
+/** Scan prompt's title. */
+internal object HomeNewPageLambda3 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text("提示")
+    }
+}
+
+/** Scan prompt's text. */
+internal object HomeNewPageLambda4 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text("扫一扫需要使用相机权限，是否允许？")
+    }
+}
+
+/** Camera-permission dialog's confirm button label. */
+internal object HomeNewPageLambda5 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
+        Text("去设置")
+    }
+}
+
+/** Camera-permission dialog's cancel button label. */
+internal object HomeNewPageLambda6 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
+        Text("取消")
+    }
+}
+
+/** Camera-permission dialog's title. */
+internal object HomeNewPageLambda7 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text("权限申请")
+    }
+}

@@ -1,0 +1,102 @@
+package com.dradedex.ghaorignal.ui.screens
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import com.dradedex.ghaorignal.MyApplication
+import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import shop.ShopServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The shopping jobs B1–B11, run from MainActivity against the stand-in shop server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class ShoppingJobsTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private val app = RuntimeEnvironment.getApplication() as MyApplication
+    private val server = ShopServer.start(0).also {
+        app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
+    }
+    private val appViewModel get() = ViewModelProvider(rule.activity)[AppViewModel::class.java]
+
+    @After
+    fun stop() = server.stop()
+
+    private fun has(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = rule.waitUntil(5_000) { has(text) }
+
+    private fun waitForNoText(text: String) = rule.waitUntil(5_000) { !has(text) }
+
+    private fun click(text: String) {
+        waitForText(text)
+        rule.onAllNodesWithText(text).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    private fun agreePrivacy() {
+        waitForText("同意并继续")
+        rule.onNodeWithText("同意并继续").performClick()
+        waitForNoText("同意并继续")
+    }
+
+    /** Calls the stand-in over HTTP as the app does and gives the reply's data. */
+    private fun api(path: String, token: String = "", vararg params: Pair<String, Any>): JsonObject {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("token", token)
+        conn.outputStream.use { out ->
+            out.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v.toString(), "UTF-8") }.toByteArray())
+        }
+        return JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Logs 张三 in through the stand-in's login and saves the token as the login page does. */
+    private fun logIn(phone: String = "13800000001"): String {
+        val token = api("member/login", "", "phone" to phone, "password" to "123456")
+            .getAsJsonObject("data").get("token").asString
+        runBlocking { app.preferenceManager.saveToken(token) }
+        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+        return token
+    }
+
+    @Test
+    fun homeShowsBannersIconsAreasCategoriesAndGoods() {
+        agreePrivacy()
+        waitForText("高山绿茶礼盒")
+        waitForText("积分商城")
+        rule.onNodeWithText("兑换金商城").assertExists()
+        rule.onNodeWithText("icp备案号：浙ICP备0000000000号-1").assertExists()
+
+        // a category chip loads that category's goods
+        click("家居日用")
+        waitForText("竹纤维毛巾")
+        waitForNoText("高山绿茶礼盒")
+
+        // icon 2 switches to the 分类 tab; icon 0 opens the points mall, in place of home
+        rule.onAllNodesWithText("分类").onFirst().performClick()
+        rule.waitUntil(5_000) { appViewModel.counter.intValue == 1 }
+        click("首页")
+        click("积分商城")
+        waitForNoText("首页")
+    }
+}
