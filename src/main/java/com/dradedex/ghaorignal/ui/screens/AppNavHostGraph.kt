@@ -406,7 +406,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // searchKey is user text and needs the same encoding; an empty or absent key
                     // reads as empty or null.
-                    // SearchGoods: its page joins this route with its screen issue.
+                    SearchGoodsPage(navController = navController, searchKey = it.arguments?.getString("searchKey") ?: "")
                 }
         }
     }

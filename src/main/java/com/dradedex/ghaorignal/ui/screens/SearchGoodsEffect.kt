@@ -12,6 +12,6 @@ class SearchGoodsEffect(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        viewModel.searchGoods(searchKey)
+        viewModel.searchShop(searchKey)
     }
 }

@@ -23,11 +23,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import com.dradedex.ghaorignal.ui.components.GoodRecommendCard
+
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 
@@ -39,7 +39,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 fun SearchGoodsPage(
     navController: NavHostController,
     searchKey: String,
-    homeNewViewModel: HomeNewViewModel = viewModel()
+    homeNewViewModel: HomeNewViewModel = hiltViewModel()
 ) {
     // 搜索结果UI状态
     val searchResults by homeNewViewModel.searchResultsReadOnly.collectAsState()
@@ -48,10 +48,7 @@ fun SearchGoodsPage(
     // composition does not search again.
     LaunchedEffect(Unit) {
         // 文本框内容
-        homeNewViewModel.searchText = searchKey
-        // searchText is overwritten with searchKey before searching, replacing any text the view
-        // model already held.
-        homeNewViewModel.search()
+        SearchGoodsEffect(homeNewViewModel, searchKey)(this)
     }
 
     // This is never set to true. onRefresh sets it to false right after starting the search, so
@@ -70,14 +67,13 @@ fun SearchGoodsPage(
         // Refresh searches with the original searchKey, not with any later text.
         SwipeRefresh(
             state = rememberSwipeRefreshState(refreshing.value), onRefresh = {
-                homeNewViewModel.searchText = searchKey
-                homeNewViewModel.search()
+                SearchGoodsRefresh(homeNewViewModel, searchKey, refreshing)()
                 refreshing.value = false
             }) {
             // A null result (no search finished yet) and an empty list both show an empty Text, so
             // SwipeRefresh always has content.
             searchResults?.let { results ->
-                if (results.results.isEmpty()) {
+                if (results.data.isEmpty()) {
                     Text("")
                 } else {
                     LazyVerticalGrid(
@@ -86,8 +82,8 @@ fun SearchGoodsPage(
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         horizontalArrangement = Arrangement.spacedBy(10.dp)
                     ) {
-                        itemsIndexed(results.results) { index, item ->
-                            GoodRecommendCard(item, navController = navController)
+                        itemsIndexed(results.data) { index, item ->
+                            ProductCard(navController, item)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ class SearchGoodsRefresh(
      */
     override fun invoke() {
         isRefreshing.value = true
-        viewModel.searchGoods(searchKey)
+        viewModel.searchShop(searchKey)
         isRefreshing.value = false
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.dradedex.ghaorignal.MyApplication
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
@@ -98,5 +100,16 @@ class ShoppingJobsTest {
         click("首页")
         click("积分商城")
         waitForNoText("首页")
+    }
+
+    @Test
+    fun searchFromTheHomeBarListsMatchingGoods() {
+        agreePrivacy()
+        waitForText("高山绿茶礼盒")
+        rule.onNode(hasSetTextAction()).performTextInput("绿茶")
+        click("搜索")
+        waitForNoText("首页")
+        waitForText("高山绿茶礼盒")
+        rule.onNodeWithText("每日坚果礼包").assertDoesNotExist()
     }
 }
