@@ -6,10 +6,10 @@ import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 internal class CartItemRowAdd(private val viewModel: ProductViewModel, private val item: GoodsBean) : Function0<Unit> {
   override operator fun invoke() {
     // Adds exactly one unit per tap, and goods_id is passed as the cart id.
-    viewModel.addToCart(
-      cartId = item.goods_id.toString(),
-      skuId = item.goods_sku.spec_sku_id,
-      num = 1,
+    viewModel.cartListAdd(
+      goodsId = item.goods_id.toString(),
+      goodsSkuId = item.goods_sku.spec_sku_id,
+      goodsNum = 1,
     )
   }
 }

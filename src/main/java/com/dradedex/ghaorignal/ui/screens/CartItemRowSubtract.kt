@@ -13,9 +13,9 @@ internal class CartItemRowSubtract(
     // The quantity is never lowered below one here: at one or less, a message is shown and nothing
     // is sent.
     if (item.total_num > 1) {
-      viewModel.subtractFromCart(
-        cartId = item.goods_id.toString(),
-        skuId = item.goods_sku.spec_sku_id,
+      viewModel.cartListSub(
+        goodsId = item.goods_id.toString(),
+        goodsSkuId = item.goods_sku.spec_sku_id,
       )
     } else {
       appViewModel.showMessage(message = "不能再少了哦！")

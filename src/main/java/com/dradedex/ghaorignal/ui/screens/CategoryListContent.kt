@@ -28,7 +28,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
     private val viewModel: HomeNewViewModel,
     private val page: MutableIntState,
     private val searchText: MutableState<String>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val ref = categoryResponse.value
         // Nothing is emitted while the response is null, so the list stays empty until categories
@@ -79,7 +79,7 @@ class ClassifyCategoryListContent(
                                 // The reset must come before the request: the load-more footer
                                 // increments this shared page from whatever value it holds.
                                 page.intValue = 1
-                                viewModel.loadCategoryGoods(category.category_id, page.intValue)
+                                viewModel.getCategoryGoodsList(category.category_id, page.intValue)
                             },
                         contentAlignment = Alignment.Center
                     ) {

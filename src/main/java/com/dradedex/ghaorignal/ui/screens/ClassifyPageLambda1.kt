@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.ui.components.adaptWidth
 
-internal object ClassifyPageLambda1 : @Composable() (LazyItemScope.() -> Unit) {
+internal object ClassifyPageLambda1 : @Composable() ((LazyItemScope) -> Unit) {
     @Composable
     override operator fun invoke(itemScope: LazyItemScope) {
         // Padding comes before size, so the top gap sits outside the image box. The item is 160 +

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableIntState
 import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 
 fun loadInitialCategories(viewModel: HomeNewViewModel, page: MutableIntState) {
-    viewModel.loadCategories(1)
+    viewModel.getCategoryAll(1)
     page.intValue = 1
     // Page is reset to 1 before the request so later load-more clicks count up from it.
-    viewModel.loadCategoryGoods(0, page.intValue)
+    viewModel.getCategoryGoodsList(0, page.intValue)
 }

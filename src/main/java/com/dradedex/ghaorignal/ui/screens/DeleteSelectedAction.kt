@@ -23,9 +23,9 @@ internal class DeleteSelectedAction(
     val goodsSkuIds = selectedItems.joinToString(",") { it.goods_sku.spec_sku_id }
     // Ids are comma-joined and paired by position, and the trailing callback hides the delete
     // button and clears the selection.
-    viewModel.removeFromCart(
-      cartId = goodsIds,
-      skuId = goodsSkuIds,
+    viewModel.cartListDelete(
+      goodsId = goodsIds,
+      goodsSkuId = goodsSkuIds,
     ) {
       showDeleteBtn.value = false
       selectedItems.clear()

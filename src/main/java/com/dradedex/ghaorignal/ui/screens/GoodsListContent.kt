@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -143,7 +145,7 @@ class GoodsListContent(
                                     // Incremented before the request, so the call asks for the
                                     // next page rather than the one already shown.
                                     page.intValue += 1
-                                    viewModel.loadCategoryGoods(selectedCategory, page.intValue)
+                                    viewModel.getCategoryGoodsList(selectedCategory, page.intValue)
                                 }
                                 .padding(adaptWidth(12f)),
                             color = Color(0xFF999999)
@@ -154,7 +156,7 @@ class GoodsListContent(
         } else {
             // Used whenever there is nothing to list, so no load-more footer appears in this case.
             lazyListScope.item(
-                content = ClassifyPageComposables.content
+                content = ClassifyPageComposables.content as @Composable LazyItemScope.() -> Unit
             )
         }
     }

@@ -29,7 +29,7 @@ internal class HomeBottomTabContent(
             when (selectedTab.intValue) {
                 // Each tab's page joins here with its screen issue; until then the tab shows nothing.
                 0 -> HomeNewPage(navController)
-                1 -> {}
+                1 -> ClassifyPage(navController = navController)
                 2 -> {}
                 3 -> {}
             }

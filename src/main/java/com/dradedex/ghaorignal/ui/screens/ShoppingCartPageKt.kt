@@ -39,9 +39,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.viewModel; import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import androidx.tv.material3.Text
+import androidx.compose.material3.Text
 import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.model.GoodsBean
@@ -85,7 +85,7 @@ fun BottomBar(totalPrice: Double, onCheckout: () -> Unit, onSelectAll: () -> Uni
                 .clickable {
                     // onCheckout is handed to checkoutAction together with the total instead of
                     // being called directly here.
-                    checkoutAction(totalPrice, onCheckout, appViewModel)
+                    BottomBarCheckout(totalPrice, onCheckout, appViewModel)()
                 }, contentAlignment = Alignment.Center){
                 Text("结算", fontSize = adaptSp(15f), color = Color(0xffffffff))
             }
@@ -153,8 +153,8 @@ fun CartItemRow(
                 // appViewModel.
                 QuantitySelector(
                     item.total_num,
-                    onIncrease = { increaseCount(viewModel, item) },
-                    onDecrease = { decreaseCount(item, viewModel, appViewModel) })
+                    onIncrease = CartItemRowAdd(viewModel, item),
+                    onDecrease = CartItemRowSubtract(item, viewModel, appViewModel))
             }
         }
     }
@@ -187,7 +187,7 @@ fun QuantitySelector(
 }
 
 @Composable
-fun ShoppingCartPage(navController: NavHostController, viewModel: ProductViewModel = viewModel()) {
+fun ShoppingCartPage(navController: NavHostController, viewModel: ProductViewModel = hiltViewModel()) {
     // The selection is kept only across recompositions. remember does not restore it after the
     // composition is recreated.
     val selectedItems = remember { mutableStateListOf<GoodsBean>() }
@@ -200,7 +200,7 @@ fun ShoppingCartPage(navController: NavHostController, viewModel: ProductViewMod
     // The Unit key runs the load once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        loadShoppingCart(viewModel)
+        ShoppingCartPageLoad(viewModel)
     }
     Column (modifier = Modifier
         .fillMaxSize()
@@ -218,13 +218,13 @@ fun ShoppingCartPage(navController: NavHostController, viewModel: ProductViewMod
                     .background(Color(0xfffff4f6))
                     .clip(shape = RoundedCornerShape(50))
                     .border(adaptWidth(1f), Color(0xffd61b30), RoundedCornerShape(50))
-                    .clickable { cancelEdit(isEditing) }, contentAlignment = Alignment.Center){
+                    .clickable { isEditing.value = false }, contentAlignment = Alignment.Center){
                     Text("取消", fontSize = adaptSp(13f), color = Color(0xffd61b30))
                 }
             } else {
                 Text(
                     "管理",
-                    Modifier.align(Alignment.CenterEnd).padding(horizontal = adaptWidth(28f)).clickable { toggleEdit(isEditing) },
+                    Modifier.align(Alignment.CenterEnd).padding(horizontal = adaptWidth(28f)).clickable { isEditing.value = true },
                     fontSize = adaptSp(13f),
                     color = Color(0xff323232)
                 )
@@ -241,7 +241,7 @@ fun ShoppingCartPage(navController: NavHostController, viewModel: ProductViewMod
                 .fillMaxWidth()
                 .padding(top = adaptWidth(20f), bottom = adaptWidth(12f))
                 .weight(1f), verticalArrangement = Arrangement.spacedBy(adaptWidth(24f))) {
-                shoppingCartItems(this, state, selectedItems, viewModel, appViewModel)
+                CartGoodsListContent(state, selectedItems, viewModel, appViewModel)(this)
             }
             Spacer(modifier = Modifier
                 .fillMaxWidth()
@@ -251,13 +251,13 @@ fun ShoppingCartPage(navController: NavHostController, viewModel: ProductViewMod
             val totalPrice = selectedItems.sumOf { it.goods_price.toDouble() * it.total_num }
             // Select-all is based on counts: it is true only when the number of selected items
             // equals the cart size, and false while the cart is null.
-            BottomBar(totalPrice, { checkoutNavigate(selectedItems, navController) }, { selectAllGoods(selectedItems, state) },{ deleteGoods(selectedItems, appViewModel, viewModel, isEditing)}, state.value?.goods_list?.let { selectedItems.size == it.size } ?: false, appViewModel, isEditing = isEditing.value)
+            BottomBar(totalPrice, SubmitCartOrderAction(selectedItems, navController), SelectAllToggle(selectedItems, state), DeleteSelectedAction(selectedItems, appViewModel, viewModel, isEditing), state.value?.goods_list?.let { selectedItems.size == it.size } ?: false, appViewModel, isEditing = isEditing.value)
         } else {
             Column (modifier = Modifier.fillMaxWidth().weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally){
                 Spacer(modifier = Modifier.height(adaptWidth(100f)))
                 Image(painterResource(R.drawable.shopping_cart_empty), "car", modifier = Modifier.size(adaptWidth(109f), adaptWidth(138f)))
                 Spacer(modifier = Modifier.height(adaptWidth(24f)))
-                Box (modifier = Modifier.size(adaptWidth(99f), adaptWidth(37f)).background(Color(0xfff03d2f), shape = RoundedCornerShape(adaptWidth(4f))).clickable { continueShopping(appViewModel) }, contentAlignment = Alignment.Center){
+                Box (modifier = Modifier.size(adaptWidth(99f), adaptWidth(37f)).background(Color(0xfff03d2f), shape = RoundedCornerShape(adaptWidth(4f))).clickable { appViewModel.setCounter(0) }, contentAlignment = Alignment.Center){
                     Text("去逛逛", fontSize = adaptSp(14f), color = Color.White)
                 }
             }

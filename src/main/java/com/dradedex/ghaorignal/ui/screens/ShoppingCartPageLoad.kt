@@ -6,5 +6,5 @@ import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
  * This is a suspend function, so it must be called from a coroutine.
  */
 internal suspend fun ShoppingCartPageLoad(viewModel: ProductViewModel) {
-  viewModel.refreshCartList(isWait = true)
+  viewModel.showCartList(showDialog = true)
 }

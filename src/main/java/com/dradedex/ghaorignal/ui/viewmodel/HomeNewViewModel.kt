@@ -80,10 +80,10 @@ class HomeNewViewModel @Inject constructor(
             request = { apiService.getCategoryAll(mapOf("type" to type)) },
             onSuccess = { response ->
                 response?.let { mResponse ->
+                    mResponse.categoryList.add(0,CategoryBean(0,"全部",""))
+                    // Prepends an "全部" entry with id 0 so it always sits first, before the response is
+                    // emitted, so a collector never sees the list without it.
                     _categoryList.value = mResponse
-                    // Prepends an "全部" entry with id 0 so it always sits first. It mutates the
-                    // list the flow already holds, so this insert causes no separate emission.
-                    _categoryList.value?.categoryList?.add(0,CategoryBean(0,"全部",""))
                 }
             }
         )

@@ -112,4 +112,18 @@ class ShoppingJobsTest {
         waitForText("高山绿茶礼盒")
         rule.onNodeWithText("每日坚果礼包").assertDoesNotExist()
     }
+
+    @Test
+    fun classifyTabListsACategorysGoodsAndOpensOne() {
+        agreePrivacy()
+        waitForText("高山绿茶礼盒")
+        click("分类")
+        rule.waitUntil(5_000) { appViewModel.counter.intValue == 1 }
+        waitForText("全部")
+        click("家居日用")
+        waitForText("竹纤维毛巾")
+        waitForNoText("高山绿茶礼盒")
+        click("竹纤维毛巾")
+        waitForNoText("首页")
+    }
 }
