@@ -30,7 +30,7 @@ internal class HomeBottomTabContent(
                 // Each tab's page joins here with its screen issue; until then the tab shows nothing.
                 0 -> HomeNewPage(navController)
                 1 -> ClassifyPage(navController = navController)
-                2 -> {}
+                2 -> ShoppingCartPage(navController = navController)
                 3 -> {}
             }
         }

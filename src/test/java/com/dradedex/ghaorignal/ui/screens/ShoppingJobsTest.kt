@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
@@ -81,6 +84,21 @@ class ShoppingJobsTest {
         return token
     }
 
+    private fun bounds(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().map { it.boundsInRoot }
+
+    /** Clicks the clickable node nearest to the given side of the text's node (rows of images without labels). */
+    private fun clickBeside(text: String, index: Int, right: Boolean) {
+        val b = bounds(text)[index]
+        val node = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.center.y in b.top..b.bottom && (if (right) it.boundsInRoot.left >= b.right - 1 else it.boundsInRoot.right <= b.left + 1) }
+            .minBy { if (right) it.boundsInRoot.left - b.right else b.left - it.boundsInRoot.right }
+        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == node.id }.let { rule.onAllNodes(hasClickAction())[it].performClick() }
+        rule.waitForIdle()
+    }
+
+    private fun cartNums(token: String) = api("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
+        .associate { it.asJsonObject.get("goods_id").asInt to it.asJsonObject.get("total_num").asInt }
+
     @Test
     fun homeShowsBannersIconsAreasCategoriesAndGoods() {
         agreePrivacy()
@@ -125,5 +143,31 @@ class ShoppingJobsTest {
         waitForNoText("高山绿茶礼盒")
         click("竹纤维毛巾")
         waitForNoText("首页")
+    }
+
+    @Test
+    fun cartTabChangesCountsSelectsAllAndDeletes() {
+        agreePrivacy()
+        val token = logIn()
+        api("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
+        api("cart/add", token, "goods_id" to 104, "goods_sku_id" to "0", "goods_num" to 2)
+        click("购物车")
+        waitForText("每日坚果礼包")
+        waitForText("不锈钢保温杯")
+        // − on the row of 2, then + on the row of 1
+        clickBeside("2", 0, right = false)
+        rule.waitUntil(5_000) { cartNums(token)[104] == 1 && bounds("1").size == 2 }
+        clickBeside("1", 0, right = true)
+        rule.waitUntil(5_000) { cartNums(token)[102] == 2 && bounds("2").size == 1 }
+        // select all sums the selected rows
+        clickBeside("全选", 0, right = false)
+        waitForText("¥188.80")
+        // manage → delete empties the cart; 去逛逛 goes back to home
+        click("管理")
+        click("删除")
+        waitForText("去逛逛")
+        assertEquals(emptyMap<Int, Int>(), cartNums(token))
+        click("去逛逛")
+        rule.waitUntil(5_000) { appViewModel.counter.intValue == 0 }
     }
 }
