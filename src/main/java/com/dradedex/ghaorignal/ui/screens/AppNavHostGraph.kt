@@ -87,7 +87,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("type") { type = NavType.IntType; defaultValue = 0 }
                     )
                 ) {
-                    // ProductDetail: its page joins this route with its screen issue.
+                    AppNavHostProductDetail(navController).invoke(this, it)
                 }
 
                 composable(

@@ -86,7 +86,7 @@ internal fun ColumnScope.ProductDetailSheetContent(
     Column(
         modifier = Modifier.fillMaxWidth()
             .heightIn(max = maxSheetContentHeight)
-            .padding(horizontal = 12.w),
+            .padding(horizontal = 12.w()),
     ) {
         // The response is read once per composition. When it is null, the spec groups are empty,
         // prices show "--" and stock shows 0.
@@ -252,11 +252,11 @@ internal fun ColumnScope.ProductDetailSheetContent(
                 ) {
                     // groupIndex is this group's position in specGroups, which is also its slot in
                     // selectedSpecIds, since both lists follow the same order.
-                    SpecOptionChips(
-                        specAttr = specAttr,
-                        groupIndex = groupIndex,
-                        selectedSpecIds = selectedSpecIds,
-                    )
+                    SpecGroupRowContent(
+                        group = specAttr,
+                        gIndex = groupIndex,
+                        selectedByGroup = selectedSpecIds,
+                    )(this)
                 }
             }
             // 分割线
@@ -356,15 +356,15 @@ internal fun ColumnScope.ProductDetailSheetContent(
         Spacer(modifier = Modifier.height(12f.adaptWidth()))
         Button(
             onClick = run {
-                AddToCartClick(
+                SpecConfirmAction(
                     viewModel = viewModel,
                     goodsId = goodsId,
-                    selectedSpec = currentSpec,
+                    currentSpec = currentSpec,
                     navController = navController,
                     showSheet = showSheet,
                     type = type,
                     btnText = btnText,
-                    count = stepperValue,
+                    quantity = mutableIntStateOf(stepperValue),
                     appViewModel = appViewModel
                 )
             },

@@ -24,11 +24,11 @@ internal class SpecConfirmAction(
         // The button label picks the action, so the label text must match these literals exactly.
         if (btnText.value == "加入购物车") {
             // A null spec sends "0" as the sku id.
-            viewModel.addToCart(
+            viewModel.cartListAdd(
                 goodsId.toString(),
                 currentSpec?.spec_sku_id ?: "0",
                 quantity.intValue,
-                ResetCounterAndPopAction(appViewModel, navController)
+                onSuccess = ResetCounterAndPopAction(appViewModel, navController)
             )
         } else {
             // Any unlisted label maps to "5", which also makes isExchange true.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsNode
@@ -169,5 +170,45 @@ class ShoppingJobsTest {
         assertEquals(emptyMap<Int, Int>(), cartNums(token))
         click("去逛逛")
         rule.waitUntil(5_000) { appViewModel.counter.intValue == 0 }
+    }
+
+    private fun openProduct(name: String) {
+        waitForText(name)
+        click(name)
+        waitForText("销量：", substring = true)
+    }
+
+    private fun waitForText(text: String, substring: Boolean) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun cartLines(token: String) = api("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
+        .map { it.asJsonObject.let { l -> "${l.get("goods_id").asInt}/${l.getAsJsonObject("goods_sku").get("spec_sku_id").asString}x${l.get("total_num").asInt}" } }
+
+    @Test
+    fun productDetailShowsPriceNameSalesAndStock() {
+        agreePrivacy()
+        openProduct("高山绿茶礼盒")
+        rule.onNodeWithText("¥88.00").assertExists()
+        rule.onNodeWithText("销量：120").assertExists()
+        rule.onNodeWithText("库存：100").assertExists()
+        rule.onNodeWithText("商品详情").assertExists()
+        // the cart entry asks a logged-out user to log in
+        click("购物车")
+        waitForText("立即登录")
+    }
+
+    @Test
+    fun specSheetAddsTheChosenSkuToTheCart() {
+        agreePrivacy()
+        val token = logIn()
+        openProduct("高山绿茶礼盒")
+        click("加入购物车")
+        waitForText("500g")
+        click("500g")
+        rule.onAllNodesWithText("加入购物车").onLast().performClick()
+        rule.waitUntil(5_000) { cartLines(token) == listOf("101/12_21x1") }
+        // back on home, on the 购物车 tab
+        rule.waitUntil(5_000) { appViewModel.counter.intValue == 2 }
+        waitForText("管理")
     }
 }
