@@ -129,7 +129,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // goodsNum, isCart and isExchange are strings as well, so flags and counts
                     // arrive as text and any parsing happens in the screen.
-                    // SubmitOrder: its page joins this route with its screen issue.
+                    SubmitOrderRoute(navController).invoke(this, it)
                 }
 
                 composable(

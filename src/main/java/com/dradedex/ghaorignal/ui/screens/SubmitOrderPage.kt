@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.R
@@ -34,7 +34,7 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 
 @Composable
-fun SubmitOrderPage(navController: NavHostController, goodsSkuId: String, goodsId: String, goodsNum: String, goodsType: String, isCart: String, model:ProductViewModel = viewModel()){
+fun SubmitOrderPage(navController: NavHostController, goodsSkuId: String, goodsId: String, goodsNum: String, goodsType: String, isCart: String, model:ProductViewModel = hiltViewModel()){
     // Collected once here and passed to both the bottom bar and the content, so both read the same
     // value.
     val state = model.buyNow.collectAsState()
@@ -52,7 +52,7 @@ fun SubmitOrderPage(navController: NavHostController, goodsSkuId: String, goodsI
         .background(Color(0xffF5F5F5)), bottomBar = {
         submitOrderPageBottomBar(isCart, model, goodsSkuId, goodsId, goodsNum, goodsType, navController, state)
     }){
-        submitOrderPageContent(state, navController, goodsType)
+        submitOrderPageContent(state, navController, goodsType, it)
     }
 }
 

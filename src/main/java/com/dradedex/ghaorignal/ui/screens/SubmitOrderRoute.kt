@@ -11,9 +11,9 @@ import app.function.Callback4
  */
 class SubmitOrderRoute(
     private val navController: NavHostController
-) : Callback4 {
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // goodsSkuId and isCart fall back to "0", the other three to empty strings, when absent or
         // arguments is null.
         val param = entry.arguments?.getString("goodsSkuId") ?: "0"

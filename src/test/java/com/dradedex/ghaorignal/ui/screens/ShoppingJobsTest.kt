@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
@@ -210,5 +211,53 @@ class ShoppingJobsTest {
         // back on home, on the 购物车 tab
         rule.waitUntil(5_000) { appViewModel.counter.intValue == 2 }
         waitForText("管理")
+    }
+
+    private fun stock(goodsId: Int) = api("goods/getDetails", "", "goods_id" to goodsId, "is_intergral_goods" to 0)
+        .getAsJsonObject("data").getAsJsonObject("detail").get("total_stock_num").asInt
+
+    private fun confirmOrder() {
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("确认订单") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText("确认订单") and hasClickAction()).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun buyNowOpensTheOrderConfirmationOfTheChosenSku() {
+        agreePrivacy()
+        logIn()
+        openProduct("每日坚果礼包")
+        click("立即购买")
+        rule.onAllNodesWithText("确认购买").onLast().performClick()
+        waitForText("张三  13800000001")
+        rule.onNodeWithText("每日坚果礼包").assertExists()
+        assertEquals(4, bounds("¥59.90").size) // the line, 商品总价, 实付款 and 合计
+    }
+
+    @Test
+    fun confirmingSubmitsBuyNowAndCartOrders() {
+        agreePrivacy()
+        val token = logIn()
+        val before = stock(104)
+        openProduct("不锈钢保温杯")
+        click("立即购买")
+        rule.onAllNodesWithText("确认购买").onLast().performClick()
+        waitForText("张三  13800000001")
+        confirmOrder()
+        waitForNoText("张三  13800000001")
+        assertEquals(before - 1, stock(104))
+
+        // the cart's checkout orders the selected lines and takes them out of the cart
+        api("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 2)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        click("购物车")
+        waitForText("每日坚果礼包")
+        clickBeside("全选", 0, right = false)
+        click("结算")
+        waitForText("张三  13800000001")
+        assertEquals(3, bounds("¥119.80").size) // 商品总价, 实付款 and 合计
+        confirmOrder()
+        rule.waitUntil(5_000) { cartLines(token).isEmpty() }
     }
 }
