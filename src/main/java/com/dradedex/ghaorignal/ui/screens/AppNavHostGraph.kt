@@ -30,7 +30,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("paymentResult") {
-                    // PaymentResult: its page joins this route with its screen issue.
+                    PaymentResultPage(navController)
                 }
 
                 // Payment Method Screen
@@ -143,7 +143,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // isBuyOrder and productType are passed through as raw strings. Keys the
                     // caller leaves out read as null.
-                    // PaymentPage: its page joins this route with its screen issue.
+                    PaymentRoute(navController).invoke(this, it)
                 }
 
                 // From here on, routes without a "?" take no arguments at all.

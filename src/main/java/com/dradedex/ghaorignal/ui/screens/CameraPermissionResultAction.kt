@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import java.io.File
 
-private class CameraPermissionResultAction(
+internal class CameraPermissionResultAction(
     private val context: Context,
     private val takePictureLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     private val activity: ComponentActivity,

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
-private class ImagePickerResultAction(
+internal class ImagePickerResultAction(
     private val memberViewModel: MemberViewModel,
     private val voucherUrl: MutableState<String>,
 ) : Function1<Uri?, Unit> {

@@ -8,7 +8,7 @@ import com.dradedex.ghaorignal.model.GoodsInfoBean
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 
-private class PayOrderAction(
+internal class PayOrderAction(
     private val viewModel: ProductViewModel,
     private val orderId: String,
     private val selectedMethod: MutableState<String>,
@@ -44,7 +44,7 @@ private class PayOrderAction(
             payPrice = null
         }
         if (payPrice == null) payPrice = ""
-        viewModel.payOrder(
+        viewModel.toPay(
             payPrice,
             voucherUrl.value,
             orderId,

@@ -51,7 +51,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.viewModel; import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.R
@@ -69,8 +69,8 @@ import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
  */
 @Composable
 fun PaymentPage(navController: NavHostController, goodsId: String, orderId: String,
-    flag: Boolean, productType: String, model: ProductViewModel = viewModel(),
-    memberModel: MemberViewModel = viewModel()) {
+    flag: Boolean, productType: String, model: ProductViewModel = hiltViewModel(),
+    memberModel: MemberViewModel = hiltViewModel()) {
     // 与 Activity 共享的 AppViewModel
     val appViewModel: AppViewModel = viewModel(LocalContext.current as ComponentActivity)
     // productType 为 "1" 时只支持仓单值
@@ -85,7 +85,7 @@ fun PaymentPage(navController: NavHostController, goodsId: String, orderId: Stri
 
     // Keyed on Unit, so the load runs once each time the page enters composition. A later change
     // to goodsId or orderId does not reload while the page stays composed.
-    LaunchedEffect(Unit) { model.loadOrder(goodsId, orderId) }
+    LaunchedEffect(Unit, LoadOrderBlock(model, goodsId, orderId))
 
     val clipboard = LocalClipboardManager.current
     val context = LocalContext.current
@@ -95,7 +95,7 @@ fun PaymentPage(navController: NavHostController, goodsId: String, orderId: Stri
     // 相册选择支付凭证
     val imagePickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
             uri: Uri? ->
-        imagePickerResult(memberModel, uploadedImageUri, uri)
+        ImagePickerResultAction(memberModel, uploadedImageUri)(uri)
     }
     // 拍照输出的目标 Uri
     val takePhotoUri = remember { mutableStateOf<Uri?>(null) }
@@ -103,13 +103,13 @@ fun PaymentPage(navController: NavHostController, goodsId: String, orderId: Stri
     // the target Uri is kept in takePhotoUri for the result handler to read back.
     val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
             success: Boolean ->
-        takePictureResult(takePhotoUri, memberModel, uploadedImageUri, success)
+        TakePictureResultAction(takePhotoUri, memberModel, uploadedImageUri)(success)
     }
     // Declared after takePictureLauncher because its callback is handed that launcher and the
     // shared takePhotoUri. The camera is only reached through this permission result.
     val requestCameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
             granted: Boolean ->
-        requestCameraPermissionResult(context, takePictureLauncher, activity, takePhotoUri, granted)
+        CameraPermissionResultAction(context, takePictureLauncher, activity, takePhotoUri)(granted)
     }
     // 图片来源（拍照 / 相册）Dialog 的显示状态
     val showImagePickerDialog = remember { mutableStateOf(false) }
@@ -258,11 +258,11 @@ fun PaymentPage(navController: NavHostController, goodsId: String, orderId: Stri
                 "支付宝" -> (order?.payInfo?.zfb_image ?: "")
                 else -> ""
             }
-            // The collection-code image string itself is passed as the navigation route. When
-            // payInfo has not loaded it is the empty string.
+            // The collection-code image opens in the voucher page. When payInfo has not loaded its
+            // URL is the empty string.
             Row(Modifier
                 .fillMaxWidth()
-                .clickable { navController.navigate(qrClick) }
+                .clickable(onClick = VoucherNavigateAction(navController, qrClick))
                 .padding(horizontal = adaptWidth(15f), vertical = adaptWidth(13f)), Arrangement
                 .SpaceBetween, Alignment.Top) {
                 Text("收款码", color = Color(0xFF323232), fontSize = adaptSp(15f))
@@ -373,15 +373,12 @@ fun PaymentPage(navController: NavHostController, goodsId: String, orderId: Stri
                 Text("￥" + (order?.goodsInfo?.pay_price
                     ?: ""), color = Color(0xFFD61B30), fontSize = adaptSp(18f))
             }
-            // The MutableState holders are passed rather than their values. onPayClick can
-            // therefore read the current selection and upload uri, and can also write them. order
-            // is the value from the last composition.
-            Button(onClick = {
-                onPayClick(
-                    model, orderId, selectedMethod, order, uploadedImageUri, appViewModel,
+            // The MutableState holders are passed rather than their values. PayOrderAction can
+            // therefore read the current selection, upload uri and order, and can also write them.
+            Button(onClick = PayOrderAction(
+                    model, orderId, selectedMethod, model.order.collectAsState(), uploadedImageUri, appViewModel,
                     flag, navController, productType
-                )
-            }, modifier = Modifier
+            ), modifier = Modifier
                 .fillMaxHeight()
                 .width(adaptWidth(160f)),
                 shape = RectangleShape, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF03D2F))) {

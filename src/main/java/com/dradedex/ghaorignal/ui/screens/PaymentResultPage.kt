@@ -21,6 +21,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,9 +96,7 @@ fun PaymentResultPage(
             // Outlined and filled buttons share the same red, one as border and text, the other as
             // fill.
             OutlinedButton(
-                onClick = {
-
-                },
+                onClick = PaymentResultBackClick(navController),
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
@@ -107,14 +106,10 @@ fun PaymentResultPage(
                     containerColor = Color.White,
                     contentColor = Color(0xFFF03D2F)
                 ),
-                content = {
-                    Text("立即通知", fontSize = adaptSp(12f))
-                }
+                content = PaymentResultPageComposables.content1 as @Composable RowScope.() -> Unit
             )
             Button(
-                onClick = {
-
-                },
+                onClick = PaymentResultShopClick(navController),
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
@@ -123,9 +118,7 @@ fun PaymentResultPage(
                     containerColor = Color(0xFFF03D2F),
                     contentColor = Color.White,
                 ),
-                content = {
-                    Text("支付结果", fontSize = adaptSp(12f))
-                }
+                content = PaymentResultPageComposables.content2 as @Composable RowScope.() -> Unit
             )
 
         }

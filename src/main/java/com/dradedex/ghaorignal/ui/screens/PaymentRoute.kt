@@ -11,15 +11,15 @@ import app.function.Callback4
  */
 class PaymentRoute(
     private val navController: NavHostController
-) : Callback4 {
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val param = entry.arguments?.getString("goodsId") ?: ""
         val param2 = entry.arguments?.getString("orderId") ?: ""
         // getBoolean yields false for a missing key, so the elvis only covers a null bundle.
         val param3 = entry.arguments?.getBoolean("isBuyOrder") ?: false
         // productType falls back to "1", not an empty string.
         val param4 = entry.arguments?.getString("productType") ?: "1"
-        paymentPage(navController, param, param2, param3, param4)
+        PaymentPage(navController, param, param2, param3, param4)
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
-private class TakePictureResultAction(
+internal class TakePictureResultAction(
     private val tempPhotoUri: MutableState<Uri?>,
     private val memberViewModel: MemberViewModel,
     private val voucherUrl: MutableState<String>,

@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class VoucherNavigateAction(
+internal class VoucherNavigateAction(
     private val navController: NavHostController,
     private val imgUrl: String,
 ) : Function0<Unit> {

@@ -260,4 +260,26 @@ class ShoppingJobsTest {
         confirmOrder()
         rule.waitUntil(5_000) { cartLines(token).isEmpty() }
     }
+
+    private fun shopOrders(token: String, dataType: String) = api("order/getShopList", token, "dataType" to dataType)
+        .getAsJsonObject("data").getAsJsonArray("list").size()
+
+    @Test
+    fun aSubmittedOrderIsPaidWithWarehouseValue() {
+        agreePrivacy()
+        val token = logIn()
+        openProduct("不锈钢保温杯")
+        click("立即购买")
+        rule.onAllNodesWithText("确认购买").onLast().performClick()
+        waitForText("张三  13800000001")
+        confirmOrder()
+        // the payment page of the new order: its price and the one method a shop order offers
+        waitForText("￥69.00")
+        assertEquals(1, shopOrders(token, "payment"))
+        click("仓单值")
+        click("立即支付")
+        rule.waitUntil(5_000) { shopOrders(token, "forwarding") == 1 }
+        assertEquals(0, shopOrders(token, "payment"))
+        waitForNoText("立即支付")
+    }
 }
