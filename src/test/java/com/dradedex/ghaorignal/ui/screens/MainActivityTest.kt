@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -112,7 +113,7 @@ class MainActivityTest {
 
     @Test
     fun bottomBarSwitchesTabsAndAsksForLoginWithoutToken() {
-        rule.onNodeWithText("分类").performClick()
+        rule.onAllNodesWithText("分类").onLast().performClick() // the tab, not home's 分类 icon
         assertEquals(1, appViewModel.counter.intValue)
 
         rule.onNodeWithText("购物车").performClick()

@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shop.ShopServer
+import android.widget.TextView
+import com.dradedex.ghaorignal.R
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -281,5 +284,42 @@ class ShoppingJobsTest {
         rule.waitUntil(5_000) { shopOrders(token, "forwarding") == 1 }
         assertEquals(0, shopOrders(token, "payment"))
         waitForNoText("立即支付")
+    }
+
+    private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString()
+
+    private fun waitForToast(text: String) = rule.waitUntil(5_000) { lastToast() == text }
+
+    @Test
+    fun cartRefusesEmptySelectionsAndTheLastUnit() {
+        agreePrivacy()
+        val token = logIn()
+        api("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
+        click("购物车")
+        waitForText("每日坚果礼包")
+        click("结算")
+        waitForToast("还没有选择宝贝哦")
+        ShadowToast.reset()
+        clickBeside("1", 0, right = false)
+        waitForToast("不能再少了哦！")
+        assertEquals(mapOf(102 to 1), cartNums(token))
+        click("管理")
+        ShadowToast.reset()
+        click("删除")
+        waitForToast("还没有选择宝贝哦")
+        assertEquals(mapOf(102 to 1), cartNums(token))
+    }
+
+    @Test
+    fun specSheetNeedsALogin() {
+        agreePrivacy()
+        openProduct("高山绿茶礼盒")
+        click("加入购物车")
+        waitForText("立即登录")
+        click("取消")
+        waitForNoText("立即登录")
+        rule.onNodeWithText("500g").assertDoesNotExist()
+        click("立即购买")
+        waitForText("立即登录")
     }
 }
