@@ -30,7 +30,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("paymentResult") {
-                    // PaymentResult: its page joins this route with its screen issue.
+                    PaymentResultPage(navController)
                 }
 
                 // Payment Method Screen
@@ -87,7 +87,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("type") { type = NavType.IntType; defaultValue = 0 }
                     )
                 ) {
-                    // ProductDetail: its page joins this route with its screen issue.
+                    AppNavHostProductDetail(navController).invoke(this, it)
                 }
 
                 composable(
@@ -129,7 +129,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // goodsNum, isCart and isExchange are strings as well, so flags and counts
                     // arrive as text and any parsing happens in the screen.
-                    // SubmitOrder: its page joins this route with its screen issue.
+                    SubmitOrderRoute(navController).invoke(this, it)
                 }
 
                 composable(
@@ -143,7 +143,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // isBuyOrder and productType are passed through as raw strings. Keys the
                     // caller leaves out read as null.
-                    // PaymentPage: its page joins this route with its screen issue.
+                    PaymentRoute(navController).invoke(this, it)
                 }
 
                 // From here on, routes without a "?" take no arguments at all.
@@ -406,7 +406,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // searchKey is user text and needs the same encoding; an empty or absent key
                     // reads as empty or null.
-                    // SearchGoods: its page joins this route with its screen issue.
+                    SearchGoodsPage(navController = navController, searchKey = it.arguments?.getString("searchKey") ?: "")
                 }
         }
     }
