@@ -26,7 +26,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("login") {
-                    // Login: its page joins this route with its screen issue.
+                    LoginRoute(navController).invoke(this, it)
                 }
 
                 composable("paymentResult") {

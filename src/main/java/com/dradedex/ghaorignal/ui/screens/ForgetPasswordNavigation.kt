@@ -3,7 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.navigation.NavHostController
 
 /** 跳转到忘记密码页面。 */
-private class ForgetPasswordNavigation(private val navController: NavHostController) : () -> Unit {
+internal class ForgetPasswordNavigation(private val navController: NavHostController) : () -> Unit {
     /**
      * Every call pushes a new forgetPwd entry, so repeated taps stack copies.
      */

@@ -6,7 +6,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel
 
 /** 登录按钮点击：未同意协议时提示，否则用账号和密码登录，成功后返回上一页。 */
-private class LoginClick(
+internal class LoginClick(
     private val appViewModel: AppViewModel,
     private val viewModel: LoginViewModel,
     private val checked: MutableState<Boolean>,
@@ -22,7 +22,7 @@ private class LoginClick(
             return
         }
         // Values are read at tap time; empty account or password is passed on unchecked.
-        viewModel.login(
+        viewModel.loginXYH(
             account.value,
             pwd.value,
             PopBackOnLogin(navController)

@@ -42,6 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
@@ -55,7 +56,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel
  * them to the view model.
  */
 @Composable
-fun LoginPage(navController: NavHostController, model: LoginViewModel = viewModel()) {
+fun LoginPage(navController: NavHostController, model: LoginViewModel = hiltViewModel()) {
     // Throws ClassCastException when the composition is not hosted in a ComponentActivity, for
     // example in some previews. The cast is needed so viewModel(context) below can use the
     // activity as its owner.
@@ -105,17 +106,11 @@ fun LoginPage(navController: NavHostController, model: LoginViewModel = viewMode
             Spacer(Modifier.fillMaxWidth().height(adaptWidth(1f)).padding(horizontal = adaptWidth(38f)).background(Color(0xFFFFA6A6)))
             // Clickable comes after padding, so the 9-unit top gap and 38-unit end gap are not
             // part of the tap area.
-            Row(Modifier.fillMaxWidth().padding(top = adaptWidth(9f), end = adaptWidth(38f)).clickable { navController.navigate("forget_password") }, Arrangement.End, Alignment.Top) { Text("忘记密码", color = Color(0xFF666666), fontSize = adaptSp(13f)) }
+            Row(Modifier.fillMaxWidth().padding(top = adaptWidth(9f), end = adaptWidth(38f)).clickable(onClick = ForgetPasswordNavigation(navController)), Arrangement.End, Alignment.Top) { Text("忘记密码", color = Color(0xFF666666), fontSize = adaptSp(13f)) }
             Spacer(Modifier.height(adaptWidth(24f)))
             Button(
-                onClick = {
-                    if (agreed.value) {
-                        // Login runs only after the agreement box is ticked. Otherwise the tap
-                        // does nothing and shows nothing. Empty username or password strings are
-                        // passed through unchanged, so any validation happens in login.
-                        model.login(username.value, password.value, appViewModel, navController)
-                    }
-                },
+                // An unticked agreement box is refused with a message; empty fields go on to the server.
+                onClick = LoginClick(appViewModel, model, agreed, username, password, navController),
                 Modifier.fillMaxWidth().padding(horizontal = adaptWidth(38f)).height(adaptWidth(44f)), shape = RectangleShape, colors = ButtonDefaults.buttonColors(Color(0xFFF03D2F))
             ) {
                 Text(text = "登录", color = Color.White, fontSize = adaptSp(14f), fontWeight = FontWeight.Normal)
@@ -126,9 +121,9 @@ fun LoginPage(navController: NavHostController, model: LoginViewModel = viewMode
             }
             Spacer(Modifier.height(adaptWidth(40f)))
             // The route uses the displayed title itself, brackets included. For example, tapping
-            // the third item navigates to "agreement/《服务协议》", so the destination must accept that
+            // the third item navigates to "agreement?title=《服务协议》", so the destination must accept that
             // exact text.
-            AgreementSection(agreed.value, { agreed.value = it }, onAgreementClick = { title -> navController.navigate("agreement/$title") })
+            AgreementSection(agreed.value, { agreed.value = it }, onAgreementClick = { title -> navController.navigate("agreement?title=$title") })
         }
     }
 }

@@ -11,9 +11,9 @@ import app.function.Callback4
  */
 class LoginRoute(
     private val navController: NavHostController
-) : Callback4 {
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Only the controller is passed; this screen reads nothing from the back stack entry.
         LoginPage(navController)
     }
