@@ -55,12 +55,12 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // The key is spelled memberId here but member_id on the transfer route.
                     // Callers must use each spelling exactly, or the value is left null.
-                    // Register: its page joins this route with its screen issue.
+                    RegisterRouteComposable(navController).invoke(this, it)
                 }
 
                 // Forget Password Screen
                 composable("forgetPwd") {
-                    // ForgetPwd: its page joins this route with its screen issue.
+                    ForgetPwdRoute(navController).invoke(this, it)
                 }
 
                 // Reset Password Screen
@@ -73,7 +73,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // Phone and code are independent; a caller supplying only one still matches,
                     // and the other reads as null.
-                    // ResetPwd: its page joins this route with its screen issue.
+                    AppNavHostResetPwd(navController).invoke(this, it)
                 }
 
                 composable("changePhone") {

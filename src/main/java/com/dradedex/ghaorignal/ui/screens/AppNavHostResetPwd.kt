@@ -17,6 +17,6 @@ class AppNavHostResetPwd(private val navController: NavHostController) {
         // A missing argument bundle or key yields an empty string, so the page never gets null.
         val phone = entry.arguments?.getString("phone") ?: ""
         val code = entry.arguments?.getString("code") ?: ""
-        resetPwdPage(navController, phone = phone, code = code)
+        ResetPwdPage(navController, phone = phone, code = code)
     }
 }

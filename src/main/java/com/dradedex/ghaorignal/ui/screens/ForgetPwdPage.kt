@@ -19,6 +19,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -30,7 +31,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
@@ -38,7 +39,7 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel
 
 @Composable
-fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = viewModel()) {
+fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = hiltViewModel()) {
     val phone = remember { mutableStateOf("") }
     val code = remember { mutableStateOf("") }
     // Zero means no countdown is running; that is the only state in which the send label is
@@ -63,7 +64,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = view
                 // a new one. Once the value reaches 0, this block leaves composition and the
                 // effect is cancelled.
                 LaunchedEffect(countdown.value) {
-                    countdownTick(countdown)
+                    countdownTick(this, countdown)
                 }
             }
 
@@ -104,7 +105,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = view
                     ),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     singleLine = true,
-                    decorationBox = { innerTextField -> phoneInputDecoration(phone, innerTextField) }
+                    decorationBox = { innerTextField -> PhoneDecorationBox(phone, innerTextField) }
                 )
             }
             // The padding comes before fillMaxWidth and background, so the underline is inset 37
@@ -143,7 +144,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = view
                     ),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     singleLine = true,
-                    decorationBox = { innerTextField -> codeInputDecoration(phone, innerTextField) }
+                    decorationBox = { innerTextField -> CodeDecorationBox(phone, innerTextField) }
                 )
                 // For example, a countdown of 42 shows "42s" in grey; at 0 the label reads "发送" in
                 // red.
@@ -157,7 +158,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = view
                         .clickable(enabled = countdown.value == 0) {
                             // This runs only when the countdown is 0, so a second send cannot
                             // start while the timer is running.
-                            sendCode(model, phone, countdown)
+                            SendCodeFromStateAction(model, phone, countdown)()
                         }
                 )
             }
@@ -170,7 +171,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = view
             )
 
             Button(
-                onClick = { verifyAndFindPassword(model, phone, code, navController) },
+                onClick = FindPasswordAction(model, phone, code, navController),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 37f.adaptWidth())
@@ -180,7 +181,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = view
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xfff03d2f)
                 ),
-                content = ForgetPwdPageComposables.content
+                content = { ForgetPwdPageComposables.content(this, currentComposer, 0) }
             )
         }
     }

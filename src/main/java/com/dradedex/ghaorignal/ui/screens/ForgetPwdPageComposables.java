@@ -8,6 +8,6 @@ public abstract class ForgetPwdPageComposables {
 
   static {
     // Built once at class load and shared by every caller of content.
-    content = ComposableLambdaKt.composableLambdaInstance(510221238, false, ComposableSingletons$ForgetPwdPageKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) ForgetPwdPageLambda1Kt.getForgetPwdPageLambda1();
   }
 }

@@ -7,15 +7,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class ForgetPwdRoute(private val navController: NavHostController) :
-    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class ForgetPwdRoute(private val navController: NavHostController)
+{
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
-        ForgetPwdPage(navController, null, composer, 8, 2)
+        ForgetPwdPage(navController)
     }
 }

@@ -10,7 +10,7 @@ public abstract class LoginPageComposables {
 
   static {
     // Both lambdas are built once at class load; each keeps its own distinct key.
-    content1 = ComposableLambdaKt.composableLambdaInstance(-532267068, false, LoginPageLambda1Kt.getLoginPageLambda1());
-    content2 = ComposableLambdaKt.composableLambdaInstance(-1092060030, false, LoginPageLambda2Kt.getLoginPageLambda2());
+    content1 = (ComposableLambda) (Object) LoginPageLambda1Kt.getLoginPageLambda1();
+    content2 = (ComposableLambda) (Object) LoginPageLambda2Kt.getLoginPageLambda2();
   }
 }

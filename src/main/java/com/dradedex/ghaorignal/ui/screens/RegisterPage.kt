@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
@@ -122,7 +122,7 @@ fun RegisterItemLayout(
 fun RegisterPage(
     navController: NavHostController,
     memberId: String,
-    model: LoginViewModel = viewModel()
+    model: LoginViewModel = hiltViewModel()
 ) {
     // remember keeps these values across recomposition but not across activity recreation.
     var name by remember { mutableStateOf("") }
@@ -139,8 +139,8 @@ fun RegisterPage(
         // entry into composition, so a later memberId change does not refetch. A success
         // overwrites whatever the user already typed into invite.
         if (memberId.isNotBlank() && memberId != "0") {
-            model.getPromoterInfo(memberId) { result ->
-                result.onSuccess { invite = it.promoterCode }
+            model.getInvitationCode(memberId) { code ->
+                invite = code
             }
         }
     }
@@ -192,10 +192,8 @@ fun RegisterPage(
                         .padding(end = 16f.adaptWidth())
                         .clickable(enabled = countdown == 0) {
                             if (phone.isBlank()) return@clickable
-                            model.sendVerificationCode(phone) { result ->
-                                result.onSuccess {
+                            model.getSmsCode(phone, "register") {
                                     countdown = 60
-                                }
                             }
                         },
                     color = if (countdown > 0) Color(0xFFCCCCCC) else Color(0xFFF03D2F),
@@ -215,13 +213,9 @@ fun RegisterPage(
                     if (code.isBlank()) return@register
                     if (pwd.isBlank()) return@register
                     if (pwd != repeatPwd) return@register
-                    model.registerUser(phone, code, pwd, name, idCard, invite) { result ->
-                        result.onSuccess {
-                            // The result is saved before navigating away. On failure nothing is
-                            // saved and the page stays as it is.
-                            model.saveLoginResult(it)
-                            navController.navigate(RegisterSuccess)
-                        }
+                    model.register(idCard, code, pwd, repeatPwd, phone, name, invite) {
+                            // On failure the page stays as it is.
+                            navController.popBackStack()
                     }
                 },
                 modifier = Modifier

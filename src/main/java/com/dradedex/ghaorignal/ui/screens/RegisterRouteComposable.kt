@@ -7,17 +7,15 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class RegisterRouteComposable(private val navController: NavHostController) :
-    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class RegisterRouteComposable(private val navController: NavHostController)
+{
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         val memberId =
             entry.arguments?.getString("memberId") ?: ""
-        registerPage(8, 4, composer, navController, null, memberId)
+        RegisterPage(navController, memberId)
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
@@ -38,7 +39,7 @@ fun ResetPwdPage(
     navController: NavHostController,
     phone :String,
     code :String,
-    model: LoginViewModel = viewModel()
+    model: LoginViewModel = hiltViewModel()
 ) {
     // Held with remember rather than rememberSaveable, so both entries survive recomposition but
     // are cleared on configuration change, such as rotation.
@@ -132,12 +133,12 @@ fun ResetPwdPage(
         // empty input. The phone and code parameters are forwarded unchanged alongside them.
         Button(
             onClick = {
-                resetPasswordClick(model, phone, code, password, rawPassword, navController)
+                model.resetPassword(phone, code, password, rawPassword, ResetPwdPageLambda131(navController))
             },
             modifier = Modifier.fillMaxWidth().padding(horizontal = adaptWidth(30f)).padding(top = adaptWidth(26f)).height(adaptWidth(44f)),
             shape = RectangleShape,
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF03D2F)),
-        ) {}
+            content = { ResetPwdPageComposables.content(this, currentComposer, 0) })
 
 
     }

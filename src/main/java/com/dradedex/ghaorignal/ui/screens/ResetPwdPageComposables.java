@@ -8,6 +8,6 @@ public abstract class ResetPwdPageComposables {
 
   static {
     // Created once at class load; all callers share this one lambda instance.
-    content = ComposableLambdaKt.composableLambdaInstance(-1841677404, false, ComposableSingletons$ResetPwdPageKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) ResetPwdPageLambda1Kt.getResetPwdPageLambda1();
   }
 }
