@@ -12,7 +12,7 @@ class AppNavHostChangePhone(private val navController: NavHostController) {
         entry: NavBackStackEntry
     ) {
         // No route arguments are read; the page receives only the navigation controller.
-        changePhonePage(navController)
+        ChangePhonePage(navController)
     }
 
 }

@@ -77,7 +77,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("changePhone") {
-                    // ChangePhone: its page joins this route with its screen issue.
+                    AppNavHostChangePhone(navController).invoke(this, it)
                 }
 
                 composable(
@@ -322,7 +322,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // spaceNo is optional and passed through as a string.
-                    // Settings: its page joins this route with its screen issue.
+                    SettingsDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -330,7 +330,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // No arguments; data for this screen has to come from somewhere other than the
                     // route.
-                    // ProfileDetail: its page joins this route with its screen issue.
+                    ProfileDetailDestination(navController).invoke(this, it)
                 }
 
                 composable(

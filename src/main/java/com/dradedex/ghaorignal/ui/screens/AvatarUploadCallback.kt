@@ -17,8 +17,8 @@ fun AvatarUploadCallback(
     // Show the uploaded URL at once, replacing the local URI set when the image was picked.
     localAvatar.value = uploadedUrl
     // Save the new avatar, then reload the member data
-    memberViewModel.updateAvatar(uploadedUrl) {
+    memberViewModel.editMemberAvatar(uploadedUrl) {
         // The reload sits inside the callback, so it runs only after the update.
-        memberViewModel.loadMemberInfo()
+        memberViewModel.getMemberDetails()
     }
 }

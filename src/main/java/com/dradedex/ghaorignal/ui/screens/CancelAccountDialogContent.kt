@@ -26,7 +26,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
  * cancelAccount.
  */
 @Suppress("LocalVariableName")
-private class CancelAccountDialogContent(
+internal class CancelAccountDialogContent(
     private val showCancel: MutableState<Boolean>,
     private val memberViewModel: MemberViewModel,
     private val navController: NavHostController,
@@ -69,7 +69,7 @@ private class CancelAccountDialogContent(
                         showCancel.value = false
                         // Navigation and the counter reset run only when cancelAccount invokes
                         // this callback.
-                        memberViewModel.cancelAccount {
+                        memberViewModel.cancelMember {
                             navController.navigate("home") {
                                 // Popping up to and including the start destination empties the
                                 // back stack, so Back cannot return to settings. launchSingleTop

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
@@ -51,8 +51,8 @@ import kotlinx.coroutines.delay
 @Composable
 fun ChangePhonePage(
     navController: NavHostController,
-    viewModel: LoginViewModel = viewModel(),
-    memberViewModel: MemberViewModel = viewModel(),
+    viewModel: LoginViewModel = hiltViewModel(),
+    memberViewModel: MemberViewModel = hiltViewModel(),
 ) {
     // These values are held with remember only, so they reset whenever this composable is newly
     // composed.
@@ -191,7 +191,7 @@ fun ChangePhonePage(
                             if (phone.isNotEmpty()) {
                                 // Only an empty check guards this call, so the number is passed
                                 // exactly as typed, without the +86 prefix.
-                                viewModel.sendLoginVerifyCode(phone)
+                                viewModel.getSmsCode(phone, "upmember") {}
                                 // The countdown starts as soon as the request is issued, without
                                 // waiting for its result. While it is above 0, the clickable is
                                 // disabled, which blocks repeat sends.
@@ -213,10 +213,8 @@ fun ChangePhonePage(
                 if (phone.isNotEmpty() && code.isNotEmpty()) {
                     // This runs only when both fields are non-empty. Otherwise the click does
                     // nothing and the page stays open.
-                    memberViewModel.changeBindPhone(phone, code)
-                    // The page is popped right after the request is issued. Any success or failure
-                    // of the rebind is not observed here.
-                    navController.popBackStack()
+                    // The page is popped once the rebind succeeded; a refusal shows its message.
+                    memberViewModel.editMemberPhone(phone, code) { navController.popBackStack() }
                 } // end if
             },
             modifier = Modifier

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.dradedex.ghaorignal.model.MemberResponse
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 
-private class CopyMemberCodeAction(
+internal class CopyMemberCodeAction(
     private val memberResponse: MemberResponse?,
     private val clipboardManager: ClipboardManager,
     private val appViewModel: AppViewModel,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Clearing the flag hides the cancel dialog for composables that read it.
  */
 @Suppress("LocalVariableName")
-private class HideCancelDialog(private val showCancel: MutableState<Boolean>) : () -> Unit {
+internal class HideCancelDialog(private val showCancel: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showCancel.value = false
     }

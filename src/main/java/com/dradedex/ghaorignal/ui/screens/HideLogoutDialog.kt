@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Clearing the flag hides the logout dialog for composables that read it.
  */
 @Suppress("LocalVariableName")
-private class HideLogoutDialog(private val showLogout: MutableState<Boolean>) : () -> Unit {
+internal class HideLogoutDialog(private val showLogout: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showLogout.value = false
     }

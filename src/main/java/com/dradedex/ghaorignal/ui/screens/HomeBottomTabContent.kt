@@ -31,7 +31,7 @@ internal class HomeBottomTabContent(
                 0 -> {}
                 1 -> {}
                 2 -> {}
-                3 -> {}
+                3 -> ProfilePage(navController = navController)
             }
         }
     }

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
@@ -91,7 +92,7 @@ fun RowItem(
 @Composable
 fun ProfileDetailPage(
     navController: NavHostController,
-    vm: MemberViewModel = viewModel()
+    vm: MemberViewModel = hiltViewModel()
 ) {
     // This cast requires the screen to be hosted directly in a ComponentActivity; any other
     // context makes it throw.
@@ -99,10 +100,10 @@ fun ProfileDetailPage(
     // Scoped to the activity, so every screen sees the same instance, unlike vm, which defaults to
     // the navigation entry.
     val appVm: AppViewModel = viewModel(viewModelStoreOwner = ctx)
-    val info by vm.memberInfo.collectAsState()
+    val info by vm.memberDetails.collectAsState()
     // The Unit key loads once when the page enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        vm.loadMemberInfo()
+        vm.getMemberDetails()
     }
     // 本地立即应用头像
     val pendingAvatar = remember { mutableStateOf(info?.avatarUrl ?: "") }
@@ -110,16 +111,7 @@ fun ProfileDetailPage(
     // A cancelled picker yields a null uri, so nothing is uploaded.
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent(),
-        onResult = { uri: Uri? ->
-            uri?.let {
-                // A null path means no usable result, so the previous avatar stays on screen.
-                vm.uploadAvatar(it, onDone = { path ->
-                    if (path != null) {
-                        pendingAvatar.value = path
-                    }
-                })
-            }
-        }
+        onResult = { uri: Uri? -> AvatarPickCallback(vm, uri, pendingAvatar) }
     )
 
     Column(
@@ -172,13 +164,13 @@ fun ProfileDetailPage(
         RowItem(
             title = "修改手机号",
             value = info?.phone ?: "",
-            onClick = { navController.navigate("profile_phone") }
+            onClick = { NavigateChangePhoneAction(navController) }
         )
         DividerLine()
         RowItem(
             title = "登录密码",
             value = "修改密码",
-            onClick = { navController.navigate("profile_password") }
+            onClick = { NavigateForgetPwdAction(navController) }
         )
 
         Spacer(Modifier.fillMaxWidth())

@@ -26,7 +26,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
  * callback.
  */
 @Suppress("LocalVariableName")
-private class LogoutDialogContent(
+internal class LogoutDialogContent(
     private val showLogout: MutableState<Boolean>,
     private val memberViewModel: MemberViewModel,
     private val navController: NavHostController,
@@ -67,7 +67,7 @@ private class LogoutDialogContent(
                         // The dialog flag is cleared first, so the dialog closes before logout and
                         // navigation run.
                         showLogout.value = false
-                        memberViewModel.logout()
+                        memberViewModel.logOut()
                         // This runs right after logout() returns and leaves only the current
                         // screen, not the whole back stack.
                         navController.popBackStack()

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
  * Route string must match a destination in the nav graph, or navigate throws.
  */
 @Suppress("LocalVariableName")
-private class OpenManageBaseUrl(private val navController: NavHostController) : () -> Unit {
+internal class OpenManageBaseUrl(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigate("manageBaseUrl")
     }

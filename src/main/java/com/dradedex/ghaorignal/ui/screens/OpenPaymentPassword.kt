@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
  * Route string must match a destination in the nav graph, or navigate throws.
  */
 @Suppress("LocalVariableName")
-private class OpenPaymentPassword(private val navController: NavHostController) : () -> Unit {
+internal class OpenPaymentPassword(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigate("paymentPwd")
     }

@@ -11,14 +11,12 @@ import androidx.navigation.NavHostController
  */
 internal class ProfileDetailDestination(
     private val navController: NavHostController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         // Nothing is read from the entry, so any arguments on this route are ignored and the page
         // gets only the controller.

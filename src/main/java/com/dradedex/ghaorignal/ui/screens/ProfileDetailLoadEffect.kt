@@ -11,5 +11,5 @@ suspend fun CoroutineScope.ProfileDetailLoadEffect(
     memberViewModel: MemberViewModel
 ) {
     // Nothing guards this call, so every invocation starts another member load.
-    memberViewModel.loadMemberInfo()
+    memberViewModel.getMemberDetails()
 }

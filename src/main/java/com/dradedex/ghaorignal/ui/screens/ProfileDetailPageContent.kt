@@ -18,6 +18,6 @@ fun ProfileDetailPageContent(
     // and ViewModel instances.
     ProfileDetailPage(
         navController = navController,
-        memberViewModel = memberViewModel
+        vm = memberViewModel
     )
 }

@@ -3,7 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.MemberResponse
 
-private class ProfileIntegralNavAction(
+internal class ProfileIntegralNavAction(
     private val navController: NavHostController,
     private val memberResponse: MemberResponse?,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.MemberResponse
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 
-private class ProfileLazyListContent(
+internal class ProfileLazyListContent(
     private val navController: NavHostController,
     private val appViewModel: AppViewModel,
     private val memberResponse: State<MemberResponse?>

@@ -8,7 +8,7 @@ import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.model.MemberResponse
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 
-private class ProfileMenuItem(
+internal class ProfileMenuItem(
     private val navController: NavHostController,
     private val appViewModel: AppViewModel,
     private val memberResponse: State<MemberResponse?>

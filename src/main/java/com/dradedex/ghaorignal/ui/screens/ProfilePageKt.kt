@@ -46,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
@@ -87,7 +88,7 @@ fun BadgeCount(
 @Composable
 fun ProfilePage(
     navController: NavHostController,
-    model: MemberViewModel = viewModel()
+    model: MemberViewModel = hiltViewModel()
 ) {
     // This cast throws ClassCastException if the composable is hosted in a context that is not a
     // ComponentActivity itself, such as a wrapped context.
@@ -97,13 +98,13 @@ fun ProfilePage(
     val appViewModel: AppViewModel = viewModel(viewModelStoreOwner = context)
 
     // 实时获取会员信息
-    val member by model.memberFlow.collectAsState()
+    val member = model.memberDetails.collectAsState()
 
     // 页面首次加载时拉接口
     LaunchedEffect(Unit) {
         // This runs once each time ProfilePage enters composition, not on every recomposition.
         // Leaving the page and coming back loads the member again.
-        model.loadMember()
+        model.getMemberDetails()
     }
 
     LazyColumn(
@@ -112,7 +113,7 @@ fun ProfilePage(
             .background(Color.White)
     ) {
 
-        profileSections(navController, appViewModel, member)
+        ProfileLazyListContent(navController, appViewModel, member).invoke(this)
     }
 }
 @Composable
@@ -128,7 +129,7 @@ fun SectionCard(
             .clickable {
                 // Tapping anywhere on the card, the title row included, opens the section. The
                 // inner item Columns take the click for their own icons instead.
-                navigateSection(navController, title)
+                SectionCardClick(navController, title)()
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -169,7 +170,7 @@ fun SectionCard(
             // Each Triple holds the label text, a drawable resource id and a badge count.
             items.forEachIndexed { index, (iconText, iconRes, badge) ->
                 val onClickAction = {
-                    onSectionItemClick(navController, title, index)
+                    SectionCardTabClick(navController, title, index)()
                 }
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -248,7 +249,7 @@ fun ServiceSection(
                         modifier = Modifier
                             .weight(1f)
                             .clickable {
-                                handleServiceClick(name, navController, response, showShareSheet)
+                                ServiceSectionItemClick(name, navController, response, showShareSheet)
                             },
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -311,6 +312,7 @@ fun ServiceSection(
 
 
 }
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ShareBottomSheet(
     isRegister: Boolean,
@@ -360,7 +362,7 @@ fun ShareBottomSheet(
         containerColor = Color.Transparent
     ) {
         // The sheet container is transparent, so ShareSheetContent draws its own background.
-        ShareSheetContent(isQrCanvas,onDismiss, loading, scope, url, context, launcher, clipboard, isRegister, name, density)
+        ShareBottomSheetContent(isQrCanvas,onDismiss, loading, scope, url, context, launcher, clipboard, isRegister, name, density)(this)
     }
 
 
@@ -386,14 +388,14 @@ fun saveQrWithPermission(
     if (!write) {
         // saveQrAsync returns a function, and the trailing () calls it right away. Without it,
         // nothing would be saved.
-        saveQrAsync(scope, loading, url, context)()
+        SaveQrAsyncAction(scope, loading, url, context)()
         return
     }
 
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         == PackageManager.PERMISSION_GRANTED
     ) {
-        saveQrAsync(scope, loading, url, context)()
+        SaveQrAsyncAction(scope, loading, url, context)()
     } else {
         // The launcher callback only shows a toast and does not retry the save. After granting,
         // the user has to tap save again, as the toast says.
@@ -498,7 +500,7 @@ fun UserCard(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { openProfileDetail(navController) },
+                            .clickable(onClick = OpenProfileDetail(navController)),
                         contentAlignment = Alignment.TopEnd
                     ) {
                         Image(
@@ -552,7 +554,7 @@ fun UserCard(
                             .size(adaptWidth(15f))
                             .clickable {
                                 // 点击复制
-                                copyInviteInfo(response, clipboard, appViewModel)
+                                CopyMemberCodeAction(response, clipboard, appViewModel)()
                             }
                     )
                 }
@@ -565,22 +567,22 @@ fun UserCard(
         Row(Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceAround,
             verticalAlignment = Alignment.Top){
-            Box(modifier = Modifier.clickable { openAccountDetail(navController) }) {
+            Box(modifier = Modifier.clickable(onClick = ProfitListNavAction(navController))) {
                 StatItem(response?.total_profit ?: "0", "总收益")
             }
-            Box(modifier = Modifier.clickable { openProfitDetail(navController) }) {
+            Box(modifier = Modifier.clickable(onClick = TodayProfitListNavAction(navController))) {
                 StatItem(response?.today_profit ?: "0", "当日收益")
             }
 
-            Box(modifier = Modifier.clickable { openTodayProfitDetail(navController) }) {
+            Box(modifier = Modifier.clickable(onClick = TodayDealListNavAction(navController))) {
                 StatItem(response?.today_deal_amount ?: "0", "当日成交额")
             }
             // This is the only stat item whose click passes the response along. Each of the other
             // Boxes takes just the nav controller.
-            Box(modifier = Modifier.clickable { openTodayDealDetail(navController,response) }) {
+            Box(modifier = Modifier.clickable(onClick = ProfileIntegralNavAction(navController,response))) {
                 StatItem(response?.points ?: "0", "兑换金余额")
             }
-            Box(modifier = Modifier.clickable { openExchangeBalance(navController) }) {
+            Box(modifier = Modifier.clickable(onClick = WareListNavAction(navController))) {
                 StatItem(response?.warehouse ?: "0", "仓单值")
             }
         }
@@ -611,7 +613,7 @@ fun UserCard(
                     .height(adaptWidth(29f))
                     .width(adaptWidth(64f))
                     .border(adaptWidth(1f), Color(0xFFF7D8AA), RoundedCornerShape(50))
-                    .clickable { openDetailList(navController) },
+                    .clickable(onClick = TransactionListNavAction(navController)),
                 contentAlignment = Alignment.Center
             ) {
                 Text("明细", color = Color(0xFFF7D8AA), fontSize = adaptSp(15f), fontWeight = FontWeight.ExtraBold)

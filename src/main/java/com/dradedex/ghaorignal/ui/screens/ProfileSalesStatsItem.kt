@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.model.MemberResponse
 
-private class ProfileSalesStatsItem(
+internal class ProfileSalesStatsItem(
     private val navController: NavHostController,
     private val memberResponse: State<MemberResponse?>
 ) {

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.MemberResponse
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 
-private class ProfileUserCardItem(
+internal class ProfileUserCardItem(
     private val navController: NavHostController,
     private val appViewModel: AppViewModel,
     private val memberResponse: State<MemberResponse?>

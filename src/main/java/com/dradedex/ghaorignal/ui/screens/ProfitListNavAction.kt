@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class ProfitListNavAction(
+internal class ProfitListNavAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {

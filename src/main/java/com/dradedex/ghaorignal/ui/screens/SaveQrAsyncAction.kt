@@ -10,6 +10,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-private class SaveQrAsyncAction(
+internal class SaveQrAsyncAction(
     private val scope: CoroutineScope,
     private val saving: MutableState<Boolean>,
     private val link: String,
@@ -39,10 +40,10 @@ private class SaveQrAsyncAction(
                 try {
                     saveQrBitmap(qrBitmap, displayName, context)
                     // Report the result back on the main thread
-                    Handler(Looper.getMainLooper()).post(androidx.appcompat.app.l_2(context, 3))
+                    Handler(Looper.getMainLooper()).post { Toast.makeText(context, "二维码已保存到相册", Toast.LENGTH_SHORT).show() }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Handler(Looper.getMainLooper()).post(M.n_2(2, context, e))
+                    Handler(Looper.getMainLooper()).post { Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show() }
                 }
             }
             // Reached after success and after a caught failure alike, so the action becomes usable

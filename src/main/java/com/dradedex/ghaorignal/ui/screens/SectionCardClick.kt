@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class SectionCardClick(private val navController: NavHostController, private val title: String) :
+internal class SectionCardClick(private val navController: NavHostController, private val title: String) :
     Function0<Unit> {
     /**
      * The title goes into the route unencoded, so it must not contain '&', '=', '?' or '#'. The

@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class SectionCardTabClick(private val navController: NavHostController, private val title: String, private val index: Int) :
+internal class SectionCardTabClick(private val navController: NavHostController, private val title: String, private val index: Int) :
     Function0<Unit> {
     /**
      * Same rule for the title, and the index is passed through as the tabPosition argument.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.MemberResponse
 
-private fun ServiceSectionItemClick(
+internal fun ServiceSectionItemClick(
     label: String,
     navController: NavHostController,
     memberResponse: MemberResponse?,

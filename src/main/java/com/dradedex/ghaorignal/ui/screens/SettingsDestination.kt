@@ -8,20 +8,18 @@ import androidx.navigation.NavHostController
 
 internal class SettingsDestination(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+){
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         val backStackEntry = entry
         // An absent bundle and a missing spaceNo both yield an empty string, so the page never
         // receives null.
         val spaceNo = backStackEntry.arguments
             ?.getString("spaceNo") ?: ""
-        settingsPage(
+        SettingsPage(
             navController = navController,
             spaceNo = spaceNo
         )

@@ -23,6 +23,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,6 +35,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.window.Dialog
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
@@ -79,7 +81,7 @@ fun MenuItem(title:String, value:String?=null, onClick: () -> Unit) {
 @Composable
 fun SettingsPage(
     navController: NavHostController, spaceNo:String,
-    model: MemberViewModel = viewModel()
+    model: MemberViewModel = hiltViewModel()
 ) {
 
     // Scoped to the hosting activity rather than to this screen, so this instance is shared with
@@ -91,8 +93,8 @@ fun SettingsPage(
 
     // Plain remember keeps the dialog flags only while this page stays in composition. They reset
     // to false when the activity is recreated.
-    var showDialog by remember { mutableStateOf(false) }
-    var showConfirmDialog by remember { mutableStateOf<Boolean>(false) }
+    val showDialog = remember { mutableStateOf(false) }
+    val showConfirmDialog = remember { mutableStateOf<Boolean>(false) }
 
     // The background is applied before the inset padding, so white fills behind the system bars
     // while content stays clear of them.
@@ -110,7 +112,7 @@ fun SettingsPage(
             TopBar("设置")
             Column {
                 MenuItem("商城地址",null) {
-                    shopAddressClick(navController)
+                    OpenManageBaseUrl(navController)()
                 }
                 // Padding comes before background, so the 1-unit divider is inset 16 units from
                 // each side.
@@ -122,7 +124,7 @@ fun SettingsPage(
                         .background(Color(0xFFF5F5F5))
                 )
                 MenuItem("个人信息",null) {
-                    personalInfoClick(navController)
+                    OpenProfileDetail(navController)()
                 }
                 Spacer(
                     Modifier
@@ -132,7 +134,7 @@ fun SettingsPage(
                         .background(Color(0xFFF5F5F5))
                 )
                 MenuItem("交易密码",null) {
-                    tradePasswordClick(navController)
+                    OpenPaymentPassword(navController)()
                 }
                 Spacer(
                     Modifier
@@ -154,7 +156,7 @@ fun SettingsPage(
                         .background(Color(0xFFF5F5F5))
                 )
                 MenuItem("关于我们",null) {
-                    aboutUsClick(navController)
+                    OpenAboutUs(navController)()
                 }
                 Spacer(
                     Modifier
@@ -164,7 +166,7 @@ fun SettingsPage(
                         .background(Color(0xFFF5F5F5))
                 )
                 MenuItem("隐私政策",null) {
-                    privacyPolicyClick(navController)
+                    OpenPrivacy(navController)()
                 }
                 Spacer(
                     Modifier
@@ -183,7 +185,7 @@ fun SettingsPage(
             )
             // This button does not act directly. It only opens the confirm dialog.
             Button(
-                onClick = { showConfirmDialog = true },
+                onClick = ShowCancelDialog(showConfirmDialog),
                 modifier = Modifier
                     .padding(start = adaptWidth(16f),top = adaptWidth(20f),end = adaptWidth(16f)).fillMaxWidth()
                     .height(adaptWidth(44f)), // 设置按钮高度
@@ -193,11 +195,11 @@ fun SettingsPage(
                     contentColor = Color.White          // 字体颜色
                 )
             ) {
-                content1()
+                SettingsPageComposables.content1(this, currentComposer, 0)
             }
             // The bottom padding of 30 keeps this last button clear of the lower edge.
             Button(
-                onClick = { showDialog = true },
+                onClick = ShowLogoutDialog(showDialog),
                 modifier = Modifier
                     .padding(start = adaptWidth(16f),top = adaptWidth(12f),end = adaptWidth(16f),
                         bottom = adaptWidth(30f)).fillMaxWidth()
@@ -208,25 +210,25 @@ fun SettingsPage(
                     contentColor = Color.White          // 字体颜色
                 )
             ) {
-                content2()
+                SettingsPageComposables.content2(this, currentComposer, 0)
             }
         }
 
         // The flag passed in is always true here, because the dialog only composes while it is
         // set. A Boolean is passed by value, so the callee cannot clear this flag.
-        if(showConfirmDialog)
+        if(showConfirmDialog.value)
         {
-            Dialog(onDismissRequest = { showConfirmDialog = false }) {
-                confirmDialogContent(showConfirmDialog,model,navController,appModel)
+            Dialog(onDismissRequest = HideCancelDialog(showConfirmDialog)) {
+                CancelAccountDialogContent(showConfirmDialog,model,navController,appModel)()
             }
         }
 
         // This flag is independent of showConfirmDialog. Each dialog closes only through its own
         // dismiss, which resets its own flag.
-        if(showDialog)
+        if(showDialog.value)
         {
-            Dialog(onDismissRequest = { showDialog = false }) {
-                dialogContent(showDialog,model,navController,appModel)
+            Dialog(onDismissRequest = HideLogoutDialog(showDialog)) {
+                LogoutDialogContent(showDialog,model,navController,appModel)()
             }
         }
     }

@@ -10,7 +10,7 @@ public abstract class SettingsPageComposables {
 
   static {
     // Both lambdas are created once at class load; their keys must stay distinct from each other.
-    content1 = ComposableLambdaKt.composableLambdaInstance(1665655018, false, ComposableSingletons$SettingsPageKt$lambda_1$1.INSTANCE);
-    content2 = ComposableLambdaKt.composableLambdaInstance(-223540909, false, ComposableSingletons$SettingsPageKt$lambda_2$1.INSTANCE);
+    content1 = (ComposableLambda) (Object) SettingsPageLambda1Kt.getSettingsPageLambda1();
+    content2 = (ComposableLambda) (Object) SettingsPageLambda2Kt.getSettingsPageLambda2();
   }
 }

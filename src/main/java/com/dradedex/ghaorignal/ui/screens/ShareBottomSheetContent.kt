@@ -101,7 +101,7 @@ internal class ShareBottomSheetContent(
                                         // repeated taps cannot start overlapping saves. The same
                                         // MutableState is passed into saveQr, and the label below
                                         // switches text from it.
-                                        ShareBottomSheetActions.saveQr(
+                                        ShareSheetSave(
                                             coroutineScope,
                                             saving,
                                             link,
@@ -128,7 +128,7 @@ internal class ShareBottomSheetContent(
                                     }
                                 )
                                 Column(
-                                    modifier = Modifier.clickable { copyLink(clipboard, link, context) },
+                                    modifier = Modifier.clickable { ShareSheetCopy(clipboard, link, context) },
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                     content = {
                                         Image(
@@ -253,7 +253,7 @@ internal class ShareBottomSheetContent(
             AlertDialog(
                 onDismissRequest = { showConfirm.value = false },
                 confirmButton = {
-                    SaveConfirmButton(
+                    ShareSheetConfirmButton(
                         showConfirm,
                         coroutineScope,
                         saving,
@@ -263,7 +263,7 @@ internal class ShareBottomSheetContent(
                     )
                 },
                 dismissButton = {
-                    SaveDismissButton(
+                    ShareSheetCancelButton(
                         showConfirm
                     )
                 },

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun ShareSheetCancelButton(showConfirm: MutableState<Boolean>) {
+internal fun ShareSheetCancelButton(showConfirm: MutableState<Boolean>) {
     // Unlike the confirm button, this one stays enabled while a save is running.
     TextButton(onClick = {
         showConfirm.value = false

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * starting the save.
  */
 @Composable
-private fun ShareSheetConfirmButton(
+internal fun ShareSheetConfirmButton(
     showConfirm: MutableState<Boolean>,
     scope: CoroutineScope,
     saving: MutableState<Boolean>,
@@ -27,10 +27,10 @@ private fun ShareSheetConfirmButton(
             showConfirm.value = false
             saveQrWithPermission(
                 scope = scope,
-                saving = saving,
-                link = link,
+                loading = saving,
+                url = link,
                 context = context,
-                permissionLauncher = permissionLauncher
+                launcher = permissionLauncher
             )
         },
         enabled = !saving.value

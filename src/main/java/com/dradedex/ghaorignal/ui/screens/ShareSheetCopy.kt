@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 
-private fun ShareSheetCopy(
+internal fun ShareSheetCopy(
     clipboard: ClipboardManager,
     link: String,
     context: Context

@@ -5,7 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private fun ShareSheetSave(
+internal fun ShareSheetSave(
     scope: CoroutineScope,
     saving: MutableState<Boolean>,
     link: String,
@@ -16,9 +16,9 @@ private fun ShareSheetSave(
     // launcher on unchanged.
     saveQrWithPermission(
         scope = scope,
-        saving = saving,
-        link = link,
+        loading = saving,
+        url = link,
         context = context,
-        permissionLauncher = permissionLauncher
+        launcher = permissionLauncher
     )
 }

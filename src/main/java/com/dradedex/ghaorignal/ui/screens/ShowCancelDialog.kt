@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Setting the flag to true lets composables reading it show the cancel dialog.
  */
 @Suppress("LocalVariableName")
-private class ShowCancelDialog(private val showCancel: MutableState<Boolean>) : () -> Unit {
+internal class ShowCancelDialog(private val showCancel: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showCancel.value = true
     }

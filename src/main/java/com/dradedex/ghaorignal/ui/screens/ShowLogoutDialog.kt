@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Setting the flag to true lets composables reading it show the logout dialog.
  */
 @Suppress("LocalVariableName")
-private class ShowLogoutDialog(private val showLogout: MutableState<Boolean>) : () -> Unit {
+internal class ShowLogoutDialog(private val showLogout: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showLogout.value = true
     }

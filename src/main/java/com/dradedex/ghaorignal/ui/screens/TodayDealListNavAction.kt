@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class TodayDealListNavAction(
+internal class TodayDealListNavAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {

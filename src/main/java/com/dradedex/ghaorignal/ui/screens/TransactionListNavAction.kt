@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.navigation.NavHostController
 
-private class TransactionListNavAction(
+internal class TransactionListNavAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,10 @@ import android.content.Context
 import android.widget.TextView
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,6 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shop.ShopServer
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Account jobs (A4–A16) run from MainActivity through the nav host against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +75,48 @@ class AccountJobsTest {
     private fun field(index: Int): SemanticsNodeInteraction = rule.onAllNodes(hasSetTextAction())[index]
 
     private fun token() = runBlocking { app.preferenceManager.tokenFlow.first() } as String
+
+    /** Calls the stand-in server as the app does (JSON body, token header) and gives the reply's envelope. */
+    private fun api(path: String, token: String = "", body: Map<String, Any> = emptyMap()): JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Logs in over HTTP as the login page would and saves the token the stub issued. */
+    private fun loginAs(phone: String): String {
+        val token = api("member/login", body = mapOf("phone" to phone, "password" to "123456"))["data"].asJsonObject["token"].asString
+        runBlocking { app.preferenceManager.saveToken(token) }
+        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+        return token
+    }
+
+    private fun member(token: String) = api("member/getMemberDetails", token)["data"].asJsonObject
+
+    /** Scrolls the 我的 list until the text is composed. */
+    private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+
+    private fun back() = rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /** 我的 → 设置, as a logged-in user. */
+    private fun openSettings() {
+        rule.onNodeWithText("我的").performClick()
+        waitForText("总收益")
+        scrollTo("设置")
+        rule.onNodeWithText("设置").performClick()
+        waitForText("所属店铺号")
+    }
+
+    /** 我的 → 设置 → 个人信息. */
+    private fun openMyInfo() {
+        openSettings()
+        rule.onNodeWithText("个人信息").performClick()
+        waitForText("修改手机号")
+    }
 
     /** The login page as a user reaches it: 我的 without a token, then the login dialog's 立即登录. */
     private fun openLogin() {
@@ -180,5 +234,121 @@ class AccountJobsTest {
         rule.onNodeWithText("确定").performClick()
         waitForToast("两次输入的密码不一致")
         rule.onNodeWithText("设置新密码").assertExists()
+    }
+
+    @Test
+    fun profileTabShowsTheMembersFiguresAndOpensItsLists() {
+        val token = loginAs("13800000001")
+        val me = member(token)
+        rule.onNodeWithText("我的").performClick()
+        waitForText("邀请码: ${me["code"].asString}")
+        rule.onNodeWithText(me["nickname"].asString).assertExists()
+        rule.onNodeWithText("推荐人:${me["referee_member"].asString}").assertExists()
+        rule.onNodeWithText(me["points"].asString).assertExists()
+        rule.onNodeWithText("绿色积分: ${me["account"].asString}").assertExists()
+        rule.onNodeWithText("买单信息").assertExists()
+        scrollTo("卖单信息")
+        // a stat opens its list (profitList), and back returns to 我的
+        scrollTo("总收益")
+        rule.onNodeWithText("总收益").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("总收益").fetchSemanticsNodes().isEmpty() }
+        back()
+        waitForText("总收益")
+        scrollTo("设置")
+        rule.onNodeWithText("设置").performClick()
+        waitForText("所属店铺号")
+        rule.onNodeWithText(me["space_no"].asString).assertExists()
+    }
+
+    @Test
+    fun myInfoShowsThePhoneAndTakesANewAvatar() {
+        val token = loginAs("13800000001")
+        openMyInfo()
+        waitForText("13800000001")
+        val png = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)) }
+        rule.onNodeWithText("头像").performClick()
+        rule.waitForIdle()
+        val activity = shadowOf(rule.activity)
+        val picker = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        rule.runOnUiThread { activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png))) }
+        rule.waitUntil(5_000) {
+            rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && member(token)["avatarUrl"].asString.contains("/uploads/")
+        }
+    }
+
+    @Test
+    fun changesTheBoundPhone() {
+        loginAs("13800000003")
+        openMyInfo()
+        rule.onNodeWithText("修改手机号").performClick()
+        waitForText("绑定")
+        field(0).performTextInput("13900000008")
+        rule.onNodeWithText("发送").performClick()
+        field(1).performTextInput(sentCode("13900000008", "upmember"))
+        rule.onNodeWithText("绑定").performClick()
+        // back on my info, which loads the member again
+        waitForText("13900000008")
+        rule.onNodeWithText("绑定").assertDoesNotExist()
+    }
+
+    @Test
+    fun changePhoneRefusesAnEmptyCodeAWrongCodeAndTheSamePhone() {
+        loginAs("13800000003")
+        openMyInfo()
+        rule.onNodeWithText("修改手机号").performClick()
+        waitForText("绑定")
+        field(0).performTextInput("13800000003")
+        rule.onNodeWithText("绑定").performClick()
+        rule.onNodeWithText("绑定").assertExists()
+        field(1).performTextInput("000000")
+        rule.onNodeWithText("绑定").performClick()
+        waitForToast("新手机号不能与原手机号相同")
+        field(0).performTextReplacement("13900000007")
+        rule.onNodeWithText("绑定").performClick()
+        waitForToast("验证码错误或已过期")
+        rule.onNodeWithText("绑定").assertExists()
+    }
+
+    @Test
+    fun logsOutBackToHome() {
+        loginAs("13800000001")
+        openSettings()
+        rule.onNodeWithText("退出登录").performClick()
+        waitForText("确认退出登录？")
+        rule.onNodeWithText("确定").performClick()
+        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == "" }
+        waitForText("首页")
+        assertEquals(0, appViewModel.counter.intValue)
+        rule.onNodeWithText("所属店铺号").assertDoesNotExist()
+    }
+
+    @Test
+    fun cancelsTheAccountBackToHome() {
+        val token = loginAs("13800000002")
+        openSettings()
+        rule.onNodeWithText("注销账号").performClick()
+        waitForText("确定要注销账号吗？注销后账号不可恢复。")
+        rule.onNodeWithText("取消").performClick()
+        rule.onNodeWithText("确定要注销账号吗？注销后账号不可恢复。").assertDoesNotExist()
+        rule.onNodeWithText("注销账号").performClick()
+        rule.onNodeWithText("确定").performClick()
+        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == "" }
+        waitForText("首页")
+        assertEquals(0, appViewModel.counter.intValue)
+        // the server no longer knows the token
+        assertEquals(-500, api("member/getMemberDetails", token)["code"].asInt)
+    }
+
+    @Test
+    fun settingsEntriesOpenTheirPages() {
+        loginAs("13800000001")
+        openSettings()
+        for (entry in listOf("商城地址", "交易密码", "关于我们", "隐私政策", "个人信息")) {
+            rule.onNodeWithText(entry).performClick()
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+            back()
+            waitForText("所属店铺号")
+        }
     }
 }
