@@ -22,7 +22,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("paymentPwd") {
-                    // PaymentPwd: its page joins this route with its screen issue.
+                    AppNavHostPaymentPassword(navController).invoke(this, it)
                 }
 
                 composable("login") {

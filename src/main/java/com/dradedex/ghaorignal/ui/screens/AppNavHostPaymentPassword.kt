@@ -15,6 +15,6 @@ class AppNavHostPaymentPassword(private val navController: NavHostController) {
         entry: NavBackStackEntry
     ) {
         // No route arguments are read; the page receives only the navigation controller.
-        paymentPasswordPage(navController)
+        PaymentPasswordPage(navController)
     }
 }

@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.components.TopBar
@@ -100,12 +101,12 @@ fun CustomNumberKeyboard(
 @Composable
 fun PaymentPasswordPage(
     navController: NavHostController,
-    viewModel: MemberViewModel = viewModel()
+    viewModel: MemberViewModel = hiltViewModel()
 ) {
     val activity = LocalContext.current as ComponentActivity
     val appViewModel: AppViewModel = androidx.lifecycle.viewmodel.compose.viewModel(activity)
 
-    var password by remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -137,7 +138,7 @@ fun PaymentPasswordPage(
                             .height(cellH),
                         contentAlignment = Alignment.Center
                     ) {
-                        if (index < password.length) {
+                        if (index < password.value.length) {
                             Box(
                                 modifier = Modifier
                                     .size(adaptWidth(16f))
@@ -157,22 +158,7 @@ fun PaymentPasswordPage(
 
         Spacer(modifier = Modifier.height(adaptWidth(20f)))
         Button(
-            onClick = {
-                val mid = appViewModel.memberId ?: return@Button
-                val oid = appViewModel.orphanId ?: return@Button
-                val balance = appViewModel.loanAmount ?: return@Button
-                val rate = appViewModel.interestRate ?: return@Button
-
-                viewModel.repayLoan(mid, oid, balance, rate, loanId = null) { code, tip ->
-                    if (code != 200) {
-                        Log.e("REPAY", "还款失败: $tip")
-                    }
-
-                    if (code == 200) {
-                        navController.navigate("main") { popUpTo("paymentPasswordPage") { inclusive = true } }
-                    }
-                }
-            },
+            onClick = PaymentPasswordSubmit(viewModel, password, appViewModel, navController),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = adaptWidth(22f))
@@ -184,17 +170,9 @@ fun PaymentPasswordPage(
         Spacer(modifier = Modifier.weight(1f))
 
         CustomNumberKeyboard(
-            onNumberClick = { number ->
-                if (password.length < 6) password += number
-            },
-            onDeleteClick = {
-                if (password.isNotEmpty()) {
-                    password = password.dropLast(1)
-                }
-            },
-            onResetClick = {
-                password = ""
-            }
+            onNumberClick = PaymentPasswordDigitInput(password),
+            onDeleteClick = PaymentPasswordBackspace(password),
+            onResetClick = PaymentPasswordClear(password)
         )
     }
 }

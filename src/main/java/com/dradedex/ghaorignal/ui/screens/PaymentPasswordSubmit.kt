@@ -15,7 +15,7 @@ internal class PaymentPasswordSubmit(
         // Submits only a full six-character entry; shorter input is ignored with no feedback.
         if (passwordState.value.length == 6) {
             // The done callback is handed over for the view model to invoke.
-            memberViewModel.changePassword(passwordState.value, PaymentPasswordSubmitDone(appViewModel, navController))
+            memberViewModel.editMember(passwordState.value, PaymentPasswordSubmitDone(appViewModel, navController))
         }
     }
 }

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shop.ShopServer
+import android.content.ClipboardManager
+import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -350,5 +352,67 @@ class AccountJobsTest {
             back()
             waitForText("所属店铺号")
         }
+    }
+
+    private fun clip() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun shareSheetCopiesAndSavesTheRegisterAndTransferLinks() {
+        val token = loginAs("13800000001")
+        val me = member(token)
+        rule.onNodeWithText("我的").performClick()
+        waitForText("总收益")
+        scrollTo("分享")
+        rule.onNodeWithText("分享").performClick()
+        waitForText("复制链接")
+        rule.onNodeWithText("${me["phone"].asString}(${me["nickname"].asString})").assertExists()
+        rule.onNodeWithText("复制链接").performClick()
+        assertTrue(ShadowToast.showedToast("链接已复制"))
+        assertEquals("https://app.example/apiLogin/register.html?member_id=${me["member_id"].asInt}&type=1&invite_code=${me["code"].asString}", clip())
+        rule.onNodeWithText("保存二维码").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && ShadowToast.showedToast("二维码已保存到相册") }
+        rule.onNodeWithText("取消").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("复制链接").fetchSemanticsNodes().isEmpty() }
+
+        scrollTo("转账码")
+        rule.onNodeWithText("转账码").performClick()
+        waitForText("复制链接")
+        rule.onNodeWithText("复制链接").performClick()
+        assertEquals("https://app.example/h5/h5.html#/pages/personal/zhuanzhang?type=2&type2=1&midt=${me["member_id"].asInt}", clip())
+    }
+
+    /** Settings → 交易密码 → the 6-digit entry on the page's number keyboard. */
+    private fun openPaymentPassword() {
+        openSettings()
+        rule.onNodeWithText("交易密码").performClick()
+        waitForText("请输入密码")
+    }
+
+    private fun keys(vararg labels: String) = labels.forEach { rule.onNodeWithText(it).performClick() }
+
+    @Test
+    fun setsThePaymentPassword() {
+        val token = loginAs("13800000000")
+        openPaymentPassword()
+        keys("6", "5", "4", "3", "2", "1")
+        rule.onNodeWithText("确定").performClick()
+        waitForToast("修改密码成功")
+        waitForText("所属店铺号")
+        assertEquals(1, api("member/verificationPayPassword", token, mapOf("pwd" to "654321"))["code"].asInt)
+    }
+
+    @Test
+    fun paymentPasswordKeyboardDeletesResetsAndNeedsSixDigits() {
+        val token = loginAs("13800000001")
+        openPaymentPassword()
+        keys("9", "8", "7", "6", "5")
+        rule.onNodeWithText("确定").performClick()
+        rule.waitForIdle()
+        // five digits are not sent; the page stays
+        rule.onNodeWithText("请输入密码").assertExists()
+        keys("删除", "删除", "重置", "1", "1", "2", "2", "3", "3", "4")
+        rule.onNodeWithText("确定").performClick()
+        waitForToast("修改密码成功")
+        assertEquals(1, api("member/verificationPayPassword", token, mapOf("pwd" to "112233"))["code"].asInt)
     }
 }
