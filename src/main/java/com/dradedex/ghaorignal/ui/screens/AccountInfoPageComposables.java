@@ -10,7 +10,7 @@ public abstract class AccountInfoPageComposables {
 
   static {
     // Both lambdas are created once at class load; their keys must stay distinct from each other.
-    content1 = ComposableLambdaKt.composableLambdaInstance(1171175289, false, ComposableSingletons$AccountInfoPageKt$lambda_1$1.INSTANCE);
-    content2 = ComposableLambdaKt.composableLambdaInstance(-921220253, false, ComposableSingletons$AccountInfoPageKt$lambda_2$1.INSTANCE);
+    content1 = (ComposableLambda) (Object) AccountInfoPageLambda1Kt.getAccountInfoPageLambda1();
+    content2 = (ComposableLambda) (Object) AccountInfoPageLambda2Kt.getAccountInfoPageLambda2();
   }
 }

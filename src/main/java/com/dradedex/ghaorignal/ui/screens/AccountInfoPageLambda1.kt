@@ -17,9 +17,7 @@ import androidx.compose.ui.unit.dp
  * Modifier order matters: clip comes before background so the grey fill is circular, and padding
  * comes after it so the grey shows around the inset icon.
  */
-internal object AccountInfoPageLambda1 : @Composable() (() -> Unit) {
-    @Composable
-    override operator fun invoke() {
+internal val AccountInfoPageLambda1: @Composable () -> Unit = {
         // The whole icon is 36dp; after 4dp padding on each side the glyph is drawn in 28dp.
         Icon(
             imageVector = Icons.Default.Person,
@@ -30,5 +28,4 @@ internal object AccountInfoPageLambda1 : @Composable() (() -> Unit) {
                 .padding(4.dp),
             tint = Color.Gray
         )
-    }
 }

@@ -152,7 +152,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("accountInfo") {
-                    // AccountInfo: its page joins this route with its screen issue.
+                    AccountInfoPage(navController)
                 }
 
                 // url is itself a query value, so the caller must URI-encode it. An unencoded "&"

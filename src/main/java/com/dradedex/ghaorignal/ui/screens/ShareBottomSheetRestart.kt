@@ -12,7 +12,7 @@ private fun ShareBottomSheetRestart(
 ) {
     // Forwards all five arguments unchanged to ShareBottomSheet under the same names.
     ShareBottomSheet(
-        isShare = isShare,
+        isRegister = isShare,
         name = name,
         memberId = memberId,
         inviteCode = inviteCode,
