@@ -214,8 +214,7 @@ fun SettingsPage(
             }
         }
 
-        // The flag passed in is always true here, because the dialog only composes while it is
-        // set. A Boolean is passed by value, so the callee cannot clear this flag.
+        // The dialog gets the flag itself, so its 取消 and 确定 close it.
         if(showConfirmDialog.value)
         {
             Dialog(onDismissRequest = HideCancelDialog(showConfirmDialog)) {
