@@ -69,7 +69,7 @@ interface ApiService {
      * callers only look at the wrapper.
      */
     @GET("v1/sms")
-    suspend fun smsCode(@Query("phone") phone: String, @Query("type") type: String): BaseResponse<Unit>
+    suspend fun smsCode(@Query("phone") phone: String, @Query("type") type: String): BaseResponse<Unit?>
 
     @POST("member/login")
     suspend fun loginXYH(@Body params: Map<String, String>): BaseResponse<LoginXYHResponse>

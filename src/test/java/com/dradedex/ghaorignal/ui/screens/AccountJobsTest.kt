@@ -68,9 +68,9 @@ class AccountJobsTest {
 
     private fun toasts() = shadowOf(app).shownToasts.map { it.view!!.findViewById<TextView>(R.id.message)!!.text.toString() }
 
-    /** Waits until the stand-in server sent an SMS code to phone for type, and gives it. */
+    /** Waits until the stand-in server sent an SMS code to phone for type and the send label counts down; gives the code. */
     private fun sentCode(phone: String, type: String): String {
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && server.lastSmsCode(phone, type) != null }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() && server.lastSmsCode(phone, type) != null }
         return server.lastSmsCode(phone, type)
     }
 
