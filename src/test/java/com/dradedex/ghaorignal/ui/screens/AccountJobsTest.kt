@@ -289,9 +289,10 @@ class AccountJobsTest {
         rule.onNodeWithText("发送").performClick()
         field(1).performTextInput(sentCode("13900000008", "upmember"))
         rule.onNodeWithText("绑定").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("绑定").fetchSemanticsNodes().isEmpty() }
         // back on my info, which loads the member again
         waitForText("13900000008")
-        rule.onNodeWithText("绑定").assertDoesNotExist()
+        rule.onNodeWithText("修改手机号").assertExists()
     }
 
     @Test
