@@ -139,7 +139,7 @@ class AccountJobsTest {
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("登录").performClick()
         waitForText("首页")
-        rule.onNodeWithText("忘记密码").assertDoesNotExist()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("忘记密码").fetchSemanticsNodes().isEmpty() }
         assertTrue(token().isNotEmpty())
     }
 
@@ -323,7 +323,7 @@ class AccountJobsTest {
         rule.waitUntil(5_000) { appViewModel.preferenceValue.value == "" }
         waitForText("首页")
         assertEquals(0, appViewModel.counter.intValue)
-        rule.onNodeWithText("所属店铺号").assertDoesNotExist()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
