@@ -22,11 +22,11 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("paymentPwd") {
-                    // PaymentPwd: its page joins this route with its screen issue.
+                    AppNavHostPaymentPassword(navController).invoke(this, it)
                 }
 
                 composable("login") {
-                    // Login: its page joins this route with its screen issue.
+                    LoginRoute(navController).invoke(this, it)
                 }
 
                 composable("paymentResult") {
@@ -55,12 +55,12 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // The key is spelled memberId here but member_id on the transfer route.
                     // Callers must use each spelling exactly, or the value is left null.
-                    // Register: its page joins this route with its screen issue.
+                    RegisterRouteComposable(navController).invoke(this, it)
                 }
 
                 // Forget Password Screen
                 composable("forgetPwd") {
-                    // ForgetPwd: its page joins this route with its screen issue.
+                    ForgetPwdRoute(navController).invoke(this, it)
                 }
 
                 // Reset Password Screen
@@ -73,11 +73,11 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // Phone and code are independent; a caller supplying only one still matches,
                     // and the other reads as null.
-                    // ResetPwd: its page joins this route with its screen issue.
+                    AppNavHostResetPwd(navController).invoke(this, it)
                 }
 
                 composable("changePhone") {
-                    // ChangePhone: its page joins this route with its screen issue.
+                    AppNavHostChangePhone(navController).invoke(this, it)
                 }
 
                 composable(
@@ -152,7 +152,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 }
 
                 composable("accountInfo") {
-                    // AccountInfo: its page joins this route with its screen issue.
+                    AccountInfoPage(navController)
                 }
 
                 // url is itself a query value, so the caller must URI-encode it. An unencoded "&"
@@ -322,7 +322,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // spaceNo is optional and passed through as a string.
-                    // Settings: its page joins this route with its screen issue.
+                    SettingsDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -330,7 +330,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // No arguments; data for this screen has to come from somewhere other than the
                     // route.
-                    // ProfileDetail: its page joins this route with its screen issue.
+                    ProfileDetailDestination(navController).invoke(this, it)
                 }
 
                 composable(
