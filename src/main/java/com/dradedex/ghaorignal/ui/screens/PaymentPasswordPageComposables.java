@@ -8,6 +8,6 @@ public abstract class PaymentPasswordPageComposables {
 
   static {
     // Created once when the class loads, so all callers reuse this lambda.
-    content = ComposableLambdaKt.composableLambdaInstance(216777439, false, ComposableSingletons$PaymentPasswordPageKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) PaymentPasswordPageLambda1Kt.getPaymentPasswordPageLambda1();
   }
 }

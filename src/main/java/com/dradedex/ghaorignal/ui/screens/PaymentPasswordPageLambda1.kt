@@ -6,9 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.dradedex.ghaorignal.ui.components.ts
 
-internal object PaymentPasswordPageLambda1 {
-    @Composable
-    operator fun RowScope.invoke() {
+internal val PaymentPasswordPageLambda1: @Composable RowScope.() -> Unit = {
         Text("确认", color = Color.White, fontSize = ts(15f))
-    }
 }
