@@ -68,9 +68,9 @@ class AccountJobsTest {
 
     private fun toasts() = shadowOf(app).shownToasts.map { it.view!!.findViewById<TextView>(R.id.message)!!.text.toString() }
 
-    /** Waits until the stand-in server sent an SMS code to phone for type, and gives it. */
+    /** Waits until the stand-in server sent an SMS code to phone for type and the send label counts down; gives the code. */
     private fun sentCode(phone: String, type: String): String {
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && server.lastSmsCode(phone, type) != null }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() && server.lastSmsCode(phone, type) != null }
         return server.lastSmsCode(phone, type)
     }
 
@@ -289,9 +289,10 @@ class AccountJobsTest {
         rule.onNodeWithText("发送").performClick()
         field(1).performTextInput(sentCode("13900000008", "upmember"))
         rule.onNodeWithText("绑定").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("绑定").fetchSemanticsNodes().isEmpty() }
         // back on my info, which loads the member again
         waitForText("13900000008")
-        rule.onNodeWithText("绑定").assertDoesNotExist()
+        rule.onNodeWithText("修改手机号").assertExists()
     }
 
     @Test
