@@ -8,6 +8,6 @@ public abstract class ClassifyPageComposables {
 
   static {
     // Built once at class load; every caller gets this same lambda instance.
-    content = ComposableLambdaKt.composableLambdaInstance(1061419791, false, ClassifyPageLambda1.INSTANCE);
+    content = (ComposableLambda) (Object) ClassifyPageLambda1Kt.getClassifyPageLambda1();
   }
 }

@@ -10,19 +10,16 @@ import androidx.compose.ui.res.painterResource
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.ui.components.adaptWidth
 
-internal object ClassifyPageLambda1 : @Composable() ((LazyItemScope) -> Unit) {
-    @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
-        // Padding comes before size, so the top gap sits outside the image box. The item is 160 +
-        // 108 tall before adaptWidth scaling.
-        Image(
-            painter = painterResource(R.drawable.fish2),
+internal val ClassifyPageLambda1: @Composable LazyItemScope.() -> Unit = {
+    // Padding comes before size, so the top gap sits outside the image box. The item is 160 +
+    // 108 tall before adaptWidth scaling.
+    Image(
+        painter = painterResource(R.drawable.fish2),
 
-            contentDescription = "no data",
-            modifier = Modifier.padding(top = 160f.adaptWidth()).size(
-                width = 76f.adaptWidth(),
-                height = 108f.adaptWidth()
-            )
+        contentDescription = "no data",
+        modifier = Modifier.padding(top = 160f.adaptWidth()).size(
+            width = 76f.adaptWidth(),
+            height = 108f.adaptWidth()
         )
-    }
+    )
 }

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.currentComposer
 import android.Manifest.permission.CAMERA
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material3.TextButton
@@ -23,7 +24,7 @@ internal class ExplainDialogButtonContent(
                 showExplainDialog.value = false
                 launcher.launch(CAMERA)
             },
-            content = HomeNewPageComposables.content1 as @Composable RowScope.() -> Unit
+            content = { HomeNewPageComposables.content1(this, currentComposer, 0) }
         )
     }
 }

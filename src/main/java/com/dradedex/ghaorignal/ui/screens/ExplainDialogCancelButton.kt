@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
@@ -18,7 +19,7 @@ internal class ExplainDialogCancelButton(
             onClick = {
                 showExplainDialog.value = false
             },
-            content = HomeNewPageComposables.content2 as @Composable RowScope.() -> Unit
+            content = { HomeNewPageComposables.content2(this, currentComposer, 0) }
         )
     }
 }

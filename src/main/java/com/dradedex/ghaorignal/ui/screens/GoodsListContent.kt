@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -156,7 +157,7 @@ class GoodsListContent(
         } else {
             // Used whenever there is nothing to list, so no load-more footer appears in this case.
             lazyListScope.item(
-                content = ClassifyPageComposables.content as @Composable LazyItemScope.() -> Unit
+                content = { ClassifyPageComposables.content(this, currentComposer, 0) }
             )
         }
     }

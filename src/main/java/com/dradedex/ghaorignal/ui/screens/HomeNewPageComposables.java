@@ -26,12 +26,12 @@ public abstract class HomeNewPageComposables {
   static {
     // All eight are created together at class load. Each key differs from the others so Compose
     // keeps their groups apart, and each wraps a shared singleton block.
-    content1 = ComposableLambdaKt.composableLambdaInstance(604976140, false, HomeNewPageLambda1.INSTANCE);
-    content2 = ComposableLambdaKt.composableLambdaInstance(-487659062, false, HomeNewPageLambda2.INSTANCE);
+    content1 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda1();
+    content2 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda2();
     content3 = ComposableLambdaKt.composableLambdaInstance(-1121274971, false, HomeNewPageLambda3.INSTANCE);
     content4 = ComposableLambdaKt.composableLambdaInstance(479891076, false, HomeNewPageLambda4.INSTANCE);
-    content5 = ComposableLambdaKt.composableLambdaInstance(2046500227, false, HomeNewPageLambda5.INSTANCE);
-    content6 = ComposableLambdaKt.composableLambdaInstance(-3908671, false, HomeNewPageLambda6.INSTANCE);
+    content5 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda5();
+    content6 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda6();
     content7 = ComposableLambdaKt.composableLambdaInstance(976558812, false, HomeNewPageLambda7.INSTANCE);
     content8 = ComposableLambdaKt.composableLambdaInstance(2098838011, false, HomeNewPageLambda8.INSTANCE);
   }

@@ -8,19 +8,13 @@ import androidx.compose.runtime.Composable
 // (HomeNewPageComposables.content1–7; content8 is HomeNewPageLambda8).
 
 /** Scan prompt's confirm button label. */
-internal object HomeNewPageLambda1 : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text("确定")
-    }
+internal val HomeNewPageLambda1: @Composable RowScope.() -> Unit = {
+    Text("确定")
 }
 
 /** Scan prompt's cancel button label. */
-internal object HomeNewPageLambda2 : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text("取消")
-    }
+internal val HomeNewPageLambda2: @Composable RowScope.() -> Unit = {
+    Text("取消")
 }
 
 /** Scan prompt's title. */
@@ -40,19 +34,13 @@ internal object HomeNewPageLambda4 : @Composable () -> Unit {
 }
 
 /** Camera-permission dialog's confirm button label. */
-internal object HomeNewPageLambda5 : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text("去设置")
-    }
+internal val HomeNewPageLambda5: @Composable RowScope.() -> Unit = {
+    Text("去设置")
 }
 
 /** Camera-permission dialog's cancel button label. */
-internal object HomeNewPageLambda6 : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text("取消")
-    }
+internal val HomeNewPageLambda6: @Composable RowScope.() -> Unit = {
+    Text("取消")
 }
 
 /** Camera-permission dialog's title. */

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
@@ -29,7 +30,7 @@ internal class OpenSettingsButton(
                 intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             },
-            content = HomeNewPageComposables.content5 as @Composable RowScope.() -> Unit
+            content = { HomeNewPageComposables.content5(this, currentComposer, 0) }
         )
     }
 }

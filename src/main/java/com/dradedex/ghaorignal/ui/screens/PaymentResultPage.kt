@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -106,7 +107,7 @@ fun PaymentResultPage(
                     containerColor = Color.White,
                     contentColor = Color(0xFFF03D2F)
                 ),
-                content = PaymentResultPageComposables.content1 as @Composable RowScope.() -> Unit
+                content = { PaymentResultPageComposables.content1(this, currentComposer, 0) }
             )
             Button(
                 onClick = PaymentResultShopClick(navController),
@@ -118,7 +119,7 @@ fun PaymentResultPage(
                     containerColor = Color(0xFFF03D2F),
                     contentColor = Color.White,
                 ),
-                content = PaymentResultPageComposables.content2 as @Composable RowScope.() -> Unit
+                content = { PaymentResultPageComposables.content2(this, currentComposer, 0) }
             )
 
         }

@@ -11,7 +11,7 @@ public abstract class PaymentResultPageComposables {
   static {
     // Both lambdas are built once when the class loads; their keys must stay distinct from each
     // other.
-    content1 = ComposableLambdaKt.composableLambdaInstance(-2013238969, false, PaymentResultPageLambda1.INSTANCE);
-    content2 = ComposableLambdaKt.composableLambdaInstance(-1839526331, false, PaymentResultPageLambda2.INSTANCE);
+    content1 = (ComposableLambda) (Object) PaymentResultPageLambda1Kt.getPaymentResultPageLambda1();
+    content2 = (ComposableLambda) (Object) PaymentResultPageLambda2Kt.getPaymentResultPageLambda2();
   }
 }

@@ -5,10 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.dradedex.ghaorignal.ui.components.ts
 
-internal object PaymentResultPageLambda1 : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        // No color is given, so the text takes the ambient content color.
-        Text("返回商品", fontSize = ts(15f))
-    }
+internal val PaymentResultPageLambda1: @Composable RowScope.() -> Unit = {
+    // No color is given, so the text takes the ambient content color.
+    Text("返回商品", fontSize = ts(15f))
 }

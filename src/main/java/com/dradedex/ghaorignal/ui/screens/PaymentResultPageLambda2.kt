@@ -5,9 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.dradedex.ghaorignal.ui.components.ts
 
-internal object PaymentResultPageLambda2 : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text("查看订单", fontSize = ts(15f))
-    }
+internal val PaymentResultPageLambda2: @Composable RowScope.() -> Unit = {
+    Text("查看订单", fontSize = ts(15f))
 }

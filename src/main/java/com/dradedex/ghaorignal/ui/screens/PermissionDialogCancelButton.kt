@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
@@ -18,7 +19,7 @@ internal class PermissionDialogCancelButton(
             onClick = {
                 showPermissionDialog.value = false
             },
-            content = HomeNewPageComposables.content6 as @Composable RowScope.() -> Unit
+            content = { HomeNewPageComposables.content6(this, currentComposer, 0) }
         )
     }
 }

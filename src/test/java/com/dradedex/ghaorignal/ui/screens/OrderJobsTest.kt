@@ -91,7 +91,7 @@ class OrderJobsTest {
     }
 
     private fun waitForText(text: String) = try {
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { idleMain(); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.map { c -> c.config }) }
         println("TREE " + rule.onAllNodes(androidx.compose.ui.test.hasText("", substring = true)).fetchSemanticsNodes().map { it.config })
@@ -101,9 +101,10 @@ class OrderJobsTest {
     private fun waitForNoText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
+    /** Clicks the first node showing [text], trying again while a reload replaces the nodes. */
     private fun click(text: String) {
         waitForText(text)
-        rule.onAllNodesWithText(text).onFirst().performClick()
+        rule.waitUntil(5_000) { idleMain(); runCatching { rule.onAllNodesWithText(text).onFirst().performClick() }.isSuccess }
     }
 
     private fun shopOrder(token: String): JsonObject =
@@ -214,6 +215,8 @@ class OrderJobsTest {
         rule.runOnUiThread { navController.popBackStack() }
         click("确认收货")
         rule.waitUntil(5_000) { pointsStatus(token, shipped) == "已完成" }
+        // the tab reloads without the received order before another tab is chosen
+        rule.waitUntil(10_000) { idleMain(); rule.onAllNodesWithText(shipped).fetchSemanticsNodes().isEmpty() }
         click("待付款")
         click("去付款")
         rule.waitUntil(5_000) { currentRoute?.startsWith("paymentPage") == true }

@@ -104,7 +104,7 @@ class OtherJobsTest {
         waitForViewText("一个用于测试与本地运行的示例商城。")
         rule.onNodeWithText("关于我们").assertExists()
         rule.onNodeWithContentDescription("返回").performClick()
-        rule.waitUntil(5_000) { nav.currentDestination?.route == "home" }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "home" }
         // without a title the page shows 认证服务
         go("agreement")
         waitForText("认证服务")
@@ -150,7 +150,7 @@ class OtherJobsTest {
     @Test
     fun scannedRegisterLinkOpensRegisterWithTheMemberId() {
         scan("https://shop.example/h5/apiLogin/register.html?member_id=7")
-        rule.waitUntil(5_000) { nav.currentDestination?.route == "register?memberId={memberId}" }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
         assertEquals("7", currentArg("memberId"))
         // the scanner left the back stack
         assertEquals("home", nav.previousBackStackEntry?.destination?.route)
@@ -160,13 +160,13 @@ class OtherJobsTest {
     fun scannedTransferLinkNeedsLoginAndOtherTextOpensTheWebPage() {
         val transfer = "https://shop.example/h5/#/pages/personal/zhuanzhang?midt=88"
         scan(transfer)
-        rule.waitUntil(5_000) { nav.currentDestination?.route == "login" }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "login" }
         assertEquals("请先登录", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
 
         rule.runOnUiThread { nav.popBackStack() }
         logIn()
         scan(transfer)
-        rule.waitUntil(5_000) { nav.currentDestination?.route?.startsWith("exchangeTransfer") == true }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("exchangeTransfer") == true }
         assertEquals("13800000001", currentArg("phone"))
         assertEquals("转账", currentArg("type"))
         assertEquals("88", currentArg("orderId"))
@@ -227,7 +227,7 @@ class OtherJobsTest {
         assertEquals(true, scanner.isFinishing)
         val answer = shadowOf(scanner)
         rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, answer.resultCode, answer.resultIntent) }
-        rule.waitUntil(5_000) { nav.currentDestination?.route == "register?memberId={memberId}" }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
         assertEquals("9", currentArg("memberId"))
     }
 
@@ -304,12 +304,12 @@ class OtherJobsTest {
         // edit opens the address form for that address; 添加新地址 opens it empty
         val wang = addresses().single { it.name == "王五" }
         rule.onAllNodesWithText("编辑")[1].performClick()
-        rule.waitUntil(5_000) { nav.currentDestination?.route?.startsWith("addAddress") == true }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
         assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
         assertEquals(wang.address_id.toString(), currentArg("addressId"))
         rule.runOnUiThread { nav.popBackStack() }
         rule.onNodeWithText("添加新地址").performClick()
-        rule.waitUntil(5_000) { nav.currentDestination?.route?.startsWith("addAddress") == true }
+        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
         assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
         rule.runOnUiThread { nav.popBackStack() }
 
