@@ -382,7 +382,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // type is a free string that reaches the screen unvalidated.
-                    // CategoryList: its page joins this route with its screen issue.
+                    CategoryListRoute(navController).invoke(this, it)
                 }
 
                 // Agreement

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
     private val type: Int,
     private val page: MutableIntState,
     private val searchText: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Entry effect: loads categories, then the first goods page with category id 0, whatever
      * categories arrive.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loadCategories(2)
+        viewModel.getCategoryAll(2)
         // Type 1 sends flag 1; every other type sends 0.
         val newPoint = if (type == 1) {
             1
@@ -24,6 +24,6 @@ import kotlinx.coroutines.CoroutineScope
         page.intValue = 1
 
 
-        viewModel.loadIntegralGoods(0, page.intValue, newPoint, searchText.value)
+        viewModel.getCategoryGoodsListIntergral(0, page.intValue, newPoint, searchText.value)
     }
 }

@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -43,7 +42,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 
 import com.dradedex.ghaorignal.R
@@ -61,33 +60,39 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 fun CategoryListPage(
     navController: NavHostController,
     type: Int, // 1=积分商城, 其它=兑换金商城
-    viewModel: HomeNewViewModel = viewModel()
+    viewModel: HomeNewViewModel = hiltViewModel()
 ) {
-    val categoryList by viewModel.categoryListReadOnly.collectAsState()
+    val categoryResponse = viewModel.categoryListReadOnly.collectAsState()
+    val categoryList by categoryResponse
     val goodsListState by viewModel.goodsListReadOnly.collectAsState()
+    val isLoading by viewModel.loading.collectAsState()
 
     // This is an index into the category list, not an id. Every lookup goes through getOrNull, so
-    // an index past the end gives an empty categoryId instead of throwing.
-    var selectedIndex by remember { mutableIntStateOf(0) }
-    var searchText by remember { mutableStateOf("") }
+    // an index past the end gives category id 0 instead of throwing.
+    val selectedIndexState = remember { mutableIntStateOf(0) }
+    var selectedIndex by selectedIndexState
+    val searchTextState = remember { mutableStateOf("") }
+    var searchText by searchTextState
+    // The page of the list shown, as the last answer gave it; 加载更多 counts on from there.
+    val page = remember(goodsListState?.current_page) { mutableIntStateOf(goodsListState?.current_page ?: 1) }
     // This starts at 1 until the launch effect maps type to 1 for points or 0 for exchange gold.
     var isScore by remember { mutableIntStateOf(1) } // 1=积分, 0=兑换金
 
     // 初始化任务
     LaunchedEffect(Unit) {
-        viewModel.categoryGoodsOne(type = type)
+        viewModel.getCategoryAll(2)
         // isScore must be set before the goodsList call below, because that call reads it; moving
         // the assignment after the request would send the initial value 1 for every type.
         isScore = when(type) {
             1 -> 1   // 积分
             else -> 0 // 兑换金等其它
         }
-        // categoryGoodsOne is only started here, so the category list may still be empty when this
-        // line reads it; getOrNull then yields null and the request goes out with an empty
-        // categoryId.
-        viewModel.goodsList(
-            categoryId = categoryList?.data?.getOrNull(selectedIndex)?.id ?: "",
-            redemptionType = isScore,
+        // getCategoryAll is only started here, so the category list may still be empty when this
+        // line reads it; getOrNull then yields null and the request goes out with
+        // category id 0.
+        viewModel.getCategoryGoodsListIntergral(
+            categoryId = categoryList?.categoryList?.getOrNull(selectedIndex)?.category_id ?: 0,
+            isIntegral = isScore,
             keyword = searchText,
             page = 1
         )
@@ -166,19 +171,19 @@ fun CategoryListPage(
                                     viewModel.showToast("搜索内容不能为空!")
                                 } else {
                                     if (type == 1) {
-                                        viewModel.integralGoodsTwo(
-                                            categoryId = categoryList?.data?.getOrNull(selectedIndex)?.id?:"",
+                                        viewModel.getCategoryGoodsListIntergral(
+                                            categoryId = categoryList?.categoryList?.getOrNull(selectedIndex)?.category_id ?: 0,
                                             keyword = searchText,
-                                             redemptionType = isScore,
+                                             isIntegral = isScore,
                                             page = 1
                                         )
                                     } else {
 
                                         // page is reset to 1 so a new keyword starts from the
                                         // first page.
-                                        viewModel.goodsList(
-                                            categoryId =   categoryList?.data?.getOrNull(selectedIndex)?.id?:"",
-                                            redemptionType = isScore,
+                                        viewModel.getCategoryGoodsListIntergral(
+                                            categoryId =   categoryList?.categoryList?.getOrNull(selectedIndex)?.category_id ?: 0,
+                                            isIntegral = isScore,
                                             keyword = searchText,
                                             page = 1
                                         )
@@ -215,7 +220,7 @@ fun CategoryListPage(
             ) {
                 // When the categories are null, an empty list is used, so the column renders
                 // nothing instead of failing.
-                itemsIndexed(categoryList?.data?:emptyList()) { index, item ->
+                itemsIndexed(categoryList?.categoryList?:emptyList()) { index, item ->
                     val selected = selectedIndex == index
                     Box (
                         modifier = Modifier
@@ -227,9 +232,9 @@ fun CategoryListPage(
                                 // selectedIndex is written before the lookup below, so the request
                                 // uses the newly tapped category rather than the previous one.
                                 selectedIndex = index
-                                viewModel.goodsList(
-                                    categoryId =   categoryList?.data?.getOrNull(selectedIndex)?.id?:"",
-                                    redemptionType = isScore,
+                                viewModel.getCategoryGoodsListIntergral(
+                                    categoryId =   categoryList?.categoryList?.getOrNull(selectedIndex)?.category_id ?: 0,
+                                    isIntegral = isScore,
                                     keyword = searchText,
                                     page = 1
                                 )
@@ -278,11 +283,11 @@ fun CategoryListPage(
                         // draws no goods item, though the spacer still follows it.
                         when (type) {
                             // 普通商品
-                            2 -> NormalGoodsItem(goods, navController = navController)
+                            2 -> ProductItemContent(goodsList, type, navController).invoke(this, index)
                             // 特色商品（1=普通, 2=特色）
-                            3 -> if (goods.nature == 2) VipGoodsItem(goods,navController = navController) else NormalGoodsItem(goods,navController = navController)
+                            3 -> ProductItemContent(goodsList, type, navController).invoke(this, index)
                             // 积分商品
-                            1 -> NormalGoodsItem(goods,navController = navController)
+                            1 -> ProductItemContent(goodsList, type, navController).invoke(this, index)
                         }
 
                         // Spacing goes only between rows. For 4 goods that means 3 gaps of 6 dp
@@ -293,7 +298,7 @@ fun CategoryListPage(
                     }
 
                     // 加载中提示
-                    if (goodsListState?.isLoading == true) {
+                    if (isLoading) {
                         // While loading, the spinner is appended below the goods already shown.
                         item {
                             Box(
@@ -311,7 +316,7 @@ fun CategoryListPage(
                     }
 
                     // 没有更多提示
-                    if (goodsListState?.page ==  goodsListState?.data?.size) {
+                    if (goodsListState?.current_page == goodsListState?.last_page) {
                         item {
                             Box(
                                 modifier = Modifier
@@ -325,6 +330,10 @@ fun CategoryListPage(
                                     color = Color(0xFFB5B3AC))
                             }
                         }
+                    }
+                    else {
+                        // More pages remain: the footer's 加载更多 asks for the next one.
+                        item { LoadMoreFooter(type, viewModel, categoryResponse, selectedIndexState, page, searchTextState).invoke(this) }
                     }
                 }
             } else {

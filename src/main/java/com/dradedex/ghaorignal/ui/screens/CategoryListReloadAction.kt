@@ -23,6 +23,6 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
             ?: 0
         // A reload always restarts at page 1.
         page.intValue = 1
-        viewModel.loadIntegralGoods(id, page.intValue, newPoint, searchText.value)
+        viewModel.getCategoryGoodsListIntergral(id, page.intValue, newPoint, searchText.value)
     }
 }

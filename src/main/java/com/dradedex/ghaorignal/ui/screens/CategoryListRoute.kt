@@ -7,16 +7,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-internal class CategoryListRoute(private val navController: NavHostController) :
-    Callback4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class CategoryListRoute(private val navController: NavHostController) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         val type = entry.arguments?.getInt("type") ?: 1
-        CategoryListPage(navController, type, null, composer, 8, 4)
+        CategoryListPage(navController, type)
     }
 }

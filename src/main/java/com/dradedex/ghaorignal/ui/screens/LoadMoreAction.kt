@@ -23,6 +23,6 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
             ?: 0
         // Page increments before the request, so from page 1 this fetches page 2.
         page.intValue++
-        viewModel.loadIntegralGoods(id, page.intValue, newPoint, searchText.value)
+        viewModel.getCategoryGoodsListIntergral(id, page.intValue, newPoint, searchText.value)
     }
 }

@@ -75,6 +75,6 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
     /** Waits for a toast that shows [text] (a later toast may already have followed it). */
     fun waitForToast(text: String) = rule.waitUntil(20_000) {
         rule.waitForIdle()
-        ShadowToast.getShownToasts().any { it.view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString() == text }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString() == text }
     }
 }
