@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 abstract class BaseViewModel(
-    private val globalState: NoticeUiState,
+    val globalState: NoticeUiState,
 ) : ViewModel() {
 
     // 核心通用请求

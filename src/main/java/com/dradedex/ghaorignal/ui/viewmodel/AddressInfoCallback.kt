@@ -10,8 +10,6 @@ internal class AddressInfoCallback(
         response: AddressInfoResponse?
     ) {
         // Forwards the response to payInfoState even when it is null.
-        viewModel.payInfoState.i(
-            response
-        )
+        viewModel._addressInfo.value = response
     }
 }

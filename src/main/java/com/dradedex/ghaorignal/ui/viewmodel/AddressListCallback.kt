@@ -11,9 +11,7 @@ internal class AddressListCallback(
     ) {
         // A null list is ignored, and addressListState is not touched then.
         if (value != null) {
-            viewModel.addressListState.j(
-                null, value
-            )
+            viewModel._addressList.value = value
         }
     }
 }

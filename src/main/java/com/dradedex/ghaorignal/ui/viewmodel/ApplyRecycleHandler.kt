@@ -9,6 +9,6 @@ class ApplyRecycleHandler(
      * The parameter is non-null, so every response is forwarded without a check.
      */
     override fun invoke(response: ApplyRecycleResponse) {
-        viewModel.mutableCancelPoints.i(response)
+        viewModel._applyRecycle.value = response
     }
 }

@@ -8,6 +8,6 @@ class ApplyRecycleRequest(
     private val orderId: String) {
     suspend operator fun invoke(): BaseResponse<ApplyRecycleResponse> {
         // Each call sends a fresh request for the stored order id; nothing is cached.
-        return viewModel.apiService.applyForRecycle(orderId)
+        return viewModel.api.applyForRecycle(orderId)
     }
 }

@@ -11,9 +11,7 @@ internal class CityListCallback(
     ) {
         // Null results are skipped, so financeListState only ever receives a list.
         if (value != null) {
-            viewModel.financeListState.j(
-                null, value
-            )
+            viewModel._cityList.value = value
         }
     }
 }

@@ -10,6 +10,6 @@ class ConsignmentCollectionRequest(
      * The body map goes out unchanged; the caller supplies every request field.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement> {
-        return viewModel.apiService.getConsignmentCollection(body)
+        return viewModel.api.getConsignmentCollection(body)
     }
 }

@@ -9,6 +9,6 @@ class ExpressHandler(
      * Forwards every response unconditionally; the parameter type rules out null.
      */
     override fun invoke(response: ExpressDetailResponse) {
-        viewModel.mutableExpress.i(response)
+        viewModel._express.value = response
     }
 }

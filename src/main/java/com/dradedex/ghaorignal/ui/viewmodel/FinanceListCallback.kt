@@ -11,9 +11,7 @@ internal class FinanceListCallback(
     ) {
         // memberDetailsState is updated only for a non-null response; null is ignored.
         if (value != null) {
-            viewModel.memberDetailsState.j(
-                null, value
-            )
+            viewModel._financeList.value = value
         }
     }
 }

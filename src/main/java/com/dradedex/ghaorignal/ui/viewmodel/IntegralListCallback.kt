@@ -12,11 +12,9 @@ internal class IntegralListCallback(
         // Unlike the other callbacks, a null or empty response still publishes emptyList(), never
         // null.
         if (value != null && value.list.isNotEmpty()) {
-            viewModel.totalProfitState.i(value.list)
+            viewModel._integralList.value = value.list
         } else {
-            viewModel.totalProfitState.i(
-                emptyList()
-            )
+            viewModel._integralList.value = emptyList()
         }
     }
 }

@@ -12,6 +12,6 @@ class LoadPointsOrdersRequest(
      * Buyers load their own points orders; otherwise the seller-side points orders are loaded.
      */
     suspend operator fun invoke(): BaseResponse<PointsOrderListResponse?>? =
-        if (isBuyer) model.apiService.getMyPointsOrder(body)
-        else model.apiService.getSellPointsOrder(body)
+        if (isBuyer) model.api.getMyPointsOrder(body)
+        else model.api.getSellPointsOrder(body)
 }

@@ -11,7 +11,7 @@ internal class MemberDetailsCallback(
         value: MemberResponse?
     ) {
         // State is published first, even for null; onSuccess runs only for non-null values.
-        viewModel.teamMemberState.i(value)
+        viewModel._memberDetails.value = value
         value?.let {
             onSuccess(it.phone)
         }

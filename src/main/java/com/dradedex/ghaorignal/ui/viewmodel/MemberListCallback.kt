@@ -11,9 +11,7 @@ internal class MemberListCallback(
     ) {
         // A null list is skipped; cityListState is updated only with actual results.
         if (value != null) {
-            viewModel.cityListState.j(
-                null, value
-            )
+            viewModel._memberList.value = value
         }
     }
 }

@@ -32,42 +32,42 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 @HiltViewModel
 class MemberViewModel @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     globalState: NoticeUiState,
-    private val preferenceManager: PreferenceManager,
-    @ApplicationContext private val appContext: Context
+    val preferenceManager: PreferenceManager,
+    @ApplicationContext val appContext: Context
 ) : BaseViewModel(globalState) {
-    private val _memberDetails = MutableStateFlow<MemberResponse?>(null)
+    val _memberDetails = MutableStateFlow<MemberResponse?>(null)
     val memberDetails: StateFlow<MemberResponse?> = _memberDetails.asStateFlow()
-    private val _otherDetails = MutableStateFlow<OtherDetailsResponse?>(null)
+    val _otherDetails = MutableStateFlow<OtherDetailsResponse?>(null)
     val otherDetailsResponse: StateFlow<OtherDetailsResponse?> = _otherDetails.asStateFlow()
-    private val _addressList = MutableStateFlow<List<AddressBean>>(emptyList())
+    val _addressList = MutableStateFlow<List<AddressBean>>(emptyList())
     val addressList: StateFlow<List<AddressBean>> = _addressList
-    private val _cityList = MutableStateFlow<List<ProvinceBean>>(emptyList())
+    val _cityList = MutableStateFlow<List<ProvinceBean>>(emptyList())
     val cityList: StateFlow<List<ProvinceBean>> = _cityList
-    private val _financeList = MutableStateFlow<FinanceListResponse?>(null)
+    val _financeList = MutableStateFlow<FinanceListResponse?>(null)
     val financeList: StateFlow<FinanceListResponse?> = _financeList
-    private val _addressInfo = MutableStateFlow<AddressInfoResponse?>(null)
+    val _addressInfo = MutableStateFlow<AddressInfoResponse?>(null)
     val addressInfo: StateFlow<AddressInfoResponse?> = _addressInfo
-    private val _payInfo = MutableStateFlow<SetPayResponse?>(null)
+    val _payInfo = MutableStateFlow<SetPayResponse?>(null)
     val payInfo: StateFlow<SetPayResponse?> = _payInfo.asStateFlow()
-    private val _teamMember = MutableStateFlow<TeamMemberDetail?>(null)
+    val _teamMember = MutableStateFlow<TeamMemberDetail?>(null)
     val teamMember: StateFlow<TeamMemberDetail?> = _teamMember.asStateFlow()
     private val _avatarUpload = MutableStateFlow<Any?>(null)
     val avatarUpload: StateFlow<Any?> = _avatarUpload.asStateFlow()
-    private val _integralList = MutableStateFlow<List<IntegralBean>>(emptyList())
+    val _integralList = MutableStateFlow<List<IntegralBean>>(emptyList())
     val integralList: StateFlow<List<IntegralBean>> = _integralList
-    private val _warehouseList = MutableStateFlow<List<IntegralBean>>(emptyList())
+    val _warehouseList = MutableStateFlow<List<IntegralBean>>(emptyList())
     val warehouseList: StateFlow<List<IntegralBean>> = _warehouseList.asStateFlow()
-    private val _todayDeal = MutableStateFlow<List<ProfitBean>>(emptyList())
+    val _todayDeal = MutableStateFlow<List<ProfitBean>>(emptyList())
     val todayDeal: StateFlow<List<ProfitBean>> = _todayDeal.asStateFlow()
-    private val _todayProfit = MutableStateFlow<List<ProfitBean>>(emptyList())
+    val _todayProfit = MutableStateFlow<List<ProfitBean>>(emptyList())
     val todayProfit: StateFlow<List<ProfitBean>> = _todayProfit.asStateFlow()
-    private val _totalProfit = MutableStateFlow<List<ProfitBean>>(emptyList())
+    val _totalProfit = MutableStateFlow<List<ProfitBean>>(emptyList())
     val totalProfit: StateFlow<List<ProfitBean>> = _totalProfit.asStateFlow()
-    private val _memberList = MutableStateFlow<List<MemberBean>>(emptyList())
+    val _memberList = MutableStateFlow<List<MemberBean>>(emptyList())
     val memberList: StateFlow<List<MemberBean>> = _memberList.asStateFlow()
-    private val _payRecord = MutableStateFlow<List<PayBean>?>(null)
+    val _payRecord = MutableStateFlow<List<PayBean>?>(null)
     val payRecord: StateFlow<List<PayBean>?> = _payRecord.asStateFlow()
     /**
      * Runs outside requestApi, so the callback fires only when the response carries data. If the

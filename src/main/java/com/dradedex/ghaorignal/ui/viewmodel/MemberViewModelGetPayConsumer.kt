@@ -8,9 +8,9 @@ internal class MemberViewModelGetPayConsumer(
     override fun invoke(response: List<PayBean>?) {
         // A null list goes to i as an empty list, so state is never set to null.
         if (response != null) {
-            model.integralListState.j(null, response)
+            model._payRecord.value = response
         } else {
-            model.integralListState.i(emptyList())
+            model._payRecord.value = emptyList()
         }
     }
 }

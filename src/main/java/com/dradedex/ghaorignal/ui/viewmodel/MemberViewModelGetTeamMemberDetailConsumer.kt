@@ -7,6 +7,6 @@ internal class MemberViewModelGetTeamMemberDetailConsumer(
 ) : (TeamMemberDetail?) -> Unit {
     override fun invoke(response: TeamMemberDetail?) {
         // A null detail is passed through unchanged, clearing the previous value.
-        model.addressInfoState.i(response)
+        model._teamMember.value = response
     }
 }

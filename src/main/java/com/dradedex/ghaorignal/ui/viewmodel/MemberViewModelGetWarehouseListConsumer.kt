@@ -8,9 +8,9 @@ internal class MemberViewModelGetWarehouseListConsumer(
     override fun invoke(response: IntegralListResponse?) {
         // Null and empty lists both end up as a fresh empty list.
         if (response != null && response.list.isNotEmpty()) {
-            model.memberListState.i(response.list)
+            model._warehouseList.value = response.list
         } else {
-            model.memberListState.i(emptyList())
+            model._warehouseList.value = emptyList()
         }
     }
 }

@@ -9,10 +9,10 @@ internal class MemberViewModelLoadTodayDealConsumer(
 ) : (List<ProfitBean>?) -> Unit {
     override fun invoke(response: List<ProfitBean>?) {
         val list = response.orEmpty()
-        val state = model.todayProfitState
+        val state = model._todayDeal
         // Page 1 replaces the state. Any other page puts new rows first, e.g. [c,d] onto [a,b]
         // gives [c,d,a,b].
-        state.i(if (page != 1) list + state.value else list)
+        state.value = if (page != 1) list + state.value else list
         onDone()
     }
 }

@@ -9,9 +9,9 @@ internal class MemberViewModelLoadTodayProfitConsumer(
 ) : (List<ProfitBean>?) -> Unit {
     override fun invoke(response: List<ProfitBean>?) {
         val list = response.orEmpty()
-        val state = model.todayDealState
+        val state = model._todayProfit
         // A null response on a later page leaves the state unchanged; on page 1 it clears it.
-        state.i(if (page != 1) list + state.value else list)
+        state.value = if (page != 1) list + state.value else list
         onDone()
     }
 }

@@ -9,9 +9,9 @@ internal class MemberViewModelLoadTotalProfitConsumer(
 ) : (List<ProfitBean>?) -> Unit {
     override fun invoke(response: List<ProfitBean>?) {
         val list = response.orEmpty()
-        val state = model.warehouseListState
+        val state = model._totalProfit
         // Page 1 replaces the state. A page 0 or a negative page also prepends, like page 2.
-        state.i(if (page != 1) list + state.value else list)
+        state.value = if (page != 1) list + state.value else list
         onDone()
     }
 }

@@ -11,5 +11,5 @@ class MergeOrderRequest(
      * Passes map straight to apiService.mergeOrder, adding no checks or defaults.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement>? =
-        model.apiService.mergeOrder(map)
+        model.api.mergeOrder(map)
 }

@@ -8,7 +8,7 @@ class OrderListHandler(
     override fun invoke(response: OrderListResponse?) {
         // A null response leaves the previous value in place instead of clearing it.
         if (response != null) {
-            viewModel.mutableApplyRecycle.value = response
+            viewModel.orderListResponse.value = response
         }
     }
 }

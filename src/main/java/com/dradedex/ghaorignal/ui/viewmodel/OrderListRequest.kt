@@ -10,6 +10,6 @@ class OrderListRequest(
      * Only the map reference is stored, so each call sends its contents at that time.
      */
     suspend operator fun invoke(): BaseResponse<OrderListResponse> {
-        return viewModel.apiService.getOrderList(map)
+        return viewModel.api.getOrderList(map)
     }
 }

@@ -9,6 +9,6 @@ class OrderReportHandler(
      * Forwards unconditionally, unlike the list handlers, which skip null responses.
      */
     override fun invoke(response: OrderReportResponse) {
-        viewModel.mutableOrderReport.i(response)
+        viewModel._orderReport.value = response
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @HiltViewModel
 class OrderViewModel @Inject constructor(
-    private val api: ApiService,
+    val api: ApiService,
     globalState: NoticeUiState,
 ) : BaseViewModel(globalState) {
 
@@ -132,7 +132,7 @@ class OrderViewModel @Inject constructor(
     }
 
     // 获取回收信息
-    private val _applyRecycle = MutableStateFlow<ApplyRecycleResponse?>(null)
+    val _applyRecycle = MutableStateFlow<ApplyRecycleResponse?>(null)
     val applyRecycle: StateFlow<ApplyRecycleResponse?> = _applyRecycle
     /**
      * The previous order's value stays in applyRecycle until this request succeeds, so switching
@@ -164,7 +164,7 @@ class OrderViewModel @Inject constructor(
     }
 
     // 订单报告
-    private val _orderReport = MutableStateFlow<OrderReportResponse?>(null)
+    val _orderReport = MutableStateFlow<OrderReportResponse?>(null)
     val orderReport: StateFlow<OrderReportResponse?> = _orderReport
     /**
      * The previous report stays in orderReport until the new request succeeds.
@@ -230,7 +230,7 @@ class OrderViewModel @Inject constructor(
     }
 
     // 快递详情
-    private val _express = MutableStateFlow<ExpressDetailResponse?>(null)
+    val _express = MutableStateFlow<ExpressDetailResponse?>(null)
     val express: StateFlow<ExpressDetailResponse?> = _express
     /**
      * The previous order's tracking stays in express until this response arrives.
@@ -290,7 +290,7 @@ class OrderViewModel @Inject constructor(
     }
 
     // 预付服务费用
-    private val _serviceCharge = MutableStateFlow<ServiceChargeResponse?>(null)
+    val _serviceCharge = MutableStateFlow<ServiceChargeResponse?>(null)
     val serviceCharge: StateFlow<ServiceChargeResponse?> = _serviceCharge
     /**
      * The quote depends on both orderId and num. Fetch it again whenever num changes.

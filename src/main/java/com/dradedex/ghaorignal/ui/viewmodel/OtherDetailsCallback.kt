@@ -10,8 +10,6 @@ internal class OtherDetailsCallback(
         value: OtherDetailsResponse?
     ) {
         // Null responses are forwarded too, so payRecordState may receive null.
-        viewModel.payRecordState.i(
-            value
-        )
+        viewModel._otherDetails.value = value
     }
 }

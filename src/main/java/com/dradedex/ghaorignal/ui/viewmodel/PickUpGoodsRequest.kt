@@ -11,5 +11,5 @@ class PickUpGoodsRequest(
      * Forwards map unchanged to apiService.pickUpGoods with no local validation.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement>? =
-        model.apiService.pickUpGoods(map)
+        model.api.pickUpGoods(map)
 }

@@ -5,11 +5,11 @@ import com.dradedex.ghaorignal.base.BaseResponse
 
 class ReceiptRequest(
     private val model: OrderViewModel,
-    private val body: Map<String, String>
+    private val body: Map<String?, String>
 ) {
     /**
      * Sends body as given to apiService.receipt; no fields are added here.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement>? =
-        model.apiService.receipt(body)
+        model.api.receipt(body)
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 
 class RemoveOrderHandler(
     private val model: OrderViewModel,
-    private val dataType: String?,
+    private val dataType: String,
     private val onSuccess: () -> Unit
 ) : (JsonElement?) -> Unit {
 

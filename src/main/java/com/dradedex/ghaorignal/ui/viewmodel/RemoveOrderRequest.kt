@@ -5,11 +5,11 @@ import com.dradedex.ghaorignal.base.BaseResponse
 
 class RemoveOrderRequest(
     private val model: OrderViewModel,
-    private val map: Map<String, String>
+    private val map: Map<String?, String>
 ) {
     /**
      * Forwards map untouched; the list refresh happens in RemoveOrderHandler.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement>? =
-        model.apiService.removeOrder(map)
+        model.api.removeOrder(map)
 }

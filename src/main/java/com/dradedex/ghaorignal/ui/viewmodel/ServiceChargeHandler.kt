@@ -9,6 +9,6 @@ class ServiceChargeHandler(
      * Forwards every response with no filtering or transformation.
      */
     override fun invoke(response: ServiceChargeResponse) {
-        viewModel.mutableConsignment.i(response)
+        viewModel._serviceCharge.value = response
     }
 }

@@ -10,6 +10,6 @@ class ServiceChargeRequest(
      * Nothing is validated here; the map reaches the service exactly as given.
      */
     suspend operator fun invoke(): BaseResponse<ServiceChargeResponse> {
-        return viewModel.apiService.getServiceCharge(map)
+        return viewModel.api.getServiceCharge(map)
     }
 }

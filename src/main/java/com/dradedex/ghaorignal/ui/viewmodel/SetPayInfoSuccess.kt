@@ -6,6 +6,6 @@ internal class SetPayInfoSuccess(
 ) : (com.dradedex.ghaorignal.model.SetPayResponse) -> Unit {
     override fun invoke(response: com.dradedex.ghaorignal.model.SetPayResponse) {
         // The whole response goes to avatarUploadState; no fields are picked out here.
-        model.avatarUploadState.i(response)
+        model._payInfo.value = response
     }
 }

@@ -8,7 +8,7 @@ class ShopListHandler(
     override fun invoke(response: ShopListResponse?) {
         // Null is skipped, so the previously assigned value stays in place.
         if (response != null) {
-            viewModel.mutableCancelOrder.value = response
+            viewModel.shopListResponse.value = response
         }
     }
 }

@@ -10,6 +10,6 @@ class ShopListRequest(
      * Each invocation makes a new call, so retrying means invoking this object again.
      */
     suspend operator fun invoke(): BaseResponse<ShopListResponse> {
-        return viewModel.apiService.getShopList(map)
+        return viewModel.api.getShopList(map)
     }
 }

@@ -11,5 +11,5 @@ class ToOrderReportRequest(
      * Sends body unchanged to apiService.toOrderReport; callers supply every field.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement>? =
-        model.apiService.toOrderReport(body)
+        model.api.toOrderReport(body)
 }

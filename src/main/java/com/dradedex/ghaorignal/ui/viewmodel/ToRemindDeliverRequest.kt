@@ -5,11 +5,11 @@ import com.dradedex.ghaorignal.base.BaseResponse
 
 class ToRemindDeliverRequest(
     private val model: OrderViewModel,
-    private val map: Map<String, String>
+    private val map: Map<String?, String>
 ) {
     /**
      * Passes map straight through; the shop list refresh happens in ToRemindDeliverHandler.
      */
     suspend operator fun invoke(): BaseResponse<JsonElement>? =
-        model.apiService.toRemindDeliver(map)
+        model.api.toRemindDeliver(map)
 }

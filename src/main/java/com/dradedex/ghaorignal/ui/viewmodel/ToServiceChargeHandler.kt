@@ -15,7 +15,7 @@ internal class ToServiceChargeHandler(private val model: OrderViewModel, private
             )
             // onSuccess waits for balancePay to succeed, not just for the charge order to exist.
             model.requestApi(
-                request = { model.apiService.balancePay(map) },
+                request = { model.api.balancePay(map) },
                 onSuccess = { success() }
             )
         }

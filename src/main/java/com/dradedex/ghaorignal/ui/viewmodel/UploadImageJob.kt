@@ -24,7 +24,7 @@ internal class UploadImageJob(
             model.appContext.contentResolver.openInputStream(uri)?.use { inputStream ->
                 FileOutputStream(file).use { outputStream -> inputStream.copyTo(outputStream) }
             } ?: run {
-                model.globalState.showToast("无法读取图片")
+                model.globalState.showMessage("无法读取图片")
                 return
             }
             val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
@@ -36,7 +36,7 @@ internal class UploadImageJob(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            model.globalState.showToast(e.message ?: "上传失败")
+            model.globalState.showMessage(e.message ?: "上传失败")
         }
     }
 }

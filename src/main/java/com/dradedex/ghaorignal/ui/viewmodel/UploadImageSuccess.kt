@@ -13,7 +13,7 @@ internal class UploadImageSuccess(
     override fun invoke(response: UploadImageResponse?) {
         val filePath = response?.file_path ?: ""
         if (filePath.isEmpty()) {
-            model.globalState.showToast("上传失败")
+            model.globalState.showMessage("上传失败")
         } else {
             onSuccess(filePath)
         }

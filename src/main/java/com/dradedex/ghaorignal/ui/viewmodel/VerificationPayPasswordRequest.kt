@@ -17,4 +17,4 @@ internal class VerificationPayPasswordRequest(
  * Forwards the caller's map unchanged; this adds no fields.
  */
 suspend fun verificationPayPasswordRequest(model: OrderViewModel, map: Map<String, String>) =
-    model.apiService.verificationPayPassword(map)
+    model.api.verificationPayPassword(map)
