@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.a_2
+import com.dradedex.ghaorignal.ui.components.ts
 import androidx.compose.ui.platform.LocalConfiguration
 
 /**
@@ -25,7 +25,7 @@ class AmountPlaceholder(
                     "请填写转账兑换金额",
                     color = Color(0xFFBBBBBB),
                     // 14 scaled to the screen width against a 375dp design width
-                    fontSize = a_2.d(
+                    fontSize = ts(
                         14f,
                         LocalConfiguration.current.screenWidthDp,
                         375f,

@@ -9,9 +9,9 @@ import app.function.Callback4
 /**
  * Entry is not read, so AccountInfoPage opens the same way whatever arguments the route carries.
  */
-class AppNavHostDestination38(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination38(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         AccountInfoPage(navController)
     }

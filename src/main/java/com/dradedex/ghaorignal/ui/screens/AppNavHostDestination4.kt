@@ -9,9 +9,9 @@ import app.function.Callback4
 /**
  * Scope and entry are unused here: the page gets only the controller and reads no route arguments.
  */
-class AppNavHostDestination4(private val navController: NavHostController) : Callback4 {
+class AppNavHostDestination4(private val navController: NavHostController) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
         PaymentResultPage(navController)
     }

@@ -17,7 +17,7 @@ internal class ButtonTextContent(
         // width changes.
         Text(
             btnText.value, color = Color.White, fontSize =
-                androidx.compose.ui.layout.a_2.d(
+                com.dradedex.ghaorignal.ui.components.ts(
                     14.0f,
                     LocalConfiguration.current.screenWidthDp,
                     375.0f

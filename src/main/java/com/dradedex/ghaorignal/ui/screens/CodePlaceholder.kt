@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.a_2
+import com.dradedex.ghaorignal.ui.components.ts
 import androidx.compose.ui.platform.LocalConfiguration
 import com.dradedex.ghaorignal.ui.components.ScreenAdapt
 
@@ -52,7 +52,7 @@ class RowCodePlaceholder(
                     "请输入验证码",
                     color = Color(0xFFBBBBBB),
                     // 14 scaled to the screen width against a 375dp design width
-                    fontSize = a_2.d(
+                    fontSize = ts(
                         14f,
                         LocalConfiguration.current.screenWidthDp,
                         375f,

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.a_2
+import com.dradedex.ghaorignal.ui.components.ts
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 
@@ -22,7 +22,7 @@ private class DiscountMaxValueLabel(
             modifier = Modifier.fillMaxWidth(),
             color = Color.Gray,
             // font size adapted to the screen width (375dp design width)
-            fontSize = a_2.d(
+            fontSize = ts(
                 13f,
                 LocalConfiguration.current.screenWidthDp,
                 375f

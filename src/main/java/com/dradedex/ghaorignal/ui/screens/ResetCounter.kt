@@ -7,6 +7,6 @@ import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
  */
 internal class ResetCounter(private val appViewModel: AppViewModel) : Function0<Unit> {
   override operator fun invoke() {
-    appViewModel.setCounter(counter = 0)
+    appViewModel.setCounter(value = 0)
   }
 }

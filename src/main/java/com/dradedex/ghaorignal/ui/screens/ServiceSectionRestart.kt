@@ -19,7 +19,7 @@ private fun ServiceSectionRestart(
     ServiceSection(
         navController = navController,
         appViewModel = appViewModel,
-        memberResponse = memberResponse,
+        response = memberResponse,
         services = services
     )
 }

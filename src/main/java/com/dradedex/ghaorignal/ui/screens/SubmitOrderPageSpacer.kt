@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.layout.a_2
+import com.dradedex.ghaorignal.ui.components.w
 
 internal object SubmitOrderPageSpacer {
     /**
@@ -19,7 +19,7 @@ internal object SubmitOrderPageSpacer {
     @Composable
     fun LazyItemScope.content() {
         // Height adapted from a 375dp design width to the current screen width
-        val height = a_2.a(12.0f, LocalConfiguration.current.screenWidthDp, 375.0f)
+        val height = w(12.0f, LocalConfiguration.current.screenWidthDp, 375.0f)
         // Without the white background, the gap would show whatever lies behind the list item.
         Spacer(
             modifier = Modifier
