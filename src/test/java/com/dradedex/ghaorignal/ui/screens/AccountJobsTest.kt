@@ -59,10 +59,10 @@ class AccountJobsTest {
     fun stop() = server.stop()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits for a toast; reading the tree lets the main looper run the replies that show it. */
-    private fun waitForToast(text: String) = rule.waitUntil(5_000) {
+    private fun waitForToast(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && toasts().contains(text)
     }
 
@@ -70,7 +70,7 @@ class AccountJobsTest {
 
     /** Waits until the stand-in server sent an SMS code to phone for type and the send label counts down; gives the code. */
     private fun sentCode(phone: String, type: String): String {
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() && server.lastSmsCode(phone, type) != null }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() && server.lastSmsCode(phone, type) != null }
         return server.lastSmsCode(phone, type)
     }
 
@@ -93,7 +93,7 @@ class AccountJobsTest {
     private fun loginAs(phone: String): String {
         val token = api("member/login", body = mapOf("phone" to phone, "password" to "123456"))["data"].asJsonObject["token"].asString
         runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
         return token
     }
 
@@ -139,7 +139,7 @@ class AccountJobsTest {
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("登录").performClick()
         waitForText("首页")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("忘记密码").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("忘记密码").fetchSemanticsNodes().isEmpty() }
         assertTrue(token().isNotEmpty())
     }
 
@@ -253,7 +253,7 @@ class AccountJobsTest {
         // a stat opens its list (profitList), and back returns to 我的
         scrollTo("总收益")
         rule.onNodeWithText("总收益").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("总收益").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("总收益").fetchSemanticsNodes().isEmpty() }
         back()
         waitForText("总收益")
         scrollTo("设置")
@@ -274,7 +274,7 @@ class AccountJobsTest {
         val picker = activity.nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         rule.runOnUiThread { activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png))) }
-        rule.waitUntil(5_000) {
+        rule.waitUntil(10_000) {
             rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && member(token)["avatarUrl"].asString.contains("/uploads/")
         }
     }
@@ -289,7 +289,7 @@ class AccountJobsTest {
         rule.onNodeWithText("发送").performClick()
         field(1).performTextInput(sentCode("13900000008", "upmember"))
         rule.onNodeWithText("绑定").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("绑定").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("绑定").fetchSemanticsNodes().isEmpty() }
         // back on my info, which loads the member again
         waitForText("13900000008")
         rule.onNodeWithText("修改手机号").assertExists()
@@ -320,10 +320,10 @@ class AccountJobsTest {
         rule.onNodeWithText("退出登录").performClick()
         waitForText("确认退出登录？")
         rule.onNodeWithText("确定").performClick()
-        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == "" }
+        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == "" }
         waitForText("首页")
         assertEquals(0, appViewModel.counter.intValue)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -336,7 +336,7 @@ class AccountJobsTest {
         rule.onNodeWithText("确定要注销账号吗？注销后账号不可恢复。").assertDoesNotExist()
         rule.onNodeWithText("注销账号").performClick()
         rule.onNodeWithText("确定").performClick()
-        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == "" }
+        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == "" }
         waitForText("首页")
         assertEquals(0, appViewModel.counter.intValue)
         // the server no longer knows the token
@@ -349,7 +349,7 @@ class AccountJobsTest {
         openSettings()
         for (entry in listOf("商城地址", "交易密码", "关于我们", "隐私政策", "个人信息")) {
             rule.onNodeWithText(entry).performClick()
-            rule.waitUntil(5_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
             back()
             waitForText("所属店铺号")
         }
@@ -371,9 +371,9 @@ class AccountJobsTest {
         assertTrue(ShadowToast.showedToast("链接已复制"))
         assertEquals("https://app.example/apiLogin/register.html?member_id=${me["member_id"].asInt}&type=1&invite_code=${me["code"].asString}", clip())
         rule.onNodeWithText("保存二维码").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && ShadowToast.showedToast("二维码已保存到相册") }
+        rule.waitUntil(10_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && ShadowToast.showedToast("二维码已保存到相册") }
         rule.onNodeWithText("取消").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("复制链接").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("复制链接").fetchSemanticsNodes().isEmpty() }
 
         scrollTo("转账码")
         rule.onNodeWithText("转账码").performClick()

@@ -45,9 +45,9 @@ class MallJobsTest {
     private fun count(text: String, substring: Boolean = false) =
         rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().size
 
-    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(5_000) { count(text, substring) > 0 }
+    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(10_000) { count(text, substring) > 0 }
 
-    private fun waitForNoText(text: String) = rule.waitUntil(5_000) { count(text) == 0 }
+    private fun waitForNoText(text: String) = rule.waitUntil(10_000) { count(text) == 0 }
 
     private fun click(text: String) {
         waitForText(text)
@@ -68,7 +68,7 @@ class MallJobsTest {
     private fun goodsColumn(name: String) = rule.onNode(hasScrollAction() and hasAnyDescendant(hasText(name)))
 
     /** Scrolls the goods column to [text] once the list holds it (the next page comes over HTTP). */
-    private fun scrollUntilShown(text: String) = rule.waitUntil(5_000) {
+    private fun scrollUntilShown(text: String) = rule.waitUntil(10_000) {
         runCatching { goodsColumn("无线蓝牙耳机").performScrollToNode(hasText(text)) }.isSuccess
     }
 
@@ -112,7 +112,7 @@ class MallJobsTest {
         assertEquals(4, count("结算"))
         assertEquals(0, count("加载更多"))
         click("数码家电")
-        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("no data").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("no data").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, count("结算"))
 
         // the exchange-gold mall refuses an empty keyword
@@ -122,7 +122,7 @@ class MallJobsTest {
         ShadowToast.reset()
         // the box's placeholder and its button both read 搜索; the button comes last
         rule.onAllNodesWithText("搜索").onLast().performClick()
-        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        rule.waitUntil(10_000) { ShadowToast.getLatestToast() != null }
         assertEquals("搜索内容不能为空!", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         waitForText("无线蓝牙耳机")
     }

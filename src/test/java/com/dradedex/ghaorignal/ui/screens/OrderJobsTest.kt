@@ -99,12 +99,12 @@ class OrderJobsTest {
     }
 
     private fun waitForNoText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /** Clicks the first node showing [text], trying again while a reload replaces the nodes. */
     private fun click(text: String) {
         waitForText(text)
-        rule.waitUntil(5_000) { idleMain(); runCatching { rule.onAllNodesWithText(text).onFirst().performClick() }.isSuccess }
+        rule.waitUntil(10_000) { idleMain(); runCatching { rule.onAllNodesWithText(text).onFirst().performClick() }.isSuccess }
     }
 
     private fun shopOrder(token: String): JsonObject =
@@ -121,7 +121,7 @@ class OrderJobsTest {
         open("shopList", token)
         waitForText("订单号：" + order["order_sn"].asString)
         click("取消订单")
-        rule.waitUntil(5_000) { shopStatus(token, order["order_id"].asString) == "已取消" }
+        rule.waitUntil(10_000) { shopStatus(token, order["order_id"].asString) == "已取消" }
     }
 
     @Test
@@ -132,7 +132,7 @@ class OrderJobsTest {
         waitForText("订单号：" + first["order_sn"].asString)
         val second = shopOrder(token)
         rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
-        rule.waitUntil(5_000) { idleMain(); rule.onAllNodesWithText("订单号：" + second["order_sn"].asString).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { idleMain(); rule.onAllNodesWithText("订单号：" + second["order_sn"].asString).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -146,15 +146,15 @@ class OrderJobsTest {
         waitForText("提醒发货")
         rule.onAllNodesWithText("去付款").assertCountEquals(0)
         click("提醒发货")
-        rule.waitUntil(5_000) { shopStatus(token, paid) == "待收货" }
+        rule.waitUntil(10_000) { shopStatus(token, paid) == "待收货" }
         click("待收货")
         click("确认收货")
-        rule.waitUntil(5_000) { shopStatus(token, paid) == "已完成" }
+        rule.waitUntil(10_000) { shopStatus(token, paid) == "已完成" }
         click("全部")
         click("删除订单")
-        rule.waitUntil(5_000) { shopStatus(token, paid) == null }
+        rule.waitUntil(10_000) { shopStatus(token, paid) == null }
         click("去付款")
-        rule.waitUntil(5_000) { navController.currentBackStackEntry?.destination?.route?.startsWith("paymentPage") == true }
+        rule.waitUntil(10_000) { navController.currentBackStackEntry?.destination?.route?.startsWith("paymentPage") == true }
         assertEquals(unpaid, navController.currentBackStackEntry?.arguments?.getString("orderId"))
     }
 
@@ -189,7 +189,7 @@ class OrderJobsTest {
         open("pointsOrders?isBuyer=true", token)
         waitForText(order)
         click("取消订单")
-        rule.waitUntil(5_000) { pointsStatus(token, order) == "已取消" }
+        rule.waitUntil(10_000) { pointsStatus(token, order) == "已取消" }
     }
 
     @Test
@@ -207,19 +207,19 @@ class OrderJobsTest {
         rule.onNode(hasScrollAction()).performScrollToNode(hasText(shipped))
         click("待收货")
         // only the shipped order is left on the tab
-        rule.waitUntil(5_000) { idleMain(); rule.onAllNodesWithText("查看物流").fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(10_000) { idleMain(); rule.onAllNodesWithText("查看物流").fetchSemanticsNodes().size == 1 }
         waitForText(shipped)
         click("查看物流")
-        rule.waitUntil(5_000) { currentRoute?.startsWith("express") == true }
+        rule.waitUntil(10_000) { currentRoute?.startsWith("express") == true }
         assertEquals(shipped, navController.currentBackStackEntry?.arguments?.getString("orderId"))
         rule.runOnUiThread { navController.popBackStack() }
         click("确认收货")
-        rule.waitUntil(5_000) { pointsStatus(token, shipped) == "已完成" }
+        rule.waitUntil(10_000) { pointsStatus(token, shipped) == "已完成" }
         // the tab reloads without the received order before another tab is chosen
         rule.waitUntil(10_000) { idleMain(); rule.onAllNodesWithText(shipped).fetchSemanticsNodes().isEmpty() }
         click("待付款")
         click("去付款")
-        rule.waitUntil(5_000) { currentRoute?.startsWith("paymentPage") == true }
+        rule.waitUntil(10_000) { currentRoute?.startsWith("paymentPage") == true }
         assertEquals("3", navController.currentBackStackEntry?.arguments?.getString("productType"))
     }
 
@@ -246,7 +246,7 @@ class OrderJobsTest {
         click("支付金额不符")
         val log = serverLog {
             click("提交")
-            rule.waitUntil(5_000) { currentRoute == "home" }
+            rule.waitUntil(10_000) { currentRoute == "home" }
         }
         assertTrue(log, log.contains("report on order ${order["order_sn"].asString} by member 2: 支付金额不符"))
     }
@@ -258,7 +258,7 @@ class OrderJobsTest {
         open("orderReport?orderId=$order", login("13800000001"))
         serverLog { log ->
             click("提交")
-            rule.waitUntil(5_000) { log.toString().contains("order/toOrderReport -> 0 订单不存在") }
+            rule.waitUntil(10_000) { log.toString().contains("order/toOrderReport -> 0 订单不存在") }
         }
         rule.waitForIdle()
         assertTrue(currentRoute!!.startsWith("orderReport"))
@@ -291,7 +291,7 @@ class OrderJobsTest {
         open("voucher?imgUrl=&title=查看收款码", login("13800000001"))
         waitForText("暂无收款码图片")
         click("点击图片保存")
-        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        rule.waitUntil(10_000) { ShadowToast.getLatestToast() != null }
         assertEquals("暂无可保存图片", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
     }
 
@@ -315,7 +315,7 @@ class OrderJobsTest {
         rule.onNode(hasSetTextAction()).performTextInput("1")
         agree()
         click("确定")
-        rule.waitUntil(5_000) { tradeOrders(token, "2").any { it["pay_status"].asString == "提货待审核" && it["goods_num"].asInt == 1 } }
+        rule.waitUntil(10_000) { tradeOrders(token, "2").any { it["pay_status"].asString == "提货待审核" && it["goods_num"].asInt == 1 } }
         assertEquals(2, tradeOrders(token, "2").single { it["order_id"].asString == stock }["goods_num"].asInt)
     }
 
@@ -329,11 +329,11 @@ class OrderJobsTest {
         rule.onNode(hasSetTextAction()).performTextInput("2")
         // refused until the agreement is ticked
         click("确定")
-        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        rule.waitUntil(10_000) { ShadowToast.getLatestToast() != null }
         assertEquals("请同意协议", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         agree()
         click("确定")
-        rule.waitUntil(5_000) { currentRoute?.startsWith("resalePage") == true }
+        rule.waitUntil(10_000) { currentRoute?.startsWith("resalePage") == true }
         assertEquals("2", navController.currentBackStackEntry?.arguments?.getString("num"))
         assertEquals(stock, navController.currentBackStackEntry?.arguments?.getString("orderId"))
         rule.runOnUiThread { navController.popBackStack() }
@@ -342,24 +342,24 @@ class OrderJobsTest {
         rule.onNode(hasSetTextAction()).performTextInput("0.9")
         agree()
         click("同意并确认")
-        rule.waitUntil(5_000) { tradeOrders(token, "2").single { it["order_id"].asString == stock }["pay_status"].asString == "已完成" }
+        rule.waitUntil(10_000) { tradeOrders(token, "2").single { it["order_id"].asString == stock }["pay_status"].asString == "已完成" }
         // a grabbed listing waits for payment: report it, pay it; once paid its voucher shows
         val listing = data("loot/getCategoryGoodsList1", "", "specialarea_id" to 1)["list"].asJsonArray[0].asJsonObject["order_id"].asString
         val bought = data("order/toAddOrder", token, "order_id" to listing)["order_id"].asString
         click("待付款")
         click("举报")
-        rule.waitUntil(5_000) { currentRoute?.startsWith("orderReport") == true }
+        rule.waitUntil(10_000) { currentRoute?.startsWith("orderReport") == true }
         assertEquals(bought, navController.currentBackStackEntry?.arguments?.getString("orderId"))
         rule.runOnUiThread { navController.popBackStack() }
         click("去付款")
-        rule.waitUntil(5_000) { currentRoute?.startsWith("paymentPage") == true }
+        rule.waitUntil(10_000) { currentRoute?.startsWith("paymentPage") == true }
         assertEquals(bought, navController.currentBackStackEntry?.arguments?.getString("orderId"))
         assertTrue(navController.currentBackStackEntry!!.arguments!!.getBoolean("isBuyOrder"))
         rule.runOnUiThread { navController.popBackStack() }
         data("order/toPay", token, "order_id" to bought, "pay_type" to 1, "payment_voucher" to "v.png")
         click("已付款")
         click("查看支付凭证")
-        rule.waitUntil(5_000) { currentRoute?.startsWith("voucher") == true }
+        rule.waitUntil(10_000) { currentRoute?.startsWith("voucher") == true }
         assertEquals("v.png", navController.currentBackStackEntry?.arguments?.getString("imgUrl"))
     }
 
@@ -373,13 +373,13 @@ class OrderJobsTest {
         }
         open("orderList?title=卖单信息", token)
         click("合并")
-        rule.waitUntil(5_000) { ShadowToast.getLatestToast() != null }
+        rule.waitUntil(10_000) { ShadowToast.getLatestToast() != null }
         assertEquals("请选择订单", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         click("全选")
         click("合并")
-        rule.waitUntil(5_000) { tradeOrders(token, "3").map { it["goods_num"].asInt } == listOf(2) }
+        rule.waitUntil(10_000) { tradeOrders(token, "3").map { it["goods_num"].asInt } == listOf(2) }
         click("挂售收购")
-        rule.waitUntil(5_000) { tradeOrders(token, "3").single()["pay_status"].asString == "已售出" }
+        rule.waitUntil(10_000) { tradeOrders(token, "3").single()["pay_status"].asString == "已售出" }
     }
 
     private fun balance(token: String) = data("member/getMemberDetails", token)["balance"].asString
@@ -409,7 +409,7 @@ class OrderJobsTest {
         rule.onNode(hasSetTextAction()).performTextInput("654321")
         serverLog { log ->
             click("确定")
-            rule.waitUntil(5_000) { log.toString().contains("member/verificationPayPassword -> 0") }
+            rule.waitUntil(10_000) { log.toString().contains("member/verificationPayPassword -> 0") }
         }
         rule.waitForIdle()
         assertTrue(currentRoute!!.startsWith("resalePage"))

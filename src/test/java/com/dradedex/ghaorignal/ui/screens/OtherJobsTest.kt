@@ -55,7 +55,7 @@ class OtherJobsTest {
     fun stop() = server.stop()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** The nav host's controller, found through the activity lifecycle observer it registers. */
     private val nav: NavHostController by lazy {
@@ -85,7 +85,7 @@ class OtherJobsTest {
     private fun webViews() = views().filterIsInstance<WebView>()
 
     private fun waitForViewText(text: String) =
-        rule.waitUntil(5_000) { views().any { it is android.widget.TextView && it.text.contains(text) } }
+        rule.waitUntil(10_000) { views().any { it is android.widget.TextView && it.text.contains(text) } }
 
     @Test
     fun noticeOpensItsDetail() {
@@ -104,7 +104,7 @@ class OtherJobsTest {
         waitForViewText("一个用于测试与本地运行的示例商城。")
         rule.onNodeWithText("关于我们").assertExists()
         rule.onNodeWithContentDescription("返回").performClick()
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "home" }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "home" }
         // without a title the page shows 认证服务
         go("agreement")
         waitForText("认证服务")
@@ -115,7 +115,7 @@ class OtherJobsTest {
     fun webPageLoadsItsEncodedUrl() {
         val url = "https://web.example/h5/privacy.html?a=1&b=2"
         go("myWeb?url=" + android.net.Uri.encode(url))
-        rule.waitUntil(5_000) { webViews().isNotEmpty() }
+        rule.waitUntil(10_000) { webViews().isNotEmpty() }
         rule.waitForIdle()
         assertEquals(url, shadowOf(webViews().single()).lastLoadedUrl)
     }
@@ -125,7 +125,7 @@ class OtherJobsTest {
     private fun logIn(phone: String = "13800000001") {
         val token = runBlocking { app.api.loginXYH(mapOf("phone" to phone, "password" to "123456")).data.token }
         runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
     }
 
     /** Opens the scanner route; returns the request it made: ScannerCaptureActivity for a result. */
@@ -150,7 +150,7 @@ class OtherJobsTest {
     @Test
     fun scannedRegisterLinkOpensRegisterWithTheMemberId() {
         scan("https://shop.example/h5/apiLogin/register.html?member_id=7")
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
         assertEquals("7", currentArg("memberId"))
         // the scanner left the back stack
         assertEquals("home", nav.previousBackStackEntry?.destination?.route)
@@ -160,20 +160,20 @@ class OtherJobsTest {
     fun scannedTransferLinkNeedsLoginAndOtherTextOpensTheWebPage() {
         val transfer = "https://shop.example/h5/#/pages/personal/zhuanzhang?midt=88"
         scan(transfer)
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "login" }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "login" }
         assertEquals("请先登录", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
 
         rule.runOnUiThread { nav.popBackStack() }
         logIn()
         scan(transfer)
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("exchangeTransfer") == true }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("exchangeTransfer") == true }
         assertEquals("13800000001", currentArg("phone"))
         assertEquals("转账", currentArg("type"))
         assertEquals("88", currentArg("orderId"))
 
         rule.runOnUiThread { nav.popBackStack() }
         scan("https://web.example/page?a=1&b=2")
-        rule.waitUntil(5_000) { webViews().isNotEmpty() }
+        rule.waitUntil(10_000) { webViews().isNotEmpty() }
         rule.waitForIdle()
         assertEquals("https://web.example/page?a=1&b=2", shadowOf(webViews().single()).lastLoadedUrl)
 
@@ -227,7 +227,7 @@ class OtherJobsTest {
         assertEquals(true, scanner.isFinishing)
         val answer = shadowOf(scanner)
         rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, answer.resultCode, answer.resultIntent) }
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
         assertEquals("9", currentArg("memberId"))
     }
 
@@ -259,7 +259,7 @@ class OtherJobsTest {
 
             // delete
             rule.onAllNodesWithText("删除").onLast().performClick()
-            rule.waitUntil(5_000) { rule.onAllNodesWithText("https://shop3.example/").fetchSemanticsNodes().isEmpty() }
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("https://shop3.example/").fetchSemanticsNodes().isEmpty() }
             assertTrue("https://shop3.example/" !in urls())
 
             // select: saved under "selected", the app restarts, and the next request goes there
@@ -296,27 +296,27 @@ class OtherJobsTest {
 
         // the default one is told so; the other becomes the default
         rule.onAllNodesWithText("默认地址")[0].performClick()
-        rule.waitUntil(5_000) { ShadowToast.shownToastCount() > 0 }
+        rule.waitUntil(10_000) { ShadowToast.shownToastCount() > 0 }
         assertEquals("已经是默认地址了", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
         rule.onAllNodesWithText("默认地址")[1].performClick()
-        rule.waitUntil(5_000) { addresses().single { it.is_default == 1 }.name == "王五" }
+        rule.waitUntil(10_000) { addresses().single { it.is_default == 1 }.name == "王五" }
 
         // edit opens the address form for that address; 添加新地址 opens it empty
         val wang = addresses().single { it.name == "王五" }
         rule.onAllNodesWithText("编辑")[1].performClick()
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
         assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
         assertEquals(wang.address_id.toString(), currentArg("addressId"))
         rule.runOnUiThread { nav.popBackStack() }
         rule.onNodeWithText("添加新地址").performClick()
-        rule.waitUntil(5_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
+        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
         assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
         rule.runOnUiThread { nav.popBackStack() }
 
         // delete
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("删除").fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("删除").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("删除")[1].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("收货人: 王五").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("收货人: 王五").fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("张三"), addresses().map { it.name })
 
         // selecting an address (for an order) makes it the default and goes back

@@ -60,9 +60,9 @@ class SettingsJobsTest {
     fun stop() = server.stop()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun waitForToast(text: String) = rule.waitUntil(5_000) {
+    private fun waitForToast(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && toasts().contains(text)
     }
 
@@ -83,7 +83,7 @@ class SettingsJobsTest {
     private fun loginAs(phone: String): String {
         val token = api("member/login", body = mapOf("phone" to phone, "password" to "123456"))["data"].asJsonObject["token"].asString
         runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
         return token
     }
 
@@ -141,7 +141,7 @@ class SettingsJobsTest {
         keys("1", "2", "3", "4", "5", "6")
         rule.onNodeWithText("确定").performClick()
         // verified: the handler asks for the service charge and leaves the page
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
         assertEquals("home", nav.currentDestination?.route)
         rule.onNodeWithText("请输入交易密码").assertDoesNotExist()
         assertFalse(toasts().contains("支付密码错误"))

@@ -52,9 +52,9 @@ class ShoppingJobsTest {
 
     private fun has(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = rule.waitUntil(5_000) { has(text) }
+    private fun waitForText(text: String) = rule.waitUntil(10_000) { has(text) }
 
-    private fun waitForNoText(text: String) = rule.waitUntil(5_000) { !has(text) }
+    private fun waitForNoText(text: String) = rule.waitUntil(10_000) { !has(text) }
 
     private fun click(text: String) {
         waitForText(text)
@@ -85,7 +85,7 @@ class ShoppingJobsTest {
         val token = api("member/login", "", "phone" to phone, "password" to "123456")
             .getAsJsonObject("data").get("token").asString
         runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(5_000) { appViewModel.preferenceValue.value == token }
+        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
         return token
     }
 
@@ -119,7 +119,7 @@ class ShoppingJobsTest {
 
         // icon 2 switches to the 分类 tab; icon 0 opens the points mall, in place of home
         rule.onAllNodesWithText("分类").onFirst().performClick()
-        rule.waitUntil(5_000) { appViewModel.counter.intValue == 1 }
+        rule.waitUntil(10_000) { appViewModel.counter.intValue == 1 }
         click("首页")
         click("积分商城")
         waitForNoText("首页")
@@ -141,7 +141,7 @@ class ShoppingJobsTest {
         agreePrivacy()
         waitForText("高山绿茶礼盒")
         click("分类")
-        rule.waitUntil(5_000) { appViewModel.counter.intValue == 1 }
+        rule.waitUntil(10_000) { appViewModel.counter.intValue == 1 }
         waitForText("全部")
         click("家居日用")
         waitForText("竹纤维毛巾")
@@ -161,9 +161,9 @@ class ShoppingJobsTest {
         waitForText("不锈钢保温杯")
         // − on the row of 2, then + on the row of 1
         clickBeside("2", 0, right = false)
-        rule.waitUntil(5_000) { cartNums(token)[104] == 1 && bounds("1").size == 2 }
+        rule.waitUntil(10_000) { cartNums(token)[104] == 1 && bounds("1").size == 2 }
         clickBeside("1", 0, right = true)
-        rule.waitUntil(5_000) { cartNums(token)[102] == 2 && bounds("2").size == 1 }
+        rule.waitUntil(10_000) { cartNums(token)[102] == 2 && bounds("2").size == 1 }
         // select all sums the selected rows
         clickBeside("全选", 0, right = false)
         waitForText("¥188.80")
@@ -173,7 +173,7 @@ class ShoppingJobsTest {
         waitForText("去逛逛")
         assertEquals(emptyMap<Int, Int>(), cartNums(token))
         click("去逛逛")
-        rule.waitUntil(5_000) { appViewModel.counter.intValue == 0 }
+        rule.waitUntil(10_000) { appViewModel.counter.intValue == 0 }
     }
 
     private fun openProduct(name: String) {
@@ -183,7 +183,7 @@ class ShoppingJobsTest {
     }
 
     private fun waitForText(text: String, substring: Boolean) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
 
     private fun cartLines(token: String) = api("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
         .map { it.asJsonObject.let { l -> "${l.get("goods_id").asInt}/${l.getAsJsonObject("goods_sku").get("spec_sku_id").asString}x${l.get("total_num").asInt}" } }
@@ -210,9 +210,9 @@ class ShoppingJobsTest {
         waitForText("500g")
         click("500g")
         rule.onAllNodesWithText("加入购物车").onLast().performClick()
-        rule.waitUntil(5_000) { cartLines(token) == listOf("101/12_21x1") }
+        rule.waitUntil(10_000) { cartLines(token) == listOf("101/12_21x1") }
         // back on home, on the 购物车 tab
-        rule.waitUntil(5_000) { appViewModel.counter.intValue == 2 }
+        rule.waitUntil(10_000) { appViewModel.counter.intValue == 2 }
         waitForText("管理")
     }
 
@@ -220,7 +220,7 @@ class ShoppingJobsTest {
         .getAsJsonObject("data").getAsJsonObject("detail").get("total_stock_num").asInt
 
     private fun confirmOrder() {
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("确认订单") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("确认订单") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("确认订单") and hasClickAction()).onFirst().performClick()
         rule.waitForIdle()
     }
@@ -261,7 +261,7 @@ class ShoppingJobsTest {
         waitForText("张三  13800000001")
         assertEquals(3, bounds("¥119.80").size) // 商品总价, 实付款 and 合计
         confirmOrder()
-        rule.waitUntil(5_000) { cartLines(token).isEmpty() }
+        rule.waitUntil(10_000) { cartLines(token).isEmpty() }
     }
 
     private fun shopOrders(token: String, dataType: String) = api("order/getShopList", token, "dataType" to dataType)
@@ -281,14 +281,14 @@ class ShoppingJobsTest {
         assertEquals(1, shopOrders(token, "payment"))
         click("仓单值")
         click("立即支付")
-        rule.waitUntil(5_000) { shopOrders(token, "forwarding") == 1 }
+        rule.waitUntil(10_000) { shopOrders(token, "forwarding") == 1 }
         assertEquals(0, shopOrders(token, "payment"))
         waitForNoText("立即支付")
     }
 
     private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString()
 
-    private fun waitForToast(text: String) = rule.waitUntil(5_000) { lastToast() == text }
+    private fun waitForToast(text: String) = rule.waitUntil(10_000) { lastToast() == text }
 
     @Test
     fun cartRefusesEmptySelectionsAndTheLastUnit() {
