@@ -15,12 +15,6 @@ abstract class BaseViewModel(
     val globalState: NoticeUiState,
 ) : ViewModel() {
 
-    /** The shared loading flag, for a page that shows its own spinner (CategoryListPage). */
-    val loading get() = globalState.loading
-
-    /** Shows the message through the global toast, as a failed request's message is shown. */
-    fun showToast(message: String) = globalState.showMessage(message)
-
     // 核心通用请求
     fun <T> requestApi(
         showLoading: Boolean = true,

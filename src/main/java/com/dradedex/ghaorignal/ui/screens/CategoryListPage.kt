@@ -65,7 +65,7 @@ fun CategoryListPage(
     val categoryResponse = viewModel.categoryListReadOnly.collectAsState()
     val categoryList by categoryResponse
     val goodsListState by viewModel.goodsListReadOnly.collectAsState()
-    val isLoading by viewModel.loading.collectAsState()
+    val isLoading by viewModel.globalState.loading.collectAsState()
 
     // This is an index into the category list, not an id. Every lookup goes through getOrNull, so
     // an index past the end gives category id 0 instead of throwing.
@@ -168,7 +168,7 @@ fun CategoryListPage(
                                 // passes and is sent as the keyword.
                                 if (searchText.isEmpty()) {
 
-                                    viewModel.showToast("搜索内容不能为空!")
+                                    viewModel.globalState.showMessage("搜索内容不能为空!")
                                 } else {
                                     if (type == 1) {
                                         viewModel.getCategoryGoodsListIntergral(
