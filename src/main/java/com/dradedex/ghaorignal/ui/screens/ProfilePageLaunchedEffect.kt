@@ -10,6 +10,6 @@ private class ProfilePageLaunchedEffect(private val memberViewModel: MemberViewM
      * refreshed each time the effect starts.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        memberViewModel.refresh()
+        memberViewModel.getMemberDetails()
     }
 }

@@ -6,5 +6,5 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
  * Suspends until the view model's refresh returns, so callers need a coroutine.
  */
 private suspend fun refreshMember(memberViewModel: MemberViewModel) {
-    memberViewModel.refresh()
+    memberViewModel.getMemberDetails()
 }

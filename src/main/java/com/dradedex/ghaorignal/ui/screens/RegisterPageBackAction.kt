@@ -3,7 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.navigation.NavHostController
 
 // 返回上一页
-private class RegisterPageBackAction(
+internal class RegisterPageBackAction(
     private val navController: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {

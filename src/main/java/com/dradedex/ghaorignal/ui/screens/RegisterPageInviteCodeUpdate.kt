@@ -2,7 +2,7 @@ package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class RegisterPageInviteCodeUpdate(
+internal class RegisterPageInviteCodeUpdate(
     private val inviteCode: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -3,7 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import androidx.compose.runtime.MutableIntState
 
 // 将重发倒计时重置为 60 秒
-private class RegisterPageResendReset(
+internal class RegisterPageResendReset(
     private val resendSeconds: MutableIntState
 ) : Function0<Unit> {
     override fun invoke() {

@@ -10,5 +10,5 @@ fun ReloadMemberAction(
     memberViewModel: MemberViewModel
 ) {
     // This is the same load run when the page is shown, so calling it repeats that load.
-    memberViewModel.loadMemberInfo()
+    memberViewModel.getMemberDetails()
 }

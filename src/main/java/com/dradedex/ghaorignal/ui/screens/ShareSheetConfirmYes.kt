@@ -18,9 +18,9 @@ private fun ShareSheetConfirmYes(
     showConfirm.value = false
     saveQrWithPermission(
         scope = scope,
-        saving = saving,
-        link = link,
+        loading = saving,
+        url = link,
         context = context,
-        permissionLauncher = permissionLauncher
+        launcher = permissionLauncher
     )
 }
