@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 private class AddressListPageLoad(
     private val memberViewModel: MemberViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only triggers loadAddressList. The coroutine scope argument is never used.
+     * Only triggers getAddressList. The coroutine scope argument is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        memberViewModel.loadAddressList()
+        memberViewModel.getAddressList()
     }
 }

@@ -23,7 +23,7 @@ internal class CategoryProductsRowContent(
     ) {
         with(flowRowScope) {
             products.forEach { product ->
-                productCard(
+                ProductCard(
                     navController,
                     product,
                     Modifier.weight(1f)

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.sp
 
-internal object OrderListPageLambda1 : @Composable RowScope.() -> Unit {
+internal object OrderListPageLambda1 : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(p1: RowScope) {
         // Font size scaled to a 375dp-wide design
         val ts = (15f * LocalConfiguration.current.screenWidthDp / 375f).sp
         // Reading LocalConfiguration makes this recompose on rotation. A 640dp landscape width

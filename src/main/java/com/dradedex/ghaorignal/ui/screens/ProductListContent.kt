@@ -21,7 +21,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
     private val selectedIndex: MutableIntState,
     private val page: MutableIntState,
     private val searchText: MutableState<String>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val items = products
         val safeItems = items

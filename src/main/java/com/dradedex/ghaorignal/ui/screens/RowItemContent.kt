@@ -17,8 +17,8 @@ private class RowItemContent(
   override fun invoke() =
     RowItem(
       title = title,
-      valueText = valueText,
-      valueContent = valueContent,
+      subtitle = valueText,
+      trailing = valueContent,
       showArrow = showArrow,
       onClick = onClick,
     )
