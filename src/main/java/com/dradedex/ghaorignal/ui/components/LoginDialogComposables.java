@@ -8,6 +8,6 @@ public abstract class LoginDialogComposables {
 
   static {
     // Built once at class load; every caller shares this single lambda instance.
-    content = ComposableLambdaKt.composableLambdaInstance(1784978508, false, ComposableSingletons$LoginDialogKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) LoginDialogLambda1Kt.getLoginDialogLambda1();
   }
 }

@@ -14,12 +14,9 @@ import androidx.compose.ui.unit.dp
 import com.dradedex.ghaorignal.ui.components.ScreenAdapt
 
 /** 账号输入框的装饰：账号为空时显示"请输入登录账号"提示。 */
-private class AccountPlaceholder(private val account: MutableState<String>) :
-    (@Composable () -> Unit, Composer, Int) -> Unit {
-    override fun invoke(
+@Composable
+private fun AccountPlaceholder(account: MutableState<String>,
         innerTextField: @Composable () -> Unit,
-        composer: Composer,
-        changed: Int
     ) {
         // Hint and field share one top-start Box, so the hint is drawn under the editable text in
         // the same spot.
@@ -42,4 +39,3 @@ private class AccountPlaceholder(private val account: MutableState<String>) :
             innerTextField()
         }
     }
-}

@@ -8,6 +8,6 @@ public abstract class ChangePhonePageComposables {
 
   static {
     // Created a single time at class load; all callers share it.
-    content = ComposableLambdaKt.composableLambdaInstance(1354711582, false, ComposableSingletons$ChangePhonePageKt$lambda_1$1.INSTANCE);
+    content = (ComposableLambda) (Object) ChangePhonePageLambda1Kt.getChangePhonePageLambda1();
   }
 }

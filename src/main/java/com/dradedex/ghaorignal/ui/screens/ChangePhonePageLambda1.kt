@@ -7,9 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.sp
 
-internal object ChangePhonePageLambda1 : @Composable() (RowScope.() -> Unit) {
-    @Composable
-    override operator fun invoke(rowScope: RowScope) {
+internal val ChangePhonePageLambda1: @Composable RowScope.() -> Unit = {
         // This uses a 14 base, so at 360dp it gives 14 × 360 / 375 = 13.44sp.
         Text(
             text = "下一步",
@@ -17,5 +15,4 @@ internal object ChangePhonePageLambda1 : @Composable() (RowScope.() -> Unit) {
             // text size scaled from a 375dp-wide design
             fontSize = (14f * LocalConfiguration.current.screenWidthDp / 375f).sp
         )
-    }
 }

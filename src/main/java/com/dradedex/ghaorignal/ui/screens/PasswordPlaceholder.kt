@@ -14,12 +14,9 @@ import androidx.compose.ui.unit.dp
 import com.dradedex.ghaorignal.ui.components.ScreenAdapt
 
 /** 密码输入框的装饰：密码为空时显示"请输入登录密码"提示。 */
-private class PasswordPlaceholder(private val pwd: MutableState<String>) :
-    (@Composable () -> Unit, Composer, Int) -> Unit {
-    override fun invoke(
+@Composable
+private fun PasswordPlaceholder(pwd: MutableState<String>,
         innerTextField: @Composable () -> Unit,
-        composer: Composer,
-        changed: Int
     ) {
         Box(
             modifier = Modifier
@@ -41,4 +38,3 @@ private class PasswordPlaceholder(private val pwd: MutableState<String>) :
             innerTextField()
         }
     }
-}

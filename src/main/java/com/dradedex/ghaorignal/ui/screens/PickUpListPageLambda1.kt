@@ -7,10 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dradedex.ghaorignal.ui.components.w
 
-internal object PickUpListPageLambda1 {
-    @Composable
-    operator fun LazyItemScope.invoke() {
+internal val PickUpListPageLambda1: @Composable LazyItemScope.() -> Unit = {
         // Without a width modifier this only adds a vertical gap and draws nothing.
         Spacer(modifier = Modifier.height(w(8f)))
-    }
 }

@@ -9,9 +9,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class PickUpListPageLambdas {
 
     /** Cached composable lambda for the pickup list page. */
-    public static final ComposableLambda pickUpListLambda = ComposableLambdaKt.composableLambdaInstance(
-            -352473214,
-            false,
-            ComposableSingletons$PickUpListPageKt$lambda_1$1.INSTANCE
-    );
+    public static final ComposableLambda pickUpListLambda = (ComposableLambda) (Object) PickUpListPageLambda1Kt.getPickUpListPageLambda1();
 }
