@@ -34,10 +34,10 @@ public final class CameraSession extends CameraManagerBase {
                 startPreview();
             } catch (Exception e) {
                 // Failures are reported as kind 0, with the exception as payload.
-                TelemetryManager.getInstance().recordLog(new ReportTask(e, 0), this.eventSink);
+                TelemetryManager.getInstance().recordEvent(new ReportTask(e, 0), this.eventSink);
             }
             // onCaptureFailed fires only when Camera.open never produced a camera. Failures after
-            // open go only to the log.
+            // open are only recorded.
             if (this.camera == null) {
                 PreviewCallback previewCallback = this.previewCallback;
                 if (previewCallback != null) {

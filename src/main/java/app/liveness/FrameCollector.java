@@ -37,7 +37,7 @@ public final class FrameCollector implements PreviewCallback {
         // Counted before the check: the first frame is 1, so the capture fires on the second call
         // only.
         this.frameCount++;
-        TelemetryManager.getInstance().recordLog(new ReportTask(this, 1), (TraceSnapshot) this.eventTarget);
+        TelemetryManager.getInstance().recordEvent(new ReportTask(this, 1), (TraceSnapshot) this.eventTarget);
         // Only the second delivered frame is captured
         if (this.frameCount == 2) {
             new CaptureThread(this, bArr, size).start();

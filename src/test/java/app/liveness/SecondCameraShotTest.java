@@ -7,6 +7,9 @@ import android.app.Activity;
 import app.trace.TraceEntry;
 import app.trace.TraceSnapshot;
 
+import intl.LogFileType;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,6 +61,10 @@ public class SecondCameraShotTest {
         camera.deliverFrame(Frames.face(0.5f, 0.4f, true, false));
         assertEquals(Collections.singletonList("capture_done"), statuses);
         assertEquals(3, collector.frameCount);
+        // Each frame is recorded as a bk_img_cbk event; nothing is stored as a crash.
+        File files = activity.getFilesDir();
+        assertNull("crash records", new File(files, LogFileType.CRASH.directory).list());
+        assertEquals(3, new File(files, LogFileType.EVENT.directory).list((d, n) -> n.endsWith("bk_img_cbk" + LogFileType.EVENT.fileSuffix)).length);
         Frames.await("the saved shot", 10000, () -> SdkBridge.backImage != null);
         LivenessDetectionTest.assertJpeg(SdkBridge.backImage, Frames.W, Frames.H);
         assertTrue(ImageNative.Oo0O00O0000oo());
