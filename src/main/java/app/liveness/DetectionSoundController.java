@@ -48,6 +48,8 @@ public class DetectionSoundController extends TextureView implements Camera.Prev
     /** The oval mask over the preview, when the view has one. */
     public EllipseMaskView maskView;
     volatile boolean timerStopped;
+    /** Set once the detection's end has been handed to the callback, which hears of it once. */
+    volatile boolean doneHandedOn;
 
     public DetectionSoundController(Context context) {
         super(context);
@@ -65,6 +67,7 @@ public class DetectionSoundController extends TextureView implements Camera.Prev
 
     public void onAuthStart() {
         timerStopped = false;
+        doneHandedOn = false;
         currentType = null;
     }
 
@@ -100,7 +103,8 @@ public class DetectionSoundController extends TextureView implements Camera.Prev
 
     void onDetectionDone() {
         DetectorSession owner = session;
-        if (owner != null && owner.callback != null) {
+        if (owner != null && owner.callback != null && !doneHandedOn) {
+            doneHandedOn = true;
             owner.callback.onComplete();
         }
     }

@@ -129,6 +129,8 @@ public class LivenessDetectionTest {
         feed(Frames.face(0.5f, 0.65f, true, false));
         session.worker.join(5000);
         Frames.await("completion", 5000, () -> recorder.calls.contains("complete"));
+        // The view hands the detection's end to the callback once.
+        assertEquals(1, Collections.frequency(recorder.calls, "complete"));
 
         // Warnings reached the callback (the first at once, others once repeated), the blink
         // prompt among them; the preparation's warnings are counted by code.
