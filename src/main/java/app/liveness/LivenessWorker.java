@@ -72,6 +72,8 @@ public final class LivenessWorker extends Thread {
     @Override
     public final void run() {
         this.startTime = System.currentTimeMillis();
+        // The action was chosen before the worker starts; its statistics are filed under its name.
+        session.sessionLog.detectionType = session.detectionType;
         this.frameLogs = new JSONArray();
         this.costStats = new StatsAccumulator();
         this.scoreStats = new StatsAccumulator();

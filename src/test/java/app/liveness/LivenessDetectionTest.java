@@ -156,6 +156,9 @@ public class LivenessDetectionTest {
         assertTrue(values.getDouble("model_fps") > 0);
         assertTrue(values.has("compress_fps"));
         assertEquals(1, session.sessionLog.details.length());
+        // The action's statistics are filed under the action.
+        assertEquals("blink", session.sessionLog.details.getString(0));
+        assertTrue(values.has("blink_detection_frame_count") && values.has("blink_duration"));
         assertTrue(session.processedCount.get() >= 12);
     }
 
