@@ -129,6 +129,8 @@ public class LivenessDetectionTest {
         feed(Frames.face(0.5f, 0.65f, true, false));
         session.worker.join(5000);
         Frames.await("completion", 5000, () -> recorder.calls.contains("complete"));
+        // The view hands the detection's end to the callback once.
+        assertEquals(1, Collections.frequency(recorder.calls, "complete"));
 
         // Warnings reached the callback (the first at once, others once repeated), the blink
         // prompt among them; the preparation's warnings are counted by code.
@@ -154,6 +156,9 @@ public class LivenessDetectionTest {
         assertTrue(values.getDouble("model_fps") > 0);
         assertTrue(values.has("compress_fps"));
         assertEquals(1, session.sessionLog.details.length());
+        // The action's statistics are filed under the action.
+        assertEquals("blink", session.sessionLog.details.getString(0));
+        assertTrue(values.has("blink_detection_frame_count") && values.has("blink_duration"));
         assertTrue(session.processedCount.get() >= 12);
     }
 
