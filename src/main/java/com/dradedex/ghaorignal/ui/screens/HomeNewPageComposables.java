@@ -28,11 +28,11 @@ public abstract class HomeNewPageComposables {
     // keeps their groups apart, and each wraps a shared singleton block.
     content1 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda1();
     content2 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda2();
-    content3 = ComposableLambdaKt.composableLambdaInstance(-1121274971, false, HomeNewPageLambda3.INSTANCE);
-    content4 = ComposableLambdaKt.composableLambdaInstance(479891076, false, HomeNewPageLambda4.INSTANCE);
+    content3 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda3();
+    content4 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda4();
     content5 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda5();
     content6 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda6();
-    content7 = ComposableLambdaKt.composableLambdaInstance(976558812, false, HomeNewPageLambda7.INSTANCE);
-    content8 = ComposableLambdaKt.composableLambdaInstance(2098838011, false, HomeNewPageLambda8.INSTANCE);
+    content7 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda7();
+    content8 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda8Text();
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // The scan prompt's and camera-permission dialog's button labels, titles and text
-// (HomeNewPageComposables.content1–7; content8 is HomeNewPageLambda8).
+// (HomeNewPageComposables.content1–8; content8 draws HomeNewPageLambda8).
 
 /** Scan prompt's confirm button label. */
 internal val HomeNewPageLambda1: @Composable RowScope.() -> Unit = {
@@ -18,19 +18,13 @@ internal val HomeNewPageLambda2: @Composable RowScope.() -> Unit = {
 }
 
 /** Scan prompt's title. */
-internal object HomeNewPageLambda3 : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Text("提示")
-    }
+internal val HomeNewPageLambda3: @Composable () -> Unit = {
+    Text("提示")
 }
 
 /** Scan prompt's text. */
-internal object HomeNewPageLambda4 : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Text("扫一扫需要使用相机权限，是否允许？")
-    }
+internal val HomeNewPageLambda4: @Composable () -> Unit = {
+    Text("扫一扫需要使用相机权限，是否允许？")
 }
 
 /** Camera-permission dialog's confirm button label. */
@@ -44,9 +38,11 @@ internal val HomeNewPageLambda6: @Composable RowScope.() -> Unit = {
 }
 
 /** Camera-permission dialog's title. */
-internal object HomeNewPageLambda7 : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Text("权限申请")
-    }
+internal val HomeNewPageLambda7: @Composable () -> Unit = {
+    Text("权限申请")
+}
+
+/** Camera-permission dialog's text. */
+internal val HomeNewPageLambda8Text: @Composable () -> Unit = {
+    HomeNewPageLambda8.invoke()
 }

@@ -120,10 +120,7 @@ fun LoginPage(navController: NavHostController, model: LoginViewModel = hiltView
                 Text(text = "注册", color = Color(0xFFF03D2F), fontSize = adaptSp(14f), fontWeight = FontWeight.Normal)
             }
             Spacer(Modifier.height(adaptWidth(40f)))
-            // The route uses the displayed title itself, brackets included. For example, tapping
-            // the third item navigates to "agreement?title=《服务协议》", so the destination must accept that
-            // exact text.
-            AgreementSection(agreed.value, { agreed.value = it }, onAgreementClick = { title -> navController.navigate("agreement?title=$title") })
+            AgreementSection(agreed.value, { agreed.value = it }, onAgreementClick = AgreementNavigation(navController))
         }
     }
 }

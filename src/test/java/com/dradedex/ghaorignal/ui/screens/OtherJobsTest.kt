@@ -3,6 +3,7 @@ package com.dradedex.ghaorignal.ui.screens
 import android.content.Context
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -112,6 +113,15 @@ class OtherJobsTest {
     }
 
     @Test
+    fun loginPagePrivacyLinkShowsThePrivacyText() {
+        go("login")
+        waitForText("《用户隐私协议》")
+        rule.onNodeWithText("《用户隐私协议》").performClick()
+        waitForViewText("我们仅收集提供服务所必需的信息。")
+        rule.onNodeWithText("隐私政策").assertExists()
+    }
+
+    @Test
     fun webPageLoadsItsEncodedUrl() {
         val url = "https://web.example/h5/privacy.html?a=1&b=2"
         go("myWeb?url=" + android.net.Uri.encode(url))
@@ -181,6 +191,35 @@ class OtherJobsTest {
         scan(null)
         assertEquals("已取消", ShadowToast.getTextOfLatestToast())
         assertEquals("home", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun scannedTextWithPercentAndPlusOpensTheWebPageUnchanged() {
+        val text = "会员卡 100% 正品 a+b"
+        scan(text)
+        rule.waitUntil(10_000) { webViews().isNotEmpty() }
+        rule.waitForIdle()
+        assertEquals(text, shadowOf(webViews().single()).lastLoadedUrl)
+    }
+
+    @Test
+    fun scanWithoutCameraPermissionExplainsThenPointsToSettings() {
+        waitForText("扫一扫")
+        rule.onNodeWithText("扫一扫").performClick()
+        waitForText("扫一扫需要使用相机权限，是否允许？")
+        rule.onNodeWithText("提示").assertExists()
+        rule.onNodeWithText("取消").performClick()
+        rule.onNodeWithText("提示").assertDoesNotExist()
+        // 确定 asks for the camera; refused, the second dialog points to the settings
+        rule.onNodeWithText("扫一扫").performClick()
+        rule.onNodeWithText("确定").performClick()
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        rule.runOnUiThread { rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)) }
+        waitForText("请前往设置开启相机权限后再使用扫一扫功能。")
+        rule.onNodeWithText("权限申请").assertExists()
+        rule.onNodeWithText("去设置").assertExists()
+        rule.onNodeWithText("取消").performClick()
+        rule.onNodeWithText("权限申请").assertDoesNotExist()
     }
 
     private fun qrImage(text: String?): Uri {
