@@ -22,8 +22,8 @@ import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 /**
- * Dialog body for logout. Unlike account cancellation, the follow-up steps do not wait on a
- * callback.
+ * Dialog body for logout. As with account cancellation, the follow-up steps wait for the token
+ * to be cleared.
  */
 @Suppress("LocalVariableName")
 internal class LogoutDialogContent(
@@ -67,12 +67,13 @@ internal class LogoutDialogContent(
                         // The dialog flag is cleared first, so the dialog closes before logout and
                         // navigation run.
                         showLogout.value = false
-                        memberViewModel.logOut()
-                        // This runs right after logout() returns and leaves only the current
-                        // screen, not the whole back stack.
-                        navController.popBackStack()
-                        // The counter is reset last, after leaving the screen.
-                        appViewModel.setCounter(0)
+                        memberViewModel.logOut {
+                            // This runs once the token is cleared and leaves only the current
+                            // screen, not the whole back stack.
+                            navController.popBackStack()
+                            // The counter is reset last, after leaving the screen.
+                            appViewModel.setCounter(0)
+                        }
                     },
                     color = Color(0xFFF03D2F),
                     fontSize = adaptSp(14f)

@@ -266,11 +266,12 @@ class MemberViewModel @Inject constructor(
         )
     }
     /**
-     * There is no logout endpoint: logging out only clears the stored token.
+     * There is no logout endpoint: logging out only clears the stored token, then runs onSuccess.
      */
-    fun logOut() {
+    fun logOut(onSuccess: () -> Unit) {
         viewModelScope.launch {
             preferenceManager.clearToken()
+            onSuccess()
         }
     }
     /**

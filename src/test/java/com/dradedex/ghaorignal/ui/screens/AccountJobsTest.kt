@@ -42,6 +42,11 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.dradedex.ghaorignal.utils.PreferenceManager
 
 /** Account jobs (A4–A16) run from MainActivity through the nav host against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
@@ -319,11 +324,30 @@ class AccountJobsTest {
         openSettings()
         rule.onNodeWithText("退出登录").performClick()
         waitForText("确认退出登录？")
+        // a slow disk: the store is busy until the page has done what it does after 确定
+        val busy = holdTheStore()
         rule.onNodeWithText("确定").performClick()
+        rule.waitForIdle()
+        busy.countDown()
         rule.waitUntil(10_000) { appViewModel.preferenceValue.value == "" }
         waitForText("首页")
+        assertEquals("", token())
         assertEquals(0, appViewModel.counter.intValue)
         rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("我的").performClick()
+        waitForText("立即登录")
+    }
+
+    /** Keeps the app's DataStore in a write of its own until the returned latch is counted down. */
+    private fun holdTheStore(): CountDownLatch {
+        @Suppress("UNCHECKED_CAST")
+        val store = PreferenceManager::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
+            .get(app.preferenceManager) as DataStore<Preferences>
+        val busy = CountDownLatch(1)
+        val holding = CountDownLatch(1)
+        thread { runBlocking { store.updateData { holding.countDown(); busy.await(); it } } }
+        holding.await()
+        return busy
     }
 
     @Test
