@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,7 +18,7 @@ import com.dradedex.ghaorignal.model.ProductDetailResponse
 import com.dradedex.ghaorignal.ui.components.adaptSp
 import com.dradedex.ghaorignal.ui.components.adaptWidth
 
-private class PickUpDetailLazyContent(
+internal class PickUpDetailLazyContent(
     private val productDetailResponse: androidx.compose.runtime.State<ProductDetailResponse?>,
 ) {
     /**
@@ -97,7 +98,7 @@ private class PickUpDetailLazyContent(
             }
         }
 
-        PickUpDetailPageComposables.content1.also { lazyColumn.item(content = it) }
+        PickUpDetailPageComposables.content1.also { lazyColumn.item(content = { it(this, currentComposer, 0) }) }
 
         // Checked while the list is built, so the detail section is added only when content is
         // non-null at that point.
@@ -121,7 +122,7 @@ private class PickUpDetailLazyContent(
 
                     // content is passed as HTML markup.
                     AutoHeightWebView(
-                        html = content,
+                        text = content,
                         modifier = Modifier.fillMaxWidth()
                     )
 

@@ -54,7 +54,8 @@ fun PickUpDetailPage(
     // the default owner instead.
     val appViewModel: AppViewModel = viewModel(activity)
 
-    val productDetail by model.productDetail.collectAsState()
+    val productDetailState = model.productDetail.collectAsState()
+    val productDetail by productDetailState
 
     // 加载商品详情
     LaunchedEffect(productDetail) {
@@ -94,11 +95,7 @@ fun PickUpDetailPage(
                 LazyColumn(
                     contentPadding = PaddingValues(bottom = ScreenAdapt.w(49.0f))
                 ) {
-                    item {
-                        // productDetail is a delegated property and cannot be smart-cast, so the
-                        // safe call is still needed inside this branch.
-                        Text(text = "¥${productDetail?.detail?.total_price}")
-                    }
+                    PickUpDetailLazyContent(productDetailState)(this)
                 }
             }
 

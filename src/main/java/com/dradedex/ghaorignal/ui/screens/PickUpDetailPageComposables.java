@@ -10,7 +10,7 @@ public abstract class PickUpDetailPageComposables {
 
   static {
     // Both are created once at class load; each keeps its own distinct key.
-    content1 = ComposableLambdaKt.composableLambdaInstance(312982695, false, ComposableSingletons$PickUpDetailPageKt$lambda_1$1.INSTANCE);
-    content2 = ComposableLambdaKt.composableLambdaInstance(852665127, false, ComposableSingletons$PickUpDetailPageKt$lambda_2$1.INSTANCE);
+    content1 = (ComposableLambda) (Object) PickUpDetailPageLambda1Kt.getPickUpDetailPageLambda1();
+    content2 = (ComposableLambda) (Object) PickUpDetailPageLambda2Kt.getPickUpDetailPageLambda2();
   }
 }

@@ -10,11 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.dradedex.ghaorignal.ui.components.w
 
-internal object PickUpDetailPageLambda1 {
-    @Composable
-    operator fun LazyItemScope.invoke() {
-        // Background comes after the size modifiers, so it paints the whole full-width band.
-        // 0xFFF5F5F5 is ARGB with full alpha, so it is opaque.
-        Spacer(modifier = Modifier.fillMaxWidth().height(w(10f)).background(Color(0xFFF5F5F5)))
-    }
+internal val PickUpDetailPageLambda1: @Composable LazyItemScope.() -> Unit = {
+    // Background comes after the size modifiers, so it paints the whole full-width band.
+    // 0xFFF5F5F5 is ARGB with full alpha, so it is opaque.
+    Spacer(modifier = Modifier.fillMaxWidth().height(w(10f)).background(Color(0xFFF5F5F5)))
 }

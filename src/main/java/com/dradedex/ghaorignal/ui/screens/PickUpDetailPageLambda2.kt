@@ -7,10 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.dradedex.ghaorignal.ui.components.ts
 
-internal object PickUpDetailPageLambda2 {
-    @Composable
-    operator fun RowScope.invoke() {
-        // The fixed white overrides any inherited content color, and ExtraBold sets weight 800.
-        Text("立即抢购", color = Color.White, fontSize = ts(15f), fontWeight = FontWeight.ExtraBold)
-    }
+internal val PickUpDetailPageLambda2: @Composable RowScope.() -> Unit = {
+    // The fixed white overrides any inherited content color, and ExtraBold sets weight 800.
+    Text("立即抢购", color = Color.White, fontSize = ts(15f), fontWeight = FontWeight.ExtraBold)
 }

@@ -80,6 +80,16 @@ class SpecialZoneJobsTest {
     }
 
     @Test
+    fun snapUpDetailShowsTheGoodsNameAndSeller() {
+        jobs.signIn()
+        val orderId = jobs.post("loot/getCategoryGoodsList1", """{"specialarea_id":1,"min":0,"max":500,"page":1}""")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("order_id").asInt
+        jobs.go("pickUpDetail?goodsId=107&orderId=$orderId&specialId=1")
+        jobs.waitForText("陈年普洱茶饼")
+        rule.onNodeWithText("商品所有人：李四").assertExists()
+    }
+
+    @Test
     fun experienceZoneShowsItsBanner() {
         jobs.signIn()
         jobs.go("cheapGoods")
