@@ -4,6 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -27,6 +31,7 @@ import coil.compose.AsyncImage
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptWidth
+import com.dradedex.ghaorignal.ui.components.w
 import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.ProductViewModel
 
@@ -68,9 +73,31 @@ fun CheapGoodsPage(
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth,
         )
+        // Goods sit two per row below the banner, as on the snap-up list; an empty list shows the
+        // picture instead.
+        val rows = cheapGoods.value?.list.orEmpty().chunked(2)
+        if (rows.isNotEmpty()) LazyColumn(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth()
+                .background(Color(0xFFF5F5F5))
+                .padding(horizontal = w(15f))
+        ) {
+            items(rows) { rowItemList ->
+                Row(
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    modifier = Modifier.fillMaxWidth().padding(top = adaptWidth(5f))
+                ) {
+                    rowItemList.indices.forEach { ProductCard(rowItemList, goodsViewModel, navController, it) }
+                    if (rowItemList.size == 1) {
+                        Spacer(modifier = Modifier.weight(1f))
+                    }
+                }
+            }
+        }
         // weight(1f) gives this Box all the height left below the banner, so the picture sits
         // centred in that remaining space.
-        Box(
+        else Box(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),

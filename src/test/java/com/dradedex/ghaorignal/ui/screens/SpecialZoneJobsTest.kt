@@ -90,9 +90,15 @@ class SpecialZoneJobsTest {
     }
 
     @Test
-    fun experienceZoneShowsItsBanner() {
+    fun experienceZoneListsItsGoodsAndACardOpensItsDetail() {
         jobs.signIn()
         jobs.go("cheapGoods")
         jobs.waitForText("体验专区")
+        // the two area-3 listings, below the banner
+        jobs.waitForText("和田玉手串")
+        rule.onNodeWithText("陈年普洱茶饼").assertExists()
+        rule.onNodeWithText("和田玉手串").performClick()
+        jobs.waitForRoute("pickUpDetail")
+        jobs.waitForText("¥480.00")
     }
 }
