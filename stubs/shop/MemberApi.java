@@ -242,7 +242,7 @@ final class MemberApi {
         "collection_order", seller[1], "confirm_order", seller[2], "sell_order", seller[3]);
     return o("member_id", me.id, "nickname", me.displayName(), "avatarUrl", me.avatarUrl, "identity_vip", me.identityName,
         "member_identity_vip", me.level, "space_no", String.format("S%06d", me.id), "space_id", 0, "is_space", 0,
-        "referee_member", referrer == null ? "" : referrer.displayName(), "code", me.code, "account", me.phone,
+        "referee_member", referrer == null ? "" : referrer.displayName(), "code", me.code, "account", money(me.book("balance")),
         "phone", me.phone, "about", "", "distribution_amount_ktx", 0, "distribution_amount_tg", 0, "spread_order_num", 0,
         "member_token", 0, "points", money(me.book("points")), "warehouse", money(me.book("warehouse")), "share_img", "",
         "open_recharge_amount", "0", "recharge_proportion", "1", "customer_type", "1",

@@ -224,6 +224,14 @@ class MemberFinanceJobsTest {
     }
 
     @Test
+    fun profileShowsTheGreenPointsBalance() {
+        jobs.signIn()
+        rule.onNodeWithText("我的").performClick()
+        // the balance 绿色积分记录 lists (初始余额 500.00), not the phone number
+        jobs.waitForText("绿色积分: 500.00")
+    }
+
+    @Test
     fun warehouseAndGreenPointsRecordsListTheLedgers() {
         jobs.signIn()
         jobs.go("wareList")
