@@ -125,7 +125,7 @@ final class MemberApi {
       failIf(type == 3 && (!r.has("bank_name") || !r.has("bank_card")), "请填写持卡人和银行卡号");
       failIf(type != 3 && !r.has(prefix + "image") && !r.has(prefix + "account"), "请上传收款码");
       st.checkSms(me.phone, r.str("code"), true);
-      PAY_KEYS.stream().filter(k -> k.startsWith(prefix) && r.params.has(k)).forEach(k -> me.pay.put(k, r.str(k)));
+      PAY_KEYS.stream().filter(k -> k.startsWith(prefix) && r.has(k)).forEach(k -> me.pay.put(k, r.str(k)));
       return o("type", type);
     });
     s.auth("POST member/settransferaccounts", (r, me) -> transfer(st, r, me));
