@@ -46,6 +46,8 @@ final class ShopApi {
       out.addProperty("start_time", epochAt(today, st.cfg("open_time")));
       out.addProperty("end_time", epochAt(today, st.cfg("close_time")));
       out.addProperty("next_day_time", epochAt(today.plusDays(1), st.cfg("open_time")));
+      out.addProperty("purchase_start_time", st.cfg("open_time"));
+      out.addProperty("purchase_end_time", st.cfg("close_time"));
       return out;
     });
     s.pub("POST goods/getLootList1", (r, me) -> {

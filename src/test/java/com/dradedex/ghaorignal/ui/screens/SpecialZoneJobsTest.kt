@@ -30,7 +30,7 @@ class SpecialZoneJobsTest {
         jobs.go("pickUpGoods")
         jobs.waitForText("捡漏专场")
         jobs.waitForText("距结束", substring = true)
-        rule.onNodeWithText("交易时间 每日 10:00-22:00").assertExists()
+        rule.onNodeWithText("交易时间 每日 00:00-24:00").assertExists()
         rule.onNodeWithText("进入抢购").performScrollTo().performClick()
         jobs.waitForRoute("pickUpGoodsList")
         jobs.waitForText("全部")
