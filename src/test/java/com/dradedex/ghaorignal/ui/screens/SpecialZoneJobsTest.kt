@@ -30,7 +30,7 @@ class SpecialZoneJobsTest {
         jobs.go("pickUpGoods")
         jobs.waitForText("捡漏专场")
         jobs.waitForText("距结束", substring = true)
-        rule.onNodeWithText("交易时间 每日 10:00-22:00").assertExists()
+        rule.onNodeWithText("交易时间 每日 00:00-24:00").assertExists()
         rule.onNodeWithText("进入抢购").performScrollTo().performClick()
         jobs.waitForRoute("pickUpGoodsList")
         jobs.waitForText("全部")
@@ -80,9 +80,25 @@ class SpecialZoneJobsTest {
     }
 
     @Test
-    fun experienceZoneShowsItsBanner() {
+    fun snapUpDetailShowsTheGoodsNameAndSeller() {
+        jobs.signIn()
+        val orderId = jobs.post("loot/getCategoryGoodsList1", """{"specialarea_id":1,"min":0,"max":500,"page":1}""")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("order_id").asInt
+        jobs.go("pickUpDetail?goodsId=107&orderId=$orderId&specialId=1")
+        jobs.waitForText("陈年普洱茶饼")
+        rule.onNodeWithText("商品所有人：李四").assertExists()
+    }
+
+    @Test
+    fun experienceZoneListsItsGoodsAndACardOpensItsDetail() {
         jobs.signIn()
         jobs.go("cheapGoods")
         jobs.waitForText("体验专区")
+        // the two area-3 listings, below the banner
+        jobs.waitForText("和田玉手串")
+        rule.onNodeWithText("陈年普洱茶饼").assertExists()
+        rule.onNodeWithText("和田玉手串").performClick()
+        jobs.waitForRoute("pickUpDetail")
+        jobs.waitForText("¥480.00")
     }
 }
