@@ -251,7 +251,7 @@ final class ShopApi {
     String integral = r.str("is_intergral_goods");
     String types = r.str("product_types");
     List<Goods> all = st.goods.values().stream()
-        .filter(g -> category == 0 || g.categoryId == category)
+        .filter(g -> category == 0 || g.categoryId == category || g.mallCategoryId == category)
         .filter(g -> integral.isEmpty() || integral.equals(st.categoryType(g.categoryId) == 1 ? "1" : "0"))
         .filter(g -> types.isEmpty() ? g.productTypes != 1 : types.equals(String.valueOf(g.productTypes)))
         .filter(g -> g.name.contains(keyword)).toList();

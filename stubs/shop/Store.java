@@ -52,6 +52,7 @@ final class Store {
 
   static final class Goods {
     int goodsId, categoryId, sales;
+    int mallCategoryId; // the malls' category (type 2) a points good is listed under as well
     int productTypes = 3;
     String name, content = "";
     List<String> images = new ArrayList<>();

@@ -104,19 +104,16 @@ class MallJobsTest {
 
     @Test
     fun mallPageBranches() {
-        // the points mall has no search box, 结算 cards, one page only, and a placeholder for an empty category
+        // the points mall has no search box, 结算 cards and one page only
         openMallFromHome("积分商城")
         waitForText("高山绿茶礼盒")
         waitForText("已经到底啦")
         rule.onNode(hasSetTextAction()).assertDoesNotExist()
         assertEquals(4, count("结算"))
         assertEquals(0, count("加载更多"))
-        click("数码家电")
-        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("no data").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(0, count("结算"))
 
-        // the exchange-gold mall refuses an empty keyword
-        rule.activity.onBackPressedDispatcher.onBackPressed()
+        // the exchange-gold mall refuses an empty keyword, and shows a placeholder for an empty category
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         click("兑换金商城")
         waitForText("无线蓝牙耳机")
         ShadowToast.reset()
@@ -125,5 +122,18 @@ class MallJobsTest {
         rule.waitUntil(10_000) { ShadowToast.getLatestToast() != null }
         assertEquals("搜索内容不能为空!", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         waitForText("无线蓝牙耳机")
+        click("食品饮料")
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("no data").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, count("无线蓝牙耳机"))
+    }
+
+    @Test
+    fun aPointsMallCategoryListsItsPointsGoods() {
+        openMallFromHome("积分商城")
+        waitForText("高山绿茶礼盒")
+        click("美妆个护")
+        waitForText("竹纤维毛巾")
+        waitForNoText("高山绿茶礼盒")
+        assertEquals(1, count("结算"))
     }
 }
