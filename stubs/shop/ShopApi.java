@@ -290,7 +290,7 @@ final class ShopApi {
   private static Line newLine(Store st, String goodsId, String skuId, int num) {
     Goods g = goodsId.matches("\\d{1,9}") ? st.goods.get(Integer.parseInt(goodsId)) : null;
     failIf(g == null || g.productTypes == 1, "商品不存在");
-    Sku sku = g.sku(skuId);
+    Sku sku = g.sku(skuId.equals("0") ? g.skus.get(0).specSkuId : skuId); // sku 0 = the goods' default spec
     failIf(sku == null, "请选择商品规格");
     failIf(num < 1, "购买数量至少为1");
     failIf(num > sku.stockNum, "库存不足");

@@ -7,6 +7,7 @@ import com.dradedex.ghaorignal.ui.screens.NoticeUiState
 
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import retrofit2.HttpException
@@ -44,6 +45,8 @@ abstract class BaseViewModel(
                     }
                 }
             } catch (e: Exception) {
+                // A request cancelled with its page's scope is passed on, not shown.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // The raw message shows first, so network failures can display two messages.
                 e.message?.let { globalState.showMessage(it) }

@@ -216,6 +216,39 @@ class ShoppingJobsTest {
         waitForText("管理")
     }
 
+    @Test
+    fun addingToTheCartShowsNoCancellation() {
+        agreePrivacy()
+        val token = logIn()
+        openProduct("每日坚果礼包")
+        click("加入购物车")
+        rule.onAllNodesWithText("加入购物车").onLast().performClick()
+        rule.waitUntil(10_000) { cartLines(token) == listOf("102/0x1") }
+        rule.waitUntil(10_000) { appViewModel.counter.intValue == 2 }
+        waitForText("管理")
+        rule.waitForIdle()
+        assertEquals(emptyList<String>(), org.robolectric.Shadows.shadowOf(app).shownToasts
+            .map { it.view?.findViewById<TextView>(R.id.message)?.text.toString() }.filter { "cancelled" in it })
+    }
+
+    @Test
+    fun redeemingAMultiSpecPointsGoodOpensAFilledConfirmation() {
+        agreePrivacy()
+        logIn()
+        waitForText("高山绿茶礼盒")
+        click("积分商城")
+        waitForNoText("首页")
+        click("美妆个护")
+        waitForText("竹纤维毛巾")
+        click("结算")
+        waitForText("销量：", substring = true)
+        click("立即兑换")
+        click("米灰")
+        rule.onAllNodesWithText("立即兑换").onLast().performClick()
+        waitForText("张三  13800000001")
+        rule.onNodeWithText("竹纤维毛巾").assertExists()
+    }
+
     private fun stock(goodsId: Int) = api("goods/getDetails", "", "goods_id" to goodsId, "is_intergral_goods" to 0)
         .getAsJsonObject("data").getAsJsonObject("detail").get("total_stock_num").asInt
 
