@@ -38,6 +38,7 @@ fun OrderCard(
     onPickGoods: () -> Unit,
     onResale: () -> Unit,
     onConsignmentCollection: () -> Unit,
+    onReceipt: () -> Unit,
     isMergeMode: Boolean,
     isSelected: Boolean,
     onSelectionChange: (Boolean) -> Unit
@@ -93,6 +94,7 @@ fun OrderCard(
                     "待收款", "待确认" -> {
                         OrderCardButton("举报", OrderCardReportAction(navController, order))
                         OrderCardButton("查看支付凭证", OrderCardVoucherAltAction(navController, order))
+                        if (order.pay_status == "待确认") OrderCardButton("确认收款", onReceipt, primary = true)
                     }
                 }
             }

@@ -41,6 +41,7 @@ internal class OrderListItems(
                 onPickGoods = OrderCardPickGoodsSelectAction(item, dialogTarget, showPickGoodsDialog),
                 onResale = OrderCardResaleSelectAction(item, dialogTarget, showResaleDialog),
                 onConsignmentCollection = ConsignmentCollectionClick(item, orderViewModel, dialogTarget, appViewModel, dataTypes, title, selectedTab),
+                onReceipt = { orderViewModel.receipt(item.order_id, OrderListPageReceiptAction(appViewModel, orderViewModel, dataTypes, title, selectedTab)) },
                 isMergeMode = isMergeMode,
                 isSelected = itemIsSelected,
                 onSelectionChange = OrderSelectionChange(item, selectedOrderIds))

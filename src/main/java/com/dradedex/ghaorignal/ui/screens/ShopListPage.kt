@@ -164,6 +164,7 @@ fun ShopListPage(
                                     onReceive = {
                                         orderViewModel.receipt(order.order_id) {
                                             appViewModel.showMessage("确认收货成功")
+                                            orderViewModel.getShopList(dataTypes[selectedTab.intValue])
                                         }
                                     }
                                 )
@@ -203,6 +204,7 @@ fun ShopCard(
     // This is the screen width in dp, used for the fractional column widths below. On 360dp, 0.44
     // gives 158.4dp and 0.18 gives 64.8dp.
     val width = configuration.screenWidthDp.dp
+    val goods = order.goods[0] as GoodsBean
     Column(
         Modifier
             .padding(horizontal = adaptWidth(10f))
@@ -234,13 +236,6 @@ fun ShopCard(
                 } ?: StatusText("未知", Color.Black, Color(0xFFFFFFFF)),
                 fontSize = adaptSp(14f)
             )
-            Text(
-                "待发货",
-                fontSize = adaptSp(14f),
-                color = Color(0xff5CD15D),
-                modifier = Modifier.width(adaptWidth(72f)),
-                textAlign = TextAlign.End
-            )
         }
         //分割线
         HorizontalDivider(
@@ -257,7 +252,7 @@ fun ShopCard(
             // This has the same rule as the payment route: goods[0] must exist and be a GoodsBean,
             // or composing the card throws.
             AsyncImage(
-                model = (order.goods[0] as GoodsBean).image,
+                model = (order.goods[0] as GoodsBean).goods_image,
                 contentDescription = "Image URL",
                 contentScale = ContentScale.FillBounds,
                 modifier = Modifier
@@ -284,14 +279,14 @@ fun ShopCard(
                     Row {
                         //商品信息
                         Text(
-                            "商品1，红色s", fontSize = adaptSp(10f),
+                            listOfNotNull(goods.goods_name, goods.goods_attr?.ifEmpty { null }).joinToString("，"), fontSize = adaptSp(10f),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             modifier = Modifier.widthIn(max = width * 0.44f)
                         )
                     }
                     //单价
-                    Text("￥40.00", fontSize = adaptSp(12f),
+                    Text("￥${goods.goods_price}", fontSize = adaptSp(12f),
                         maxLines = 1,
                         modifier = Modifier.width(width * 0.18f),
                         textAlign = TextAlign.End
@@ -304,8 +299,8 @@ fun ShopCard(
                         .height(adaptWidth(12f)),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
-                    Text("数量x1", fontSize = adaptSp(10f))
-                    Text("￥40.00", fontSize = adaptSp(10f))
+                    Text("数量x${goods.total_num}", fontSize = adaptSp(10f))
+                    Text("￥${goods.total_price}", fontSize = adaptSp(10f))
                 }
                 Spacer(modifier = Modifier.height(adaptWidth(8f)))
             }
@@ -330,7 +325,7 @@ fun ShopCard(
             // The 5-unit start padding sits inside the 24% width, so the amount gets slightly less
             // than 24% of the screen.
             Text(
-                "￥40.00", color = HanaPrimary, fontWeight = FontWeight.Bold, fontSize = adaptSp(12f),
+                "￥${order.pay_price}", color = HanaPrimary, fontWeight = FontWeight.Bold, fontSize = adaptSp(12f),
                 maxLines = 1,
                 modifier = Modifier.width(width * 0.24f).padding(start = adaptWidth(5f)),
                 textAlign = TextAlign.End
@@ -346,19 +341,19 @@ fun ShopCard(
         ) {
             // Both action buttons are right-aligned by this Spacer.
             Spacer(modifier = Modifier.weight(1f))
-            // Clicking the left button cancels any order that is not 已完成 and removes a completed
-            // one. When byType yields null, the 未知 fallback is used instead.
-            Text(
+            // The left button cancels a 待付款 order and removes a 已完成 or 已取消 one; other statuses
+            // have none. When byType yields null, the 未知 fallback is used instead.
+            if (order.pay_status in listOf("待付款", "已完成", "已取消")) Text(
                 byType<StatusInfo>(order.pay_status) { label, textColor, bgColor ->
                     // 返回值必须修改成等于 StatusText 的返回值
                     StatusText(
-                        if (order.pay_status != "已完成") "取消订单" else "删除订单", Color.Black, bgColor
+                        if (order.pay_status == "待付款") "取消订单" else "删除订单", Color.Black, bgColor
                     )
                 } ?: StatusText("未知", Color.Black, Color(0xFFF0F1F4)),
                 modifier = Modifier
                     .clickable {
-                            // 未完成可取消，已完成可删除
-                            if (order.pay_status != "已完成") {
+                            // 待付款可取消，已完成、已取消可删除
+                            if (order.pay_status == "待付款") {
                                 onCancelOrder()
                             } else {
                                 onRemoveOrder()

@@ -158,6 +158,42 @@ class OrderJobsTest {
         assertEquals(unpaid, navController.currentBackStackEntry?.arguments?.getString("orderId"))
     }
 
+    @Test
+    fun c1ShopOrderCardShowsItsGoodsAndTotal() {
+        val token = login("13800000001")
+        data("order/buyNow", token, "goods_id" to 101, "goods_sku_id" to "12_21", "goods_num" to 2, "order_type" to "1")
+        open("shopList", token)
+        waitForText("高山绿茶礼盒，规格:500g 包装:简装")
+        rule.onAllNodesWithText("￥168.00").assertCountEquals(1)
+        rule.onAllNodesWithText("数量x2").assertCountEquals(1)
+        rule.onAllNodesWithText("￥336.00").assertCountEquals(2) // the line and 总计
+    }
+
+    @Test
+    fun c1ReceiptMovesTheCardOutOfAwaitingReceipt() {
+        val token = login("13800000001")
+        val order = shopOrder(token)
+        data("order/toPay", token, "order_id" to order["order_id"].asString, "pay_type" to 9)
+        data("order/toRemindDeliver", token, "order_id" to order["order_id"].asString)
+        open("shopList?defaultTab=2", token)
+        click("确认收货")
+        rule.waitUntil(10_000) { shopStatus(token, order["order_id"].asString) == "已完成" }
+        waitForNoText("订单号：" + order["order_sn"].asString)
+    }
+
+    @Test
+    fun c2SellerConfirmsAPaidOrder() {
+        val buyer = login("13800000001")
+        // 李四's seeded listing in the pick-up market, grabbed and paid by 张三 with a voucher
+        val listing = data("loot/getCategoryGoodsList1", "", "specialarea_id" to 1)["list"].asJsonArray[0].asJsonObject["order_id"].asString
+        val bought = data("order/toAddOrder", buyer, "order_id" to listing)["order_id"].asString
+        data("order/toPay", buyer, "order_id" to bought, "pay_type" to 1, "payment_voucher" to "v.png")
+        open("orderList?title=卖单信息&tabPosition=2", login("13800000002"))
+        click("确认收款")
+        rule.waitUntil(10_000) { tradeOrders(buyer, "2").single { it["order_id"].asString == bought }["pay_status"].asString == "库存" }
+        rule.waitUntil(10_000) { idleMain(); ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() == "收款成功" }
+    }
+
     private fun pointsOrder(token: String): String =
         data("order/buyNow", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1, "order_type" to "4")["order_id"].asString
 
