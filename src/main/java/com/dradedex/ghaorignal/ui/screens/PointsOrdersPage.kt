@@ -136,8 +136,9 @@ fun PointsOrdersPage(
                             item = item,
                             onCancelOrder = {
                                 orderViewModel.cancelPointsOrder(item.order_id) {
-                                    // After cancelling, the current tab and page are reloaded so
-                                    // the card reflects its new status.
+                                    // After cancelling, the current tab is reloaded from its first
+                                    // page so the card reflects its new status.
+                                    page = 1
                                     val status = tabs[selected].second
                                     orderViewModel.loadPointsOrders(isBuyer, status, page, pageSize)
                                 }
@@ -153,8 +154,9 @@ fun PointsOrdersPage(
                             },
                             onReceive = {
                                 orderViewModel.receipt(item.order_id) {
-                                    // After confirming receipt, the current tab and page are
-                                    // reloaded, as after a cancel.
+                                    // After confirming receipt, the current tab is reloaded
+                                    // from its first page, as after a cancel.
+                                    page = 1
                                     val status = tabs[selected].second
                                     orderViewModel.loadPointsOrders(isBuyer, status, page, pageSize)
                                 }

@@ -260,6 +260,23 @@ class OrderJobsTest {
     }
 
     @Test
+    fun c4CancellingAfterLoadMoreListsEachOrderOnce() {
+        val token = login("13800000001")
+        val orders = (1..11).map { pointsOrder(token) }
+        open("pointsOrders?isBuyer=true", token)
+        waitForText(orders.last())
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("加载更多"))
+        click("加载更多")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(orders.first()))
+        // back at the newest order, cancel it: the list reloads from its first page
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(orders.last()))
+        click("取消订单")
+        rule.waitUntil(10_000) { pointsStatus(token, orders.last()) == "已取消" }
+        waitForText("已取消")
+        rule.onAllNodesWithText(orders.last()).assertCountEquals(1)
+    }
+
+    @Test
     fun c5ShipmentIsTrackedAndItsNumberCopied() {
         val token = login("13800000001")
         val order = shopOrder(token)["order_id"].asString
