@@ -239,7 +239,7 @@ class ShoppingJobsTest {
         click("积分商城")
         waitForNoText("首页")
         click("美妆个护")
-        waitForText("竹纤维毛巾")
+        waitForNoText("高山绿茶礼盒")
         click("结算")
         waitForText("销量：", substring = true)
         click("立即兑换")
