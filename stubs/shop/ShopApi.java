@@ -253,7 +253,7 @@ final class ShopApi {
     String integral = r.str("is_intergral_goods");
     String types = r.str("product_types");
     List<Goods> all = st.goods.values().stream()
-        .filter(g -> category == 0 || g.categoryId == category)
+        .filter(g -> category == 0 || g.categoryId == category || g.mallCategoryId == category)
         .filter(g -> integral.isEmpty() || integral.equals(st.categoryType(g.categoryId) == 1 ? "1" : "0"))
         .filter(g -> types.isEmpty() ? g.productTypes != 1 : types.equals(String.valueOf(g.productTypes)))
         .filter(g -> g.name.contains(keyword)).toList();
@@ -292,7 +292,7 @@ final class ShopApi {
   private static Line newLine(Store st, String goodsId, String skuId, int num) {
     Goods g = goodsId.matches("\\d{1,9}") ? st.goods.get(Integer.parseInt(goodsId)) : null;
     failIf(g == null || g.productTypes == 1, "商品不存在");
-    Sku sku = g.sku(skuId);
+    Sku sku = g.sku(skuId.equals("0") ? g.skus.get(0).specSkuId : skuId); // sku 0 = the goods' default spec
     failIf(sku == null, "请选择商品规格");
     failIf(num < 1, "购买数量至少为1");
     failIf(num > sku.stockNum, "库存不足");
