@@ -10,11 +10,13 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
 import app.di.AppComponent
 import com.dradedex.ghaorignal.MyApplication
 import com.dradedex.ghaorignal.R
 import com.dradedex.ghaorignal.base.BaseResponse
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
+import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
@@ -102,6 +104,15 @@ class MainActivityTest {
     @Test
     fun loadingOverlayShowsWhileARequestRuns() {
         val spinner = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
+        // the home page's own requests share the flag: they are all answered first
+        val onHome = appViewModel.global.onHome!!
+        val nav = onHome.javaClass.declaredFields.map { it.isAccessible = true; it.get(onHome) }.filterIsInstance<NavHostController>().single()
+        val home = ViewModelProvider(nav.getBackStackEntry("home"))[HomeNewViewModel::class.java]
+        rule.waitUntil(10_000) {
+            rule.waitForIdle()
+            home.bannerListState.value.isNotEmpty() && home.navListState.value.isNotEmpty() && home.specialAreaListReadOnly.value != null &&
+                home.categoryListReadOnly.value != null && home.goodsListReadOnly.value != null
+        }
         rule.onNode(spinner).assertDoesNotExist()
         val reply = CompletableDeferred<BaseResponse<String>>()
         rule.runOnUiThread { appViewModel.requestApi(request = { reply.await() }) }

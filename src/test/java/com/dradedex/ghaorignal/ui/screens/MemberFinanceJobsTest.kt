@@ -79,6 +79,8 @@ class MemberFinanceJobsTest {
         jobs.signIn()
         jobs.go("setPay?type=1&phone=13800000001")
         jobs.waitForText("设置微信")
+        // the saved QR comes first, or the stand-in asks for one before it checks the code
+        rule.waitUntil(20_000) { rule.waitForIdle(); rule.onAllNodesWithText("上传微信收款码").fetchSemanticsNodes().isEmpty() }
         fields()[0].performTextInput("000000")
         rule.onNodeWithText("提交").performClick()
         jobs.waitForToast("验证码错误或已过期")

@@ -459,6 +459,7 @@ class OrderJobsTest {
         val stock = stock(token)["order_id"].asString
         open("resalePage?num=1&orderId=$stock", token)
         click("确认")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextInput("654321")
         serverLog { log ->
             click("确定")
