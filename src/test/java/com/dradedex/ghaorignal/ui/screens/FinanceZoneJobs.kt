@@ -4,32 +4,38 @@ import android.content.Context
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.dradedex.ghaorignal.MyApplication
+import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import shop.ShopServer
 
-/** What the D and E job tests share: the stand-in server, a signed-in member, the nav host's controller. */
-class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
+/** What the UI job tests share: the stand-in server, a signed-in member, the nav host's controller, waits. */
+class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>, agreed: Boolean = true) {
     val app = RuntimeEnvironment.getApplication() as MyApplication
     val server: ShopServer = ShopServer.start(0).also {
         app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
-        runBlocking { app.preferenceManager.setPrivacyAgreed() }
+        if (agreed) runBlocking { app.preferenceManager.setPrivacyAgreed() }
     }
     var token = ""
+    val appViewModel get() = ViewModelProvider(rule.activity)[AppViewModel::class.java]
 
-    /** Signs in over the stand-in's login, as the login page does, and saves the token. */
-    fun signIn(phone: String = "13800000001") {
-        token = tokenOf(phone)
-        runBlocking { app.preferenceManager.saveToken(token) }
+    /** Signs in over the stand-in's login, as the login page does, and saves the token ([inApp]: until the app holds it); the token. */
+    fun signIn(phone: String = "13800000001", inApp: Boolean = false) = tokenOf(phone).also {
+        token = it
+        runBlocking { app.preferenceManager.saveToken(it) }
+        if (inApp) rule.waitUntil(20_000) { appViewModel.preferenceValue.value == it }
     }
 
     /** Signs in over the stand-in only (not in the app); the member's token. */
@@ -49,6 +55,9 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
         return c.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
     }
 
+    /** [post] with the body's fields given as pairs. */
+    fun call(path: String, `as`: String = token, vararg fields: Pair<String, Any>) = post(path, Gson().toJson(mapOf(*fields)), `as`)
+
     /** The signed-in member's 兑换金 (points) balance, read from the stand-in. */
     fun points(`as`: String = token) = post("member/getMemberDetails", "{}", `as`).getAsJsonObject("data").get("points").asString
 
@@ -67,14 +76,24 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
     /** Goes to [route] as its caller does (the callers' pages belong to other screen issues). */
     fun go(route: String) = rule.runOnUiThread { nav.navigate(route) }
 
-    fun waitForText(text: String, substring: Boolean = false) =
-        rule.waitUntil(20_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    fun count(text: String, substring: Boolean = false) = rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().size
+
+    fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) { count(text, substring) > 0 }
+
+    fun waitForNoText(text: String) = rule.waitUntil(20_000) { count(text) == 0 }
+
+    /** Clicks the first node showing [text], trying again while a reload replaces the nodes. */
+    fun click(text: String) {
+        waitForText(text)
+        rule.waitUntil(20_000) { runCatching { rule.onAllNodesWithText(text).onFirst().performClick() }.isSuccess }
+        rule.waitForIdle()
+    }
 
     fun waitForRoute(prefix: String) = rule.waitUntil(20_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith(prefix) == true }
 
     /** Waits for a toast that shows [text] (a later toast may already have followed it). */
-    fun waitForToast(text: String) = rule.waitUntil(20_000) {
-        rule.waitForIdle()
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString() == text }
-    }
+    fun waitForToast(text: String) = rule.waitUntil(20_000) { rule.waitForIdle(); text in toasts() }
+
+    /** The texts of the toasts shown so far. */
+    fun toasts() = org.robolectric.Shadows.shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text.toString() }
 }

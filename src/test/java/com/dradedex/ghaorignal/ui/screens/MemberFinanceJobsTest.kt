@@ -113,7 +113,7 @@ class MemberFinanceJobsTest {
         rule.onNodeWithText("13800000003").assertExists()
         fields()[0].performTextInput("王五")
         rule.onNodeWithText("搜索").performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("13800000002").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("13800000002")
         rule.onNodeWithText("充值").performClick()
         jobs.waitForRoute("transfer")
         assertEquals("4", jobs.nav.currentBackStackEntry!!.arguments!!.getString("member_id"))

@@ -43,10 +43,10 @@ class SpecialZoneJobsTest {
         jobs.waitForText("1000+")
         rule.onNodeWithText("0-500").performClick()
         jobs.waitForText("陈年普洱茶饼")
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("和田玉手串").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("和田玉手串")
         rule.onNodeWithText("1000+").performClick()
         jobs.waitForText("和田玉手串")
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("陈年普洱茶饼").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("陈年普洱茶饼")
     }
 
     @Test
@@ -97,7 +97,7 @@ class SpecialZoneJobsTest {
         // the two area-3 listings, below the banner
         jobs.waitForText("和田玉手串")
         rule.onNodeWithText("陈年普洱茶饼").assertExists()
-        rule.onNodeWithText("和田玉手串").performClick()
+        rule.onNodeWithText("和田玉手串").performScrollTo().performClick()
         jobs.waitForRoute("pickUpDetail")
         jobs.waitForText("¥480.00")
     }
