@@ -1,6 +1,5 @@
 package com.dradedex.ghaorignal.ui.screens
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -8,32 +7,17 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
-import com.dradedex.ghaorignal.MyApplication
-import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import shop.ShopServer
-import android.widget.TextView
-import com.dradedex.ghaorignal.R
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /** The shopping jobs B1–B11, run from MainActivity against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,52 +25,15 @@ import java.net.URLEncoder
 class ShoppingJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-    private val server = ShopServer.start(0).also {
-        app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
-    }
-    private val appViewModel get() = ViewModelProvider(rule.activity)[AppViewModel::class.java]
+    private val jobs = FinanceZoneJobs(rule, agreed = false)
 
     @After
-    fun stop() = server.stop()
-
-    private fun has(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitForText(text: String) = rule.waitUntil(10_000) { has(text) }
-
-    private fun waitForNoText(text: String) = rule.waitUntil(10_000) { !has(text) }
-
-    private fun click(text: String) {
-        waitForText(text)
-        rule.onAllNodesWithText(text).onFirst().performClick()
-        rule.waitForIdle()
-    }
+    fun stop() = jobs.server.stop()
 
     private fun agreePrivacy() {
-        waitForText("同意并继续")
+        jobs.waitForText("同意并继续")
         rule.onNodeWithText("同意并继续").performClick()
-        waitForNoText("同意并继续")
-    }
-
-    /** Calls the stand-in over HTTP as the app does and gives the reply's data. */
-    private fun api(path: String, token: String = "", vararg params: Pair<String, Any>): JsonObject {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("token", token)
-        conn.outputStream.use { out ->
-            out.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v.toString(), "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
-    }
-
-    /** Logs 张三 in through the stand-in's login and saves the token as the login page does. */
-    private fun logIn(phone: String = "13800000001"): String {
-        val token = api("member/login", "", "phone" to phone, "password" to "123456")
-            .getAsJsonObject("data").get("token").asString
-        runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
-        return token
+        jobs.waitForNoText("同意并继续")
     }
 
     private fun bounds(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().map { it.boundsInRoot }
@@ -101,64 +48,64 @@ class ShoppingJobsTest {
         rule.waitForIdle()
     }
 
-    private fun cartNums(token: String) = api("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
+    private fun cartNums(token: String) = jobs.call("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
         .associate { it.asJsonObject.get("goods_id").asInt to it.asJsonObject.get("total_num").asInt }
 
     @Test
     fun homeShowsBannersIconsAreasCategoriesAndGoods() {
         agreePrivacy()
-        waitForText("高山绿茶礼盒")
-        waitForText("积分商城")
+        jobs.waitForText("高山绿茶礼盒")
+        jobs.waitForText("积分商城")
         rule.onNodeWithText("兑换金商城").assertExists()
         rule.onNodeWithText("icp备案号：浙ICP备0000000000号-1").assertExists()
 
         // a category chip loads that category's goods
-        click("家居日用")
-        waitForText("竹纤维毛巾")
-        waitForNoText("高山绿茶礼盒")
+        jobs.click("家居日用")
+        jobs.waitForText("竹纤维毛巾")
+        jobs.waitForNoText("高山绿茶礼盒")
 
         // icon 2 switches to the 分类 tab; icon 0 opens the points mall, in place of home
         rule.onAllNodesWithText("分类").onFirst().performClick()
-        rule.waitUntil(10_000) { appViewModel.counter.intValue == 1 }
-        click("首页")
-        click("积分商城")
-        waitForNoText("首页")
+        rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 1 }
+        jobs.click("首页")
+        jobs.click("积分商城")
+        jobs.waitForNoText("首页")
     }
 
     @Test
     fun searchFromTheHomeBarListsMatchingGoods() {
         agreePrivacy()
-        waitForText("高山绿茶礼盒")
+        jobs.waitForText("高山绿茶礼盒")
         rule.onNode(hasSetTextAction()).performTextInput("绿茶")
-        click("搜索")
-        waitForNoText("首页")
-        waitForText("高山绿茶礼盒")
+        jobs.click("搜索")
+        jobs.waitForNoText("首页")
+        jobs.waitForText("高山绿茶礼盒")
         rule.onNodeWithText("每日坚果礼包").assertDoesNotExist()
     }
 
     @Test
     fun classifyTabListsACategorysGoodsAndOpensOne() {
         agreePrivacy()
-        waitForText("高山绿茶礼盒")
-        click("分类")
-        rule.waitUntil(10_000) { appViewModel.counter.intValue == 1 }
-        waitForText("全部")
-        click("家居日用")
-        waitForText("竹纤维毛巾")
-        waitForNoText("高山绿茶礼盒")
-        click("竹纤维毛巾")
-        waitForNoText("首页")
+        jobs.waitForText("高山绿茶礼盒")
+        jobs.click("分类")
+        rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 1 }
+        jobs.waitForText("全部")
+        jobs.click("家居日用")
+        jobs.waitForText("竹纤维毛巾")
+        jobs.waitForNoText("高山绿茶礼盒")
+        jobs.click("竹纤维毛巾")
+        jobs.waitForNoText("首页")
     }
 
     @Test
     fun cartTabChangesCountsSelectsAllAndDeletes() {
         agreePrivacy()
-        val token = logIn()
-        api("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
-        api("cart/add", token, "goods_id" to 104, "goods_sku_id" to "0", "goods_num" to 2)
-        click("购物车")
-        waitForText("每日坚果礼包")
-        waitForText("不锈钢保温杯")
+        val token = jobs.signIn(inApp = true)
+        jobs.call("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
+        jobs.call("cart/add", token, "goods_id" to 104, "goods_sku_id" to "0", "goods_num" to 2)
+        jobs.click("购物车")
+        jobs.waitForText("每日坚果礼包")
+        jobs.waitForText("不锈钢保温杯")
         // − on the row of 2, then + on the row of 1
         clickBeside("2", 0, right = false)
         rule.waitUntil(10_000) { cartNums(token)[104] == 1 && bounds("1").size == 2 }
@@ -166,26 +113,23 @@ class ShoppingJobsTest {
         rule.waitUntil(10_000) { cartNums(token)[102] == 2 && bounds("2").size == 1 }
         // select all sums the selected rows
         clickBeside("全选", 0, right = false)
-        waitForText("¥188.80")
+        jobs.waitForText("¥188.80")
         // manage → delete empties the cart; 去逛逛 goes back to home
-        click("管理")
-        click("删除")
-        waitForText("去逛逛")
+        jobs.click("管理")
+        jobs.click("删除")
+        jobs.waitForText("去逛逛")
         assertEquals(emptyMap<Int, Int>(), cartNums(token))
-        click("去逛逛")
-        rule.waitUntil(10_000) { appViewModel.counter.intValue == 0 }
+        jobs.click("去逛逛")
+        rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 0 }
     }
 
     private fun openProduct(name: String) {
-        waitForText(name)
-        click(name)
-        waitForText("销量：", substring = true)
+        jobs.waitForText(name)
+        jobs.click(name)
+        jobs.waitForText("销量：", substring = true)
     }
 
-    private fun waitForText(text: String, substring: Boolean) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun cartLines(token: String) = api("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
+    private fun cartLines(token: String) = jobs.call("cart/lists", token).getAsJsonObject("data").getAsJsonArray("goods_list")
         .map { it.asJsonObject.let { l -> "${l.get("goods_id").asInt}/${l.getAsJsonObject("goods_sku").get("spec_sku_id").asString}x${l.get("total_num").asInt}" } }
 
     @Test
@@ -197,59 +141,58 @@ class ShoppingJobsTest {
         rule.onNodeWithText("库存：100").assertExists()
         rule.onNodeWithText("商品详情").assertExists()
         // the cart entry asks a logged-out user to log in
-        click("购物车")
-        waitForText("立即登录")
+        jobs.click("购物车")
+        jobs.waitForText("立即登录")
     }
 
     @Test
     fun specSheetAddsTheChosenSkuToTheCart() {
         agreePrivacy()
-        val token = logIn()
+        val token = jobs.signIn(inApp = true)
         openProduct("高山绿茶礼盒")
-        click("加入购物车")
-        waitForText("500g")
-        click("500g")
+        jobs.click("加入购物车")
+        jobs.waitForText("500g")
+        jobs.click("500g")
         rule.onAllNodesWithText("加入购物车").onLast().performClick()
         rule.waitUntil(10_000) { cartLines(token) == listOf("101/12_21x1") }
         // back on home, on the 购物车 tab
-        rule.waitUntil(10_000) { appViewModel.counter.intValue == 2 }
-        waitForText("管理")
+        rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 2 }
+        jobs.waitForText("管理")
     }
 
     @Test
     fun addingToTheCartShowsNoCancellation() {
         agreePrivacy()
-        val token = logIn()
+        val token = jobs.signIn(inApp = true)
         openProduct("每日坚果礼包")
-        click("加入购物车")
+        jobs.click("加入购物车")
         rule.onAllNodesWithText("加入购物车").onLast().performClick()
         rule.waitUntil(10_000) { cartLines(token) == listOf("102/0x1") }
-        rule.waitUntil(10_000) { appViewModel.counter.intValue == 2 }
-        waitForText("管理")
+        rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 2 }
+        jobs.waitForText("管理")
         rule.waitForIdle()
-        assertEquals(emptyList<String>(), org.robolectric.Shadows.shadowOf(app).shownToasts
-            .map { it.view?.findViewById<TextView>(R.id.message)?.text.toString() }.filter { "cancelled" in it })
+        assertEquals(emptyList<String>(), jobs.toasts().filter { "cancelled" in it })
     }
 
     @Test
     fun redeemingAMultiSpecPointsGoodOpensAFilledConfirmation() {
         agreePrivacy()
-        logIn()
-        waitForText("高山绿茶礼盒")
-        click("积分商城")
-        waitForNoText("首页")
-        click("美妆个护")
-        waitForNoText("高山绿茶礼盒")
-        click("结算")
-        waitForText("销量：", substring = true)
-        click("立即兑换")
-        click("米灰")
+        jobs.signIn(inApp = true)
+        jobs.waitForText("高山绿茶礼盒")
+        jobs.click("积分商城")
+        jobs.waitForNoText("首页")
+        jobs.click("美妆个护")
+        jobs.waitForNoText("高山绿茶礼盒")
+        jobs.click("结算")
+        jobs.waitForText("销量：", substring = true)
+        jobs.click("立即兑换")
+        jobs.click("米灰")
         rule.onAllNodesWithText("立即兑换").onLast().performClick()
-        waitForText("张三  13800000001")
+        jobs.waitForText("张三  13800000001")
         rule.onNodeWithText("竹纤维毛巾").assertExists()
     }
 
-    private fun stock(goodsId: Int) = api("goods/getDetails", "", "goods_id" to goodsId, "is_intergral_goods" to 0)
+    private fun stock(goodsId: Int) = jobs.call("goods/getDetails", "", "goods_id" to goodsId, "is_intergral_goods" to 0)
         .getAsJsonObject("data").getAsJsonObject("detail").get("total_stock_num").asInt
 
     private fun confirmOrder() {
@@ -261,11 +204,11 @@ class ShoppingJobsTest {
     @Test
     fun buyNowOpensTheOrderConfirmationOfTheChosenSku() {
         agreePrivacy()
-        logIn()
+        jobs.signIn(inApp = true)
         openProduct("每日坚果礼包")
-        click("立即购买")
+        jobs.click("立即购买")
         rule.onAllNodesWithText("确认购买").onLast().performClick()
-        waitForText("张三  13800000001")
+        jobs.waitForText("张三  13800000001")
         rule.onNodeWithText("每日坚果礼包").assertExists()
         assertEquals(4, bounds("¥59.90").size) // the line, 商品总价, 实付款 and 合计
     }
@@ -273,73 +216,69 @@ class ShoppingJobsTest {
     @Test
     fun confirmingSubmitsBuyNowAndCartOrders() {
         agreePrivacy()
-        val token = logIn()
+        val token = jobs.signIn(inApp = true)
         val before = stock(104)
         openProduct("不锈钢保温杯")
-        click("立即购买")
+        jobs.click("立即购买")
         rule.onAllNodesWithText("确认购买").onLast().performClick()
-        waitForText("张三  13800000001")
+        jobs.waitForText("张三  13800000001")
         confirmOrder()
-        waitForNoText("张三  13800000001")
+        jobs.waitForNoText("张三  13800000001")
         assertEquals(before - 1, stock(104))
 
         // the cart's checkout orders the selected lines and takes them out of the cart
-        api("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 2)
+        jobs.call("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 2)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        click("购物车")
-        waitForText("每日坚果礼包")
+        jobs.click("购物车")
+        jobs.waitForText("每日坚果礼包")
         clickBeside("全选", 0, right = false)
-        click("结算")
-        waitForText("张三  13800000001")
+        jobs.click("结算")
+        jobs.waitForText("张三  13800000001")
         assertEquals(3, bounds("¥119.80").size) // 商品总价, 实付款 and 合计
         confirmOrder()
         rule.waitUntil(10_000) { cartLines(token).isEmpty() }
     }
 
-    private fun shopOrders(token: String, dataType: String) = api("order/getShopList", token, "dataType" to dataType)
+    private fun shopOrders(token: String, dataType: String) = jobs.call("order/getShopList", token, "dataType" to dataType)
         .getAsJsonObject("data").getAsJsonArray("list").size()
 
     @Test
     fun aSubmittedOrderIsPaidWithWarehouseValue() {
         agreePrivacy()
-        val token = logIn()
+        val token = jobs.signIn(inApp = true)
         openProduct("不锈钢保温杯")
-        click("立即购买")
+        jobs.click("立即购买")
         rule.onAllNodesWithText("确认购买").onLast().performClick()
-        waitForText("张三  13800000001")
+        jobs.waitForText("张三  13800000001")
         confirmOrder()
         // the payment page of the new order: its price and the one method a shop order offers
-        waitForText("￥69.00")
+        jobs.waitForText("￥69.00")
         assertEquals(1, shopOrders(token, "payment"))
-        click("仓单值")
-        click("立即支付")
+        jobs.click("仓单值")
+        jobs.click("立即支付")
         rule.waitUntil(10_000) { shopOrders(token, "forwarding") == 1 }
         assertEquals(0, shopOrders(token, "payment"))
-        waitForNoText("立即支付")
+        jobs.waitForNoText("立即支付")
     }
-
-    private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString()
-
-    private fun waitForToast(text: String) = rule.waitUntil(10_000) { lastToast() == text }
 
     @Test
     fun cartRefusesEmptySelectionsAndTheLastUnit() {
         agreePrivacy()
-        val token = logIn()
-        api("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
-        click("购物车")
-        waitForText("每日坚果礼包")
-        click("结算")
-        waitForToast("还没有选择宝贝哦")
+        val token = jobs.signIn(inApp = true)
+        jobs.call("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
+        jobs.click("购物车")
+        jobs.waitForText("每日坚果礼包")
+        jobs.click("结算")
+        jobs.waitForToast("还没有选择宝贝哦")
         ShadowToast.reset()
         clickBeside("1", 0, right = false)
-        waitForToast("不能再少了哦！")
+        jobs.waitForToast("不能再少了哦！")
         assertEquals(mapOf(102 to 1), cartNums(token))
-        click("管理")
+        jobs.click("管理")
         ShadowToast.reset()
-        click("删除")
-        waitForToast("还没有选择宝贝哦")
+        jobs.click("删除")
+        jobs.waitForToast("还没有选择宝贝哦")
         assertEquals(mapOf(102 to 1), cartNums(token))
     }
 
@@ -347,12 +286,12 @@ class ShoppingJobsTest {
     fun specSheetNeedsALogin() {
         agreePrivacy()
         openProduct("高山绿茶礼盒")
-        click("加入购物车")
-        waitForText("立即登录")
-        click("取消")
-        waitForNoText("立即登录")
+        jobs.click("加入购物车")
+        jobs.waitForText("立即登录")
+        jobs.click("取消")
+        jobs.waitForNoText("立即登录")
         rule.onNodeWithText("500g").assertDoesNotExist()
-        click("立即购买")
-        waitForText("立即登录")
+        jobs.click("立即购买")
+        jobs.waitForText("立即登录")
     }
 }
