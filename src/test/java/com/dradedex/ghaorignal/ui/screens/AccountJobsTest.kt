@@ -1,7 +1,5 @@
 package com.dradedex.ghaorignal.ui.screens
 
-import android.content.Context
-import android.widget.TextView
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollAction
@@ -15,10 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
-import com.dradedex.ghaorignal.MyApplication
-import com.dradedex.ghaorignal.R
-import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,20 +22,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import shop.ShopServer
 import android.content.ClipboardManager
 import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 import androidx.datastore.core.DataStore
@@ -52,57 +39,22 @@ import com.dradedex.ghaorignal.utils.PreferenceManager
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-    private val server = ShopServer.start(0).also {
-        app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
-        runBlocking { app.preferenceManager.setPrivacyAgreed() }
-    }
-    private val appViewModel get() = ViewModelProvider(rule.activity)[AppViewModel::class.java]
+    private val jobs = FinanceZoneJobs(rule)
 
     @After
-    fun stop() = server.stop()
-
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Waits for a toast; reading the tree lets the main looper run the replies that show it. */
-    private fun waitForToast(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && toasts().contains(text)
-    }
-
-    private fun toasts() = shadowOf(app).shownToasts.map { it.view!!.findViewById<TextView>(R.id.message)!!.text.toString() }
+    fun stop() = jobs.server.stop()
 
     /** Waits until the stand-in server sent an SMS code to phone for type and the send label counts down; gives the code. */
     private fun sentCode(phone: String, type: String): String {
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() && server.lastSmsCode(phone, type) != null }
-        return server.lastSmsCode(phone, type)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("发送").fetchSemanticsNodes().isEmpty() && jobs.server.lastSmsCode(phone, type) != null }
+        return jobs.server.lastSmsCode(phone, type)
     }
 
     private fun field(index: Int): SemanticsNodeInteraction = rule.onAllNodes(hasSetTextAction())[index]
 
-    private fun token() = runBlocking { app.preferenceManager.tokenFlow.first() } as String
+    private fun token() = runBlocking { jobs.app.preferenceManager.tokenFlow.first() } as String
 
-    /** Calls the stand-in server as the app does (JSON body, token header) and gives the reply's envelope. */
-    private fun api(path: String, token: String = "", body: Map<String, Any> = emptyMap()): JsonObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("token", token)
-        c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
-
-    /** Logs in over HTTP as the login page would and saves the token the stub issued. */
-    private fun loginAs(phone: String): String {
-        val token = api("member/login", body = mapOf("phone" to phone, "password" to "123456"))["data"].asJsonObject["token"].asString
-        runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
-        return token
-    }
-
-    private fun member(token: String) = api("member/getMemberDetails", token)["data"].asJsonObject
+    private fun member(token: String) = jobs.call("member/getMemberDetails", token)["data"].asJsonObject
 
     /** Scrolls the 我的 list until the text is composed. */
     private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
@@ -112,24 +64,24 @@ class AccountJobsTest {
     /** 我的 → 设置, as a logged-in user. */
     private fun openSettings() {
         rule.onNodeWithText("我的").performClick()
-        waitForText("总收益")
+        jobs.waitForText("总收益")
         scrollTo("设置")
         rule.onNodeWithText("设置").performClick()
-        waitForText("所属店铺号")
+        jobs.waitForText("所属店铺号")
     }
 
     /** 我的 → 设置 → 个人信息. */
     private fun openMyInfo() {
         openSettings()
         rule.onNodeWithText("个人信息").performClick()
-        waitForText("修改手机号")
+        jobs.waitForText("修改手机号")
     }
 
     /** The login page as a user reaches it: 我的 without a token, then the login dialog's 立即登录. */
     private fun openLogin() {
         rule.onNodeWithText("我的").performClick()
         rule.onNodeWithText("立即登录").performClick()
-        waitForText("忘记密码")
+        jobs.waitForText("忘记密码")
     }
 
     private fun fillLogin(phone: String, password: String) {
@@ -143,8 +95,8 @@ class AccountJobsTest {
         fillLogin("13800000001", "123456")
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("登录").performClick()
-        waitForText("首页")
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("忘记密码").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForText("首页")
+        jobs.waitForNoText("忘记密码")
         assertTrue(token().isNotEmpty())
     }
 
@@ -152,13 +104,13 @@ class AccountJobsTest {
     fun loginRefusesAnUntickedBoxEmptyFieldsAndAWrongPassword() {
         openLogin()
         rule.onNodeWithText("登录").performClick()
-        waitForToast("请先同意协议")
+        jobs.waitForToast("请先同意协议")
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("登录").performClick()
-        waitForToast("缺少参数 phone")
+        jobs.waitForToast("缺少参数 phone")
         fillLogin("13800000001", "654321")
         rule.onNodeWithText("登录").performClick()
-        waitForToast("手机号或密码错误")
+        jobs.waitForToast("手机号或密码错误")
         rule.onNodeWithText("忘记密码").assertExists()
         assertEquals("", token())
     }
@@ -167,14 +119,14 @@ class AccountJobsTest {
         fillLogin(phone, password)
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("登录").performClick()
-        waitForText("首页")
+        jobs.waitForText("首页")
     }
 
     @Test
     fun registersFromTheLoginPage() {
         openLogin()
         rule.onNodeWithText("注册").performClick()
-        waitForText("立即注册")
+        jobs.waitForText("立即注册")
         listOf("李四", "110101199001011234", "13900000009").forEachIndexed { i, v -> field(i).performTextInput(v) }
         rule.onNodeWithText("发送").performClick()
         field(3).performTextInput(sentCode("13900000009", "register"))
@@ -182,7 +134,7 @@ class AccountJobsTest {
         field(5).performTextInput("abc123")
         rule.onNodeWithText("立即注册").performClick()
         // back on the login page, the new account logs in
-        waitForText("忘记密码")
+        jobs.waitForText("忘记密码")
         logIn("13900000009", "abc123")
         assertTrue(token().isNotEmpty())
     }
@@ -191,15 +143,15 @@ class AccountJobsTest {
     fun registerRefusesMismatchedPasswordsAndAWrongCode() {
         openLogin()
         rule.onNodeWithText("注册").performClick()
-        waitForText("立即注册")
+        jobs.waitForText("立即注册")
         listOf("李四", "110101199001011234", "13900000009", "000000", "abc123", "abc124").forEachIndexed { i, v -> field(i).performTextInput(v) }
         rule.onNodeWithText("立即注册").performClick()
         rule.waitForIdle()
         // the page's own check stops it before the server
-        assertTrue(toasts().isEmpty())
+        assertTrue(jobs.toasts().isEmpty())
         field(5).performTextReplacement("abc123")
         rule.onNodeWithText("立即注册").performClick()
-        waitForToast("验证码错误或已过期")
+        jobs.waitForToast("验证码错误或已过期")
         rule.onNodeWithText("立即注册").assertExists()
     }
 
@@ -207,17 +159,17 @@ class AccountJobsTest {
     fun resetsAForgottenPassword() {
         openLogin()
         rule.onNodeWithText("忘记密码").performClick()
-        waitForText("下一步")
+        jobs.waitForText("下一步")
         field(0).performTextInput("13800000002")
         rule.onNodeWithText("发送").performClick()
         field(1).performTextInput(sentCode("13800000002", "upmember"))
         rule.onNodeWithText("下一步").performClick()
-        waitForText("设置新密码")
+        jobs.waitForText("设置新密码")
         field(0).performTextInput("newpass1")
         field(1).performTextInput("newpass1")
         rule.onNodeWithText("确定").performClick()
         // forgetPwd left the stack with the first step, so the login page shows again
-        waitForText("忘记密码")
+        jobs.waitForText("忘记密码")
         logIn("13800000002", "newpass1")
         assertTrue(token().isNotEmpty())
     }
@@ -226,29 +178,29 @@ class AccountJobsTest {
     fun forgottenPasswordRefusesAWrongCodeAndMismatchedPasswords() {
         openLogin()
         rule.onNodeWithText("忘记密码").performClick()
-        waitForText("下一步")
+        jobs.waitForText("下一步")
         field(0).performTextInput("13800000002")
         rule.onNodeWithText("发送").performClick()
         sentCode("13800000002", "upmember")
         field(1).performTextInput("000000")
         rule.onNodeWithText("下一步").performClick()
-        waitForToast("验证码错误或已过期")
-        field(1).performTextReplacement(server.lastSmsCode("13800000002", "upmember"))
+        jobs.waitForToast("验证码错误或已过期")
+        field(1).performTextReplacement(jobs.server.lastSmsCode("13800000002", "upmember"))
         rule.onNodeWithText("下一步").performClick()
-        waitForText("设置新密码")
+        jobs.waitForText("设置新密码")
         field(0).performTextInput("newpass1")
         field(1).performTextInput("newpass2")
         rule.onNodeWithText("确定").performClick()
-        waitForToast("两次输入的密码不一致")
+        jobs.waitForToast("两次输入的密码不一致")
         rule.onNodeWithText("设置新密码").assertExists()
     }
 
     @Test
     fun profileTabShowsTheMembersFiguresAndOpensItsLists() {
-        val token = loginAs("13800000001")
+        val token = jobs.signIn("13800000001", true)
         val me = member(token)
         rule.onNodeWithText("我的").performClick()
-        waitForText("邀请码: ${me["code"].asString}")
+        jobs.waitForText("邀请码: ${me["code"].asString}")
         rule.onNodeWithText(me["nickname"].asString).assertExists()
         rule.onNodeWithText("推荐人:${me["referee_member"].asString}").assertExists()
         rule.onNodeWithText(me["points"].asString).assertExists()
@@ -258,20 +210,20 @@ class AccountJobsTest {
         // a stat opens its list (profitList), and back returns to 我的
         scrollTo("总收益")
         rule.onNodeWithText("总收益").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("总收益").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("总收益")
         back()
-        waitForText("总收益")
+        jobs.waitForText("总收益")
         scrollTo("设置")
         rule.onNodeWithText("设置").performClick()
-        waitForText("所属店铺号")
+        jobs.waitForText("所属店铺号")
         rule.onNodeWithText(me["space_no"].asString).assertExists()
     }
 
     @Test
     fun myInfoShowsThePhoneAndTakesANewAvatar() {
-        val token = loginAs("13800000001")
+        val token = jobs.signIn("13800000001", true)
         openMyInfo()
-        waitForText("13800000001")
+        jobs.waitForText("13800000001")
         val png = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)) }
         rule.onNodeWithText("头像").performClick()
         rule.waitForIdle()
@@ -286,63 +238,63 @@ class AccountJobsTest {
 
     @Test
     fun changesTheBoundPhone() {
-        loginAs("13800000003")
+        jobs.signIn("13800000003", true)
         openMyInfo()
         rule.onNodeWithText("修改手机号").performClick()
-        waitForText("绑定")
+        jobs.waitForText("绑定")
         field(0).performTextInput("13900000008")
         rule.onNodeWithText("发送").performClick()
         field(1).performTextInput(sentCode("13900000008", "upmember"))
         rule.onNodeWithText("绑定").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("绑定").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("绑定")
         // back on my info, which loads the member again
-        waitForText("13900000008")
+        jobs.waitForText("13900000008")
         rule.onNodeWithText("修改手机号").assertExists()
     }
 
     @Test
     fun changePhoneRefusesAnEmptyCodeAWrongCodeAndTheSamePhone() {
-        loginAs("13800000003")
+        jobs.signIn("13800000003", true)
         openMyInfo()
         rule.onNodeWithText("修改手机号").performClick()
-        waitForText("绑定")
+        jobs.waitForText("绑定")
         field(0).performTextInput("13800000003")
         rule.onNodeWithText("绑定").performClick()
         rule.onNodeWithText("绑定").assertExists()
         field(1).performTextInput("000000")
         rule.onNodeWithText("绑定").performClick()
-        waitForToast("新手机号不能与原手机号相同")
+        jobs.waitForToast("新手机号不能与原手机号相同")
         field(0).performTextReplacement("13900000007")
         rule.onNodeWithText("绑定").performClick()
-        waitForToast("验证码错误或已过期")
+        jobs.waitForToast("验证码错误或已过期")
         rule.onNodeWithText("绑定").assertExists()
     }
 
     @Test
     fun logsOutBackToHome() {
-        loginAs("13800000001")
+        jobs.signIn("13800000001", true)
         openSettings()
         rule.onNodeWithText("退出登录").performClick()
-        waitForText("确认退出登录？")
+        jobs.waitForText("确认退出登录？")
         // a slow disk: the store is busy until the page has done what it does after 确定
         val busy = holdTheStore()
         rule.onNodeWithText("确定").performClick()
         rule.waitForIdle()
         busy.countDown()
-        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == "" }
-        waitForText("首页")
+        rule.waitUntil(10_000) { jobs.appViewModel.preferenceValue.value == "" }
+        jobs.waitForText("首页")
         assertEquals("", token())
-        assertEquals(0, appViewModel.counter.intValue)
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+        assertEquals(0, jobs.appViewModel.counter.intValue)
+        jobs.waitForNoText("所属店铺号")
         rule.onNodeWithText("我的").performClick()
-        waitForText("立即登录")
+        jobs.waitForText("立即登录")
     }
 
     /** Keeps the app's DataStore in a write of its own until the returned latch is counted down. */
     private fun holdTheStore(): CountDownLatch {
         @Suppress("UNCHECKED_CAST")
         val store = PreferenceManager::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
-            .get(app.preferenceManager) as DataStore<Preferences>
+            .get(jobs.app.preferenceManager) as DataStore<Preferences>
         val busy = CountDownLatch(1)
         val holding = CountDownLatch(1)
         thread { runBlocking { store.updateData { holding.countDown(); busy.await(); it } } }
@@ -352,44 +304,44 @@ class AccountJobsTest {
 
     @Test
     fun cancelsTheAccountBackToHome() {
-        val token = loginAs("13800000002")
+        val token = jobs.signIn("13800000002", true)
         openSettings()
         rule.onNodeWithText("注销账号").performClick()
-        waitForText("确定要注销账号吗？注销后账号不可恢复。")
+        jobs.waitForText("确定要注销账号吗？注销后账号不可恢复。")
         rule.onNodeWithText("取消").performClick()
         rule.onNodeWithText("确定要注销账号吗？注销后账号不可恢复。").assertDoesNotExist()
         rule.onNodeWithText("注销账号").performClick()
         rule.onNodeWithText("确定").performClick()
-        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == "" }
-        waitForText("首页")
-        assertEquals(0, appViewModel.counter.intValue)
+        rule.waitUntil(10_000) { jobs.appViewModel.preferenceValue.value == "" }
+        jobs.waitForText("首页")
+        assertEquals(0, jobs.appViewModel.counter.intValue)
         // the server no longer knows the token
-        assertEquals(-500, api("member/getMemberDetails", token)["code"].asInt)
+        assertEquals(-500, jobs.call("member/getMemberDetails", token)["code"].asInt)
     }
 
     @Test
     fun settingsEntriesOpenTheirPages() {
-        loginAs("13800000001")
+        jobs.signIn("13800000001", true)
         openSettings()
         for (entry in listOf("商城地址", "交易密码", "关于我们", "隐私政策", "个人信息")) {
             rule.onNodeWithText(entry).performClick()
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
+            jobs.waitForNoText("所属店铺号")
             back()
-            waitForText("所属店铺号")
+            jobs.waitForText("所属店铺号")
         }
     }
 
-    private fun clip() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+    private fun clip() = jobs.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
 
     @Test
     fun shareSheetCopiesAndSavesTheRegisterAndTransferLinks() {
-        val token = loginAs("13800000001")
+        val token = jobs.signIn("13800000001", true)
         val me = member(token)
         rule.onNodeWithText("我的").performClick()
-        waitForText("总收益")
+        jobs.waitForText("总收益")
         scrollTo("分享")
         rule.onNodeWithText("分享").performClick()
-        waitForText("复制链接")
+        jobs.waitForText("复制链接")
         rule.onNodeWithText("${me["phone"].asString}(${me["nickname"].asString})").assertExists()
         rule.onNodeWithText("复制链接").performClick()
         assertTrue(ShadowToast.showedToast("链接已复制"))
@@ -397,11 +349,11 @@ class AccountJobsTest {
         rule.onNodeWithText("保存二维码").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && ShadowToast.showedToast("二维码已保存到相册") }
         rule.onNodeWithText("取消").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("复制链接").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("复制链接")
 
         scrollTo("转账码")
         rule.onNodeWithText("转账码").performClick()
-        waitForText("复制链接")
+        jobs.waitForText("复制链接")
         rule.onNodeWithText("复制链接").performClick()
         assertEquals("https://app.example/h5/h5.html#/pages/personal/zhuanzhang?type=2&type2=1&midt=${me["member_id"].asInt}", clip())
     }
@@ -410,25 +362,25 @@ class AccountJobsTest {
     private fun openPaymentPassword() {
         openSettings()
         rule.onNodeWithText("交易密码").performClick()
-        waitForText("请输入密码")
+        jobs.waitForText("请输入密码")
     }
 
     private fun keys(vararg labels: String) = labels.forEach { rule.onNodeWithText(it).performClick() }
 
     @Test
     fun setsThePaymentPassword() {
-        val token = loginAs("13800000000")
+        val token = jobs.signIn("13800000000", true)
         openPaymentPassword()
         keys("6", "5", "4", "3", "2", "1")
         rule.onNodeWithText("确定").performClick()
-        waitForToast("修改密码成功")
-        waitForText("所属店铺号")
-        assertEquals(1, api("member/verificationPayPassword", token, mapOf("pwd" to "654321"))["code"].asInt)
+        jobs.waitForToast("修改密码成功")
+        jobs.waitForText("所属店铺号")
+        assertEquals(1, jobs.call("member/verificationPayPassword", token, "pwd" to "654321")["code"].asInt)
     }
 
     @Test
     fun paymentPasswordKeyboardDeletesResetsAndNeedsSixDigits() {
-        val token = loginAs("13800000001")
+        val token = jobs.signIn("13800000001", true)
         openPaymentPassword()
         keys("9", "8", "7", "6", "5")
         rule.onNodeWithText("确定").performClick()
@@ -437,7 +389,7 @@ class AccountJobsTest {
         rule.onNodeWithText("请输入密码").assertExists()
         keys("删除", "删除", "重置", "1", "1", "2", "2", "3", "3", "4")
         rule.onNodeWithText("确定").performClick()
-        waitForToast("修改密码成功")
-        assertEquals(1, api("member/verificationPayPassword", token, mapOf("pwd" to "112233"))["code"].asInt)
+        jobs.waitForToast("修改密码成功")
+        assertEquals(1, jobs.call("member/verificationPayPassword", token, "pwd" to "112233")["code"].asInt)
     }
 }

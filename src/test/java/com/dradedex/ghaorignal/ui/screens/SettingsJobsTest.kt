@@ -1,8 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
-import android.content.Context
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -10,24 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import com.dradedex.ghaorignal.MyApplication
-import com.dradedex.ghaorignal.R
-import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import shop.ShopServer
 
 /**
  * A15: the payment-password dialog with the number keyboard, run in MainActivity over the nav host
@@ -48,60 +31,18 @@ import shop.ShopServer
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-    private val server = ShopServer.start(0).also {
-        app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
-        runBlocking { app.preferenceManager.setPrivacyAgreed() }
-    }
-    private val appViewModel get() = ViewModelProvider(rule.activity)[AppViewModel::class.java]
+    private val jobs = FinanceZoneJobs(rule)
 
     @After
-    fun stop() = server.stop()
-
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitForToast(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && toasts().contains(text)
-    }
-
-    private fun toasts() = shadowOf(app).shownToasts.map { it.view!!.findViewById<TextView>(R.id.message)!!.text.toString() }
-
-    /** Calls the stand-in server as the app does (JSON body, token header) and gives the reply's envelope. */
-    private fun api(path: String, token: String = "", body: Map<String, Any> = emptyMap()): JsonObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("token", token)
-        c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
-
-    /** Logs in over HTTP as the login page would and saves the token the stub issued. */
-    private fun loginAs(phone: String): String {
-        val token = api("member/login", body = mapOf("phone" to phone, "password" to "123456"))["data"].asJsonObject["token"].asString
-        runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
-        return token
-    }
-
-    /** The activity's nav controller (the one its home callback navigates with). */
-    private val nav: NavHostController get() {
-        val onHome = appViewModel.global.onHome!!
-        val f = onHome.javaClass.declaredFields.first { NavHostController::class.java.isAssignableFrom(it.type) }
-        f.isAccessible = true
-        return f.get(onHome) as NavHostController
-    }
+    fun stop() = jobs.server.stop()
 
     /** 我的 → 设置, the page the dialog is laid over. */
     private fun openSettings() {
         rule.onNodeWithText("我的").performClick()
-        waitForText("总收益")
+        jobs.waitForText("总收益")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("设置"))
         rule.onNodeWithText("设置").performClick()
-        waitForText("所属店铺号")
+        jobs.waitForText("所属店铺号")
     }
 
     /**
@@ -112,7 +53,7 @@ class SettingsJobsTest {
         val show = mutableStateOf(true)
         val pwd = mutableStateOf("")
         val orderViewModel = ViewModelProvider(rule.activity)[OrderViewModel::class.java]
-        val navController = nav
+        val navController = jobs.nav
         rule.runOnUiThread {
             rule.activity.addContentView(ComposeView(rule.activity).apply {
                 setContent {
@@ -124,7 +65,7 @@ class SettingsJobsTest {
                 }
             }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        waitForText("请输入交易密码")
+        jobs.waitForText("请输入交易密码")
         return show
     }
 
@@ -135,21 +76,21 @@ class SettingsJobsTest {
 
     @Test
     fun verifiesThePaymentPasswordInTheDialogThenChargesTheResale() {
-        loginAs("13800000001")
+        jobs.signIn("13800000001", true)
         openSettings()
         showDialog(stockOrderId(), "1")
         keys("1", "2", "3", "4", "5", "6")
         rule.onNodeWithText("确定").performClick()
         // verified: the handler asks for the service charge and leaves the page
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("所属店铺号").fetchSemanticsNodes().isEmpty() }
-        assertEquals("home", nav.currentDestination?.route)
+        jobs.waitForNoText("所属店铺号")
+        assertEquals("home", jobs.nav.currentDestination?.route)
         rule.onNodeWithText("请输入交易密码").assertDoesNotExist()
-        assertFalse(toasts().contains("支付密码错误"))
+        assertFalse(jobs.toasts().contains("支付密码错误"))
     }
 
     @Test
     fun theDialogRefusesAWrongOrShortPasswordAndItsForgetLinkOpensThePaymentPasswordPage() {
-        loginAs("13800000001")
+        jobs.signIn("13800000001", true)
         openSettings()
         val show = showDialog(stockOrderId(), "1")
         // five digits: 确定 does nothing and the dialog stays
@@ -159,15 +100,15 @@ class SettingsJobsTest {
         // a sixth digit, then 删除 and 重置 shape the entry; a wrong one is refused by the server
         keys("6", "删除", "重置", "6", "5", "4", "3", "2", "1", "9")
         rule.onNodeWithText("确定").performClick()
-        waitForToast("支付密码错误")
+        jobs.waitForToast("支付密码错误")
         assertFalse(show.value)
         rule.onNodeWithText("所属店铺号").assertExists()
         // 忘记密码 closes the dialog and opens 交易密码
         rule.runOnUiThread { show.value = true }
-        waitForText("请输入交易密码")
+        jobs.waitForText("请输入交易密码")
         rule.onNodeWithText("忘记密码").performClick()
-        waitForText("请输入密码")
-        assertEquals("paymentPwd", nav.currentDestination?.route)
+        jobs.waitForText("请输入密码")
+        assertEquals("paymentPwd", jobs.nav.currentDestination?.route)
         assertFalse(show.value)
     }
 }
