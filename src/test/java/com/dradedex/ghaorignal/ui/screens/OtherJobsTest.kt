@@ -27,9 +27,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavHostController
-import com.dradedex.ghaorignal.MyApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +34,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shop.ShopServer
 
@@ -46,32 +42,10 @@ import shop.ShopServer
 class OtherJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-    private val server = ShopServer.start(0).also {
-        app.getSharedPreferences("base_urls", Context.MODE_PRIVATE).edit().putString("selected", it.baseUrl()).commit()
-        runBlocking { app.preferenceManager.setPrivacyAgreed() }
-    }
+    private val jobs = FinanceZoneJobs(rule)
 
     @After
-    fun stop() = server.stop()
-
-    private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The nav host's controller, found through the activity lifecycle observer it registers. */
-    private val nav: NavHostController by lazy {
-        val registry = rule.activity.lifecycle as LifecycleRegistry
-        val map = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry)
-        (map as Iterable<*>).asSequence().map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
-            observer.javaClass.declaredFields.firstNotNullOfOrNull { f ->
-                f.isAccessible = true
-                (f.get(observer) as? androidx.navigation.internal.NavControllerImpl)?.navController as? NavHostController
-            }
-        }
-    }
-
-    /** Goes to [route] as its caller does (the callers' pages belong to other screen issues). */
-    private fun go(route: String) = rule.runOnUiThread { nav.navigate(route) }
+    fun stop() = jobs.server.stop()
 
     private fun views(): List<android.view.View> {
         val out = mutableListOf<android.view.View>()
@@ -90,32 +64,32 @@ class OtherJobsTest {
 
     @Test
     fun noticeOpensItsDetail() {
-        go("noticeList")
-        waitForText("平台上线公告")
+        jobs.go("noticeList")
+        jobs.waitForText("平台上线公告")
         rule.onNodeWithText("系统消息").assertExists()
         rule.onNodeWithText("寄售交易规则").performClick()
-        waitForText("详情")
+        jobs.waitForText("详情")
         rule.waitForIdle()
         assertEquals("<p>抢购后请在30分钟内完成付款并上传凭证。</p>", shadowOf(webViews().single()).lastLoadDataWithBaseURL.data)
     }
 
     @Test
     fun agreementShowsTheDocumentOfItsTitle() {
-        go("agreement?title=" + android.net.Uri.encode("关于我们"))
+        jobs.go("agreement?title=" + android.net.Uri.encode("关于我们"))
         waitForViewText("一个用于测试与本地运行的示例商城。")
         rule.onNodeWithText("关于我们").assertExists()
         rule.onNodeWithContentDescription("返回").performClick()
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "home" }
+        jobs.waitForRoute("home")
         // without a title the page shows 认证服务
-        go("agreement")
-        waitForText("认证服务")
+        jobs.go("agreement")
+        jobs.waitForText("认证服务")
         waitForViewText("实名信息仅用于身份核验。")
     }
 
     @Test
     fun loginPagePrivacyLinkShowsThePrivacyText() {
-        go("login")
-        waitForText("《用户隐私协议》")
+        jobs.go("login")
+        jobs.waitForText("《用户隐私协议》")
         rule.onNodeWithText("《用户隐私协议》").performClick()
         waitForViewText("我们仅收集提供服务所必需的信息。")
         rule.onNodeWithText("隐私政策").assertExists()
@@ -124,23 +98,15 @@ class OtherJobsTest {
     @Test
     fun webPageLoadsItsEncodedUrl() {
         val url = "https://web.example/h5/privacy.html?a=1&b=2"
-        go("myWeb?url=" + android.net.Uri.encode(url))
+        jobs.go("myWeb?url=" + android.net.Uri.encode(url))
         rule.waitUntil(10_000) { webViews().isNotEmpty() }
         rule.waitForIdle()
         assertEquals(url, shadowOf(webViews().single()).lastLoadedUrl)
     }
 
-    private val appViewModel get() = androidx.lifecycle.ViewModelProvider(rule.activity)[com.dradedex.ghaorignal.ui.viewmodel.AppViewModel::class.java]
-
-    private fun logIn(phone: String = "13800000001") {
-        val token = runBlocking { app.api.loginXYH(mapOf("phone" to phone, "password" to "123456")).data.token }
-        runBlocking { app.preferenceManager.saveToken(token) }
-        rule.waitUntil(10_000) { appViewModel.preferenceValue.value == token }
-    }
-
     /** Opens the scanner route; returns the request it made: ScannerCaptureActivity for a result. */
     private fun openScanner(): Intent {
-        go("scanner")
+        jobs.go("scanner")
         rule.waitForIdle()
         val started = shadowOf(rule.activity).nextStartedActivityForResult
         assertEquals(ScannerCaptureActivity::class.java.name, started.intent.component!!.className)
@@ -155,42 +121,42 @@ class OtherJobsTest {
         rule.waitForIdle()
     }
 
-    private fun currentArg(key: String) = nav.currentBackStackEntry?.arguments?.getString(key)
+    private fun currentArg(key: String) = jobs.nav.currentBackStackEntry?.arguments?.getString(key)
 
     @Test
     fun scannedRegisterLinkOpensRegisterWithTheMemberId() {
         scan("https://shop.example/h5/apiLogin/register.html?member_id=7")
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
+        jobs.waitForRoute("register?memberId=")
         assertEquals("7", currentArg("memberId"))
         // the scanner left the back stack
-        assertEquals("home", nav.previousBackStackEntry?.destination?.route)
+        assertEquals("home", jobs.nav.previousBackStackEntry?.destination?.route)
     }
 
     @Test
     fun scannedTransferLinkNeedsLoginAndOtherTextOpensTheWebPage() {
         val transfer = "https://shop.example/h5/#/pages/personal/zhuanzhang?midt=88"
         scan(transfer)
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "login" }
-        assertEquals("请先登录", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
+        jobs.waitForRoute("login")
+        jobs.waitForToast("请先登录")
 
-        rule.runOnUiThread { nav.popBackStack() }
-        logIn()
+        rule.runOnUiThread { jobs.nav.popBackStack() }
+        jobs.signIn(inApp = true)
         scan(transfer)
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("exchangeTransfer") == true }
+        jobs.waitForRoute("exchangeTransfer")
         assertEquals("13800000001", currentArg("phone"))
         assertEquals("转账", currentArg("type"))
         assertEquals("88", currentArg("orderId"))
 
-        rule.runOnUiThread { nav.popBackStack() }
+        rule.runOnUiThread { jobs.nav.popBackStack() }
         scan("https://web.example/page?a=1&b=2")
         rule.waitUntil(10_000) { webViews().isNotEmpty() }
         rule.waitForIdle()
         assertEquals("https://web.example/page?a=1&b=2", shadowOf(webViews().single()).lastLoadedUrl)
 
-        rule.runOnUiThread { nav.popBackStack() }
+        rule.runOnUiThread { jobs.nav.popBackStack() }
         scan(null)
         assertEquals("已取消", ShadowToast.getTextOfLatestToast())
-        assertEquals("home", nav.currentDestination?.route)
+        assertEquals("home", jobs.nav.currentDestination?.route)
     }
 
     @Test
@@ -204,9 +170,9 @@ class OtherJobsTest {
 
     @Test
     fun scanWithoutCameraPermissionExplainsThenPointsToSettings() {
-        waitForText("扫一扫")
+        jobs.waitForText("扫一扫")
         rule.onNodeWithText("扫一扫").performClick()
-        waitForText("扫一扫需要使用相机权限，是否允许？")
+        jobs.waitForText("扫一扫需要使用相机权限，是否允许？")
         rule.onNodeWithText("提示").assertExists()
         rule.onNodeWithText("取消").performClick()
         rule.onNodeWithText("提示").assertDoesNotExist()
@@ -215,7 +181,7 @@ class OtherJobsTest {
         rule.onNodeWithText("确定").performClick()
         val request = shadowOf(rule.activity).lastRequestedPermission
         rule.runOnUiThread { rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)) }
-        waitForText("请前往设置开启相机权限后再使用扫一扫功能。")
+        jobs.waitForText("请前往设置开启相机权限后再使用扫一扫功能。")
         rule.onNodeWithText("权限申请").assertExists()
         rule.onNodeWithText("去设置").assertExists()
         rule.onNodeWithText("取消").performClick()
@@ -230,7 +196,7 @@ class OtherJobsTest {
             val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
             for (x in 0 until size) for (y in 0 until size) if (m[x, y]) bmp.setPixel(x, y, Color.BLACK)
         }
-        val file = File(app.cacheDir, "pick-${text.hashCode()}.png")
+        val file = File(jobs.app.cacheDir, "pick-${text.hashCode()}.png")
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
     }
@@ -253,7 +219,7 @@ class OtherJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun albumImageIsDecodedIntoTheScanResult() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(jobs.app).grantPermissions(android.Manifest.permission.CAMERA)
         val request = openScanner()
         val scanner = Robolectric.buildActivity(ScannerCaptureActivity::class.java, request).setup().get()
 
@@ -266,7 +232,7 @@ class OtherJobsTest {
         assertEquals(true, scanner.isFinishing)
         val answer = shadowOf(scanner)
         rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, answer.resultCode, answer.resultIntent) }
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route == "register?memberId={memberId}" }
+        jobs.waitForRoute("register?memberId=")
         assertEquals("9", currentArg("memberId"))
     }
 
@@ -274,17 +240,17 @@ class OtherJobsTest {
     fun shopAddressesAreAddedEditedDeletedAndSelected() {
         val other = ShopServer.start(0)
         try {
-            val prefs = app.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
-            prefs.edit().putStringSet("urls", setOf(server.baseUrl(), other.baseUrl())).commit()
-            go("manageBaseUrl")
-            waitForText(other.baseUrl())
+            val prefs = jobs.app.getSharedPreferences("base_urls", Context.MODE_PRIVATE)
+            prefs.edit().putStringSet("urls", setOf(jobs.server.baseUrl(), other.baseUrl())).commit()
+            jobs.go("manageBaseUrl")
+            jobs.waitForText(other.baseUrl())
             rule.onNodeWithText("https://site.example/").assertExists()
             fun urls() = prefs.getStringSet("urls", emptySet())!!
 
             // add: the domain is normalized to https://…/
             rule.onNode(hasSetTextAction()).performTextInput("http://www.shop2.example")
             rule.onNodeWithText("添加").performClick()
-            waitForText("https://shop2.example/")
+            jobs.waitForText("https://shop2.example/")
             assertTrue("https://shop2.example/" in urls())
 
             // edit: the row's domain comes into the field; 保存 replaces the entry in place
@@ -292,13 +258,13 @@ class OtherJobsTest {
             rule.onNode(hasSetTextAction()).assertTextEquals("shop2.example")
             rule.onNode(hasSetTextAction()).performTextReplacement("shop3.example")
             rule.onNodeWithText("保存").performClick()
-            waitForText("https://shop3.example/")
+            jobs.waitForText("https://shop3.example/")
             rule.onNodeWithText("https://shop2.example/").assertDoesNotExist()
-            assertEquals(setOf(server.baseUrl(), other.baseUrl(), "https://site.example/", "https://shop3.example/"), urls())
+            assertEquals(setOf(jobs.server.baseUrl(), other.baseUrl(), "https://site.example/", "https://shop3.example/"), urls())
 
             // delete
             rule.onAllNodesWithText("删除").onLast().performClick()
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("https://shop3.example/").fetchSemanticsNodes().isEmpty() }
+            jobs.waitForNoText("https://shop3.example/")
             assertTrue("https://shop3.example/" !in urls())
 
             // select: saved under "selected", the app restarts, and the next request goes there
@@ -306,7 +272,7 @@ class OtherJobsTest {
             assertEquals(other.baseUrl(), prefs.getString("selected", null))
             assertEquals(MainActivity::class.java.name, shadowOf(rule.activity).nextStartedActivity.component!!.className)
             assertTrue(rule.activity.isFinishing)
-            val banner = runBlocking { app.api.getBannerList() }.data.first()
+            val banner = runBlocking { jobs.app.api.getBannerList() }.data.first()
             assertTrue(banner.thumb, banner.thumb.startsWith(other.baseUrl()))
         } finally {
             other.stop()
@@ -323,105 +289,99 @@ class OtherJobsTest {
         assertTrue(condition())
     }
 
-    private fun addresses() = runBlocking { app.api.getAddressList() }.data
+    private fun addresses() = runBlocking { jobs.app.api.getAddressList() }.data
 
     @Test
     fun addressBookSetsDefaultDeletesEditsAndSelects() {
-        logIn()
-        runBlocking { app.api.addAddress(mapOf("name" to "王五", "phone" to "13900000000", "detail" to "深南大道2号", "region" to "440000,440300,440304", "is_default" to "0")) }
-        go("addressList")
-        waitForText("收货人: 王五")
+        jobs.signIn(inApp = true)
+        runBlocking { jobs.app.api.addAddress(mapOf("name" to "王五", "phone" to "13900000000", "detail" to "深南大道2号", "region" to "440000,440300,440304", "is_default" to "0")) }
+        jobs.go("addressList")
+        jobs.waitForText("收货人: 王五")
         rule.onNodeWithText("收货人: 张三").assertExists()
 
         // the default one is told so; the other becomes the default
         rule.onAllNodesWithText("默认地址")[0].performClick()
-        rule.waitUntil(10_000) { ShadowToast.shownToastCount() > 0 }
-        assertEquals("已经是默认地址了", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)!!.text.toString())
+        jobs.waitForToast("已经是默认地址了")
         rule.onAllNodesWithText("默认地址")[1].performClick()
         rule.waitUntil(10_000) { addresses().single { it.is_default == 1 }.name == "王五" }
 
         // edit opens the address form for that address; 添加新地址 opens it empty
         val wang = addresses().single { it.name == "王五" }
         rule.onAllNodesWithText("编辑")[1].performClick()
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
-        assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
+        jobs.waitForRoute("addAddress")
+        assertEquals(true, jobs.nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
         assertEquals(wang.address_id.toString(), currentArg("addressId"))
-        rule.runOnUiThread { nav.popBackStack() }
+        rule.runOnUiThread { jobs.nav.popBackStack() }
         rule.onNodeWithText("添加新地址").performClick()
-        rule.waitUntil(10_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith("addAddress") == true }
-        assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
-        rule.runOnUiThread { nav.popBackStack() }
+        jobs.waitForRoute("addAddress")
+        assertEquals(false, jobs.nav.currentBackStackEntry!!.arguments!!.getBoolean("isEdit"))
+        rule.runOnUiThread { jobs.nav.popBackStack() }
 
         // delete
         rule.waitUntil(10_000) { rule.onAllNodesWithText("删除").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("删除")[1].performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("收货人: 王五").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("收货人: 王五")
         assertEquals(listOf("张三"), addresses().map { it.name })
 
         // selecting an address (for an order) makes it the default and goes back
         rule.onNodeWithText("体育西路1号", useUnmergedTree = true).performClick()
-        poll { nav.currentDestination?.route == "home" }
+        poll { jobs.nav.currentDestination?.route == "home" }
         assertEquals(1, addresses().single().is_default)
     }
-
-    private fun latestMessage() =
-        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dradedex.ghaorignal.R.id.message)?.text?.toString()
 
     private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
 
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height: the form and its 保存 button fit
     fun newAddressIsSavedWithItsPickedRegion() {
-        logIn()
-        go("addressList")
-        waitForText("添加新地址")
+        jobs.signIn(inApp = true)
+        jobs.go("addressList")
+        jobs.waitForText("添加新地址")
         rule.onNodeWithText("添加新地址").performClick()
-        waitForText("添加收货地址")
+        jobs.waitForText("添加收货地址")
         field(0).performTextInput("赵六")
         field(1).performTextInput("13700000000")
         field(2).performTextInput("科技园1号")
         rule.onNodeWithText("省、市、县（区）").performClick()
-        waitForText("广东省")
+        jobs.waitForText("广东省")
         rule.onNodeWithText("广东省").performClick()
         rule.onNodeWithText("深圳市").performClick()
         rule.onNodeWithText("南山区").performClick()
-        waitForText("广东省深圳市南山区")
+        jobs.waitForText("广东省深圳市南山区")
         rule.onNodeWithText("保存").performClick()
-        poll { nav.currentDestination?.route == "addressList" }
+        poll { jobs.nav.currentDestination?.route == "addressList" }
         val added = addresses().single { it.name == "赵六" }
         assertEquals(listOf(440000, 440300, 440305, 0), listOf(added.province_id, added.city_id, added.region_id, added.is_default))
         assertEquals("13700000000" to "科技园1号", added.phone to added.detail)
-        waitForText("收货人: 赵六")
+        jobs.waitForText("收货人: 赵六")
     }
 
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height: the form and its 保存 button fit
     fun addressFormRefusesEmptyFieldsAndEditsAnAddress() {
-        logIn()
-        go("addAddress")
-        waitForText("添加收货地址")
+        jobs.signIn(inApp = true)
+        jobs.go("addAddress")
+        jobs.waitForText("添加收货地址")
         rule.onNodeWithText("保存").performClick()
-        rule.waitForIdle()
-        assertEquals("请保持所有信息填写完整", latestMessage())
+        jobs.waitForToast("请保持所有信息填写完整")
         // every field but the region
         field(0).performTextInput("赵六")
         field(1).performTextInput("13700000000")
         field(2).performTextInput("科技园1号")
         ShadowToast.reset()
         rule.onNodeWithText("保存").performClick()
-        rule.waitForIdle()
-        assertEquals("请保持所有信息填写完整", latestMessage())
+        jobs.waitForToast("请保持所有信息填写完整")
         assertEquals(listOf("张三"), addresses().map { it.name })
-        rule.runOnUiThread { nav.popBackStack() }
+        rule.runOnUiThread { jobs.nav.popBackStack() }
 
         // edit: the form is filled from the address, and 保存 changes it
         val id = addresses().single().address_id
-        go("addAddress?isEdit=true&addressId=$id")
-        waitForText("广东省 广州市 天河区")
+        jobs.go("addAddress?isEdit=true&addressId=$id")
+        jobs.waitForText("广东省 广州市 天河区")
         field(2).assertTextEquals("体育西路1号")
         field(2).performTextReplacement("体育西路2号")
         rule.onNodeWithText("保存").performClick()
-        poll { nav.currentDestination?.route == "home" }
+        poll { jobs.nav.currentDestination?.route == "home" }
         val edited = addresses().single()
         assertEquals(listOf("张三", "体育西路2号"), listOf(edited.name, edited.detail))
         assertEquals(listOf(440000, 440100, 440106, 1), listOf(edited.province_id, edited.city_id, edited.region_id, edited.is_default))
