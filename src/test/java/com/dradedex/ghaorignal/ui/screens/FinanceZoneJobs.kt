@@ -96,4 +96,17 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
 
     /** The texts of the toasts shown so far. */
     fun toasts() = org.robolectric.Shadows.shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(com.dradedex.ghaorignal.R.id.message)?.text.toString() }
+
+    /** Runs block while the stand-in server's log lines are captured; returns them. */
+    fun serverLog(block: (java.io.ByteArrayOutputStream) -> Unit): String {
+        val log = java.io.ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(java.io.PrintStream(log, true))
+        try {
+            block(log)
+        } finally {
+            System.setOut(stdout)
+        }
+        return log.toString()
+    }
 }

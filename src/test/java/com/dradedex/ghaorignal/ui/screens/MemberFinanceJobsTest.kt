@@ -64,10 +64,14 @@ class MemberFinanceJobsTest {
         rule.waitForIdle()
         val picker = shadowOf(rule.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        // the picked file's local address hides the prompt at once: the upload's answer comes
+        // before the code's, whose countdown shows that both have reached the page
+        jobs.serverLog { log ->
+            shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+            rule.waitUntil(20_000) { rule.waitForIdle(); log.toString().contains("upload/image -> 1") }
+        }
         rule.onNodeWithText("发送").performClick()
-        rule.waitUntil(20_000) { jobs.server.lastSmsCode("13800000001", "upmember") != null }
-        rule.waitUntil(20_000) { rule.waitForIdle(); rule.onAllNodesWithText("上传支付宝收款码").fetchSemanticsNodes().isEmpty() }
+        jobs.waitForNoText("发送")
         fields()[0].performTextInput(jobs.server.lastSmsCode("13800000001", "upmember")!!)
         rule.onNodeWithText("提交").performClick()
         jobs.waitForRoute("paymentMethod")

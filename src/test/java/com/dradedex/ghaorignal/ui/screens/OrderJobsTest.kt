@@ -135,19 +135,6 @@ class OrderJobsTest {
         data("api/member.order/getMyPointsOrder", token, "type" to "all", "page" to 1, "pageSize" to 100)["newList"].asJsonArray
             .map { it.asJsonObject }.firstOrNull { it["order_id"].asString == orderId }?.get("pay_status")?.asString
 
-    /** Runs block while the stand-in server's log lines are captured; returns them. */
-    private fun serverLog(block: (java.io.ByteArrayOutputStream) -> Unit): String {
-        val log = java.io.ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(java.io.PrintStream(log, true))
-        try {
-            block(log)
-        } finally {
-            System.setOut(stdout)
-        }
-        return log.toString()
-    }
-
     @Test
     fun c4PointsOrderIsCancelled() {
         val token = jobs.signIn()
@@ -227,7 +214,7 @@ class OrderJobsTest {
         jobs.go("orderReport?orderId=${order["order_id"].asString}")
         jobs.waitForText("订单编号:" + order["order_sn"].asString)
         jobs.click("支付金额不符")
-        val log = serverLog {
+        val log = jobs.serverLog {
             jobs.click("提交")
             jobs.waitForRoute("home")
         }
@@ -240,7 +227,7 @@ class OrderJobsTest {
         val order = shopOrder(jobs.tokenOf("13800000002"))["order_id"].asString
         jobs.signIn()
         jobs.go("orderReport?orderId=$order")
-        serverLog { log ->
+        jobs.serverLog { log ->
             jobs.click("提交")
             rule.waitUntil(10_000) { log.toString().contains("order/toOrderReport -> 0 订单不存在") }
         }
@@ -391,7 +378,7 @@ class OrderJobsTest {
         jobs.click("确认")
         rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextInput("654321")
-        serverLog { log ->
+        jobs.serverLog { log ->
             jobs.click("确定")
             rule.waitUntil(10_000) { log.toString().contains("member/verificationPayPassword -> 0") }
         }
