@@ -181,7 +181,9 @@ class ShoppingJobsTest {
         jobs.waitForText("高山绿茶礼盒")
         jobs.click("积分商城")
         jobs.waitForNoText("首页")
+        jobs.waitForText("高山绿茶礼盒") // the mall's 全部 list has come, and can't overwrite the category's
         jobs.click("美妆个护")
+        jobs.waitForText("竹纤维毛巾")
         jobs.waitForNoText("高山绿茶礼盒")
         jobs.click("结算")
         jobs.waitForText("销量：", substring = true)
