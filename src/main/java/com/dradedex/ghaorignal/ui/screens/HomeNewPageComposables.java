@@ -1,7 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds eight composable lambdas, each built exactly once in the static block below and shared.
@@ -24,8 +23,7 @@ public abstract class HomeNewPageComposables {
   public static final ComposableLambda content8;
 
   static {
-    // All eight are created together at class load. Each key differs from the others so Compose
-    // keeps their groups apart, and each wraps a shared singleton block.
+    // All eight are set together at class load, each to its composable lambda value, shared.
     content1 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda1();
     content2 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda2();
     content3 = (ComposableLambda) (Object) HomeNewPageLambdasKt.getHomeNewPageLambda3();
