@@ -4,8 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,7 +14,6 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -83,17 +80,7 @@ fun CheapGoodsPage(
                 .background(Color(0xFFF5F5F5))
                 .padding(horizontal = w(15f))
         ) {
-            items(rows) { rowItemList ->
-                Row(
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    modifier = Modifier.fillMaxWidth().padding(top = adaptWidth(5f))
-                ) {
-                    rowItemList.indices.forEach { ProductCard(rowItemList, goodsViewModel, navController, it) }
-                    if (rowItemList.size == 1) {
-                        Spacer(modifier = Modifier.weight(1f))
-                    }
-                }
-            }
+            pickUpGoodsRows(rows, goodsViewModel, navController)
         }
         // weight(1f) gives this Box all the height left below the banner, so the picture sits
         // centred in that remaining space.

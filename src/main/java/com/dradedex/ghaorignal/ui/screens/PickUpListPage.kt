@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -39,6 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.R
+import com.dradedex.ghaorignal.model.PickUpGoodsBean
 import com.dradedex.ghaorignal.ui.components.TopBar
 import com.dradedex.ghaorignal.ui.components.adaptSp
 import com.dradedex.ghaorignal.ui.components.adaptWidth
@@ -136,6 +138,14 @@ fun PickUpListPage(navController: NavHostController, model: ProductViewModel = h
                     .background(Color(0xFFF5F5F5))
                     .padding(horizontal = w(15f))
             ) {
+                pickUpGoodsRows(rows, model, navController)
+            }
+        }
+    }
+}
+
+/** The goods' rows, two cards each, as the snap-up list and the experience zone show them. */
+internal fun LazyListScope.pickUpGoodsRows(rows: List<List<PickUpGoodsBean>>, model: ProductViewModel, navController: NavHostController) {
                 items(rows) { rowItemList ->
                     Row(
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -148,9 +158,6 @@ fun PickUpListPage(navController: NavHostController, model: ProductViewModel = h
                         }
                     }
                 }
-            }
-        }
-    }
 }
 
 @Composable
