@@ -46,7 +46,7 @@ fun ClassifyPage(
     val goodsList = model.goodsListReadOnly.collectAsState()
 
     // 左侧分类当前选中的索引
-    val selectedCategory = remember { mutableIntStateOf(1) } // 默认第2个
+    val selectedCategory = remember { mutableIntStateOf(0) }
     // 右侧子分类当前选中的索引
     val selectedSubCategory = remember { mutableIntStateOf(0) }
     // 右侧商品当前页码

@@ -4,6 +4,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
@@ -90,6 +93,11 @@ class ShoppingJobsTest {
         jobs.click("分类")
         rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 1 }
         jobs.waitForText("全部")
+        // 全部 is listed and highlighted first: 加载更多 appends its second page
+        val goods = rule.onNode(hasScrollAction() and !hasAnyDescendant(hasText("家居日用")))
+        rule.waitUntil(10_000) { runCatching { goods.performScrollToNode(hasText("加载更多")) }.isSuccess }
+        jobs.click("加载更多")
+        rule.waitUntil(10_000) { runCatching { goods.performScrollToNode(hasText("便携音箱")) }.isSuccess }
         jobs.click("家居日用")
         jobs.waitForText("竹纤维毛巾")
         jobs.waitForNoText("高山绿茶礼盒")
