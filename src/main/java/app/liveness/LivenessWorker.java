@@ -72,8 +72,10 @@ public final class LivenessWorker extends Thread {
     @Override
     public final void run() {
         this.startTime = System.currentTimeMillis();
-        // The action was chosen before the worker starts; its statistics are filed under its name.
+        // The action was chosen before the worker starts; its statistics are filed under its name,
+        // its duration measured from here.
         session.sessionLog.detectionType = session.detectionType;
+        session.sessionLog.startTime = startTime;
         this.frameLogs = new JSONArray();
         this.costStats = new StatsAccumulator();
         this.scoreStats = new StatsAccumulator();

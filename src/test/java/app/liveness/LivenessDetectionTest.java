@@ -112,6 +112,7 @@ public class LivenessDetectionTest {
 
     @Test
     public void blinkDetectionRunsThroughWarningsCapturesAndFinalImages() throws Exception {
+        long began = System.currentTimeMillis();
         startSession(Detector.DetectionType.BLINK);
         feed(Frames.blank(60));
         feedTwice(Frames.face(0.5f, 0.15f, true, false));
@@ -158,7 +159,9 @@ public class LivenessDetectionTest {
         assertEquals(1, session.sessionLog.details.length());
         // The action's statistics are filed under the action.
         assertEquals("blink", session.sessionLog.details.getString(0));
-        assertTrue(values.has("blink_detection_frame_count") && values.has("blink_duration"));
+        assertTrue(values.has("blink_detection_frame_count"));
+        long duration = values.getLong("blink_duration");
+        assertTrue(String.valueOf(duration), duration >= 0 && duration <= System.currentTimeMillis() - began);
         assertTrue(session.processedCount.get() >= 12);
     }
 
