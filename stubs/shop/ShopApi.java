@@ -11,6 +11,7 @@ import static shop.Store.*;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -283,7 +284,8 @@ final class ShopApi {
     }
     return o("detail", o("goods_id", g.goodsId, "goods_sales", g.sales, "total_stock_num", g.stock(), "goods_name", g.name,
           "category_id", g.categoryId, "spec_type", g.specAttr.isEmpty() ? 10 : 20, "buy_type", 1, "deduct_stock_type", 10,
-          "content", g.content, "new_price", money(price), "total_price", money(price), "goods_price", money(price),
+          "content", g.content, "new_price", money(price), "total_price", money(price),
+          "goods_price", money(listing == null ? price : price.divide(BigDecimal.valueOf(listing.num), 2, RoundingMode.HALF_UP)), // a lot's unit price
           "goods_num", listing == null ? 1 : listing.num, "discount", "", "member", st.memberBean(seller),
           "image", st.images(g), "spec", spec, "spec_rel", specRel),
         "specData", o("spec_attr", g.specAttr));
