@@ -109,4 +109,17 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
         }
         return log.toString()
     }
+
+    /**
+     * Runs [action], then waits until the stand-in has answered [count] requests to [path] and the
+     * app has taken the answers in (no OkHttp call running, its main-thread work done).
+     */
+    fun answered(path: String, count: Int = 1, action: () -> Unit) = serverLog { log ->
+        action()
+        rule.waitUntil(20_000) {
+            rule.waitForIdle()
+            log.toString().split("$path -> ").size > count && Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }
+        }
+        rule.waitForIdle()
+    }
 }

@@ -64,12 +64,9 @@ class MemberFinanceJobsTest {
         rule.waitForIdle()
         val picker = shadowOf(rule.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        // the picked file's local address hides the prompt at once: the upload's answer comes
-        // before the code's, whose countdown shows that both have reached the page
-        jobs.serverLog { log ->
-            shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-            rule.waitUntil(20_000) { rule.waitForIdle(); log.toString().contains("upload/image -> 1") }
-        }
+        // the picked file's local address hides the prompt at once: the code is asked for once
+        // the upload's answer has reached the page
+        jobs.answered("upload/image") { shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri)) }
         rule.onNodeWithText("发送").performClick()
         jobs.waitForNoText("发送")
         fields()[0].performTextInput(jobs.server.lastSmsCode("13800000001", "upmember")!!)

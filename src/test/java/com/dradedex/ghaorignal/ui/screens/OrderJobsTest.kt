@@ -80,9 +80,12 @@ class OrderJobsTest {
         rule.onAllNodesWithText("去付款").assertCountEquals(0)
         jobs.click("提醒发货")
         rule.waitUntil(10_000) { shopStatus(token, paid) == "待收货" }
+        // each action reloads the tab: its answer comes before another tab is chosen
+        jobs.waitForNoText("提醒发货")
         jobs.click("待收货")
         jobs.click("确认收货")
         rule.waitUntil(10_000) { shopStatus(token, paid) == "已完成" }
+        jobs.waitForNoText("确认收货")
         jobs.click("全部")
         jobs.click("删除订单")
         rule.waitUntil(10_000) { shopStatus(token, paid) == null }
@@ -310,7 +313,9 @@ class OrderJobsTest {
         jobs.click("回收")
         rule.onNode(hasSetTextAction()).performTextInput("0.9")
         agree()
-        jobs.click("同意并确认")
+        // the tab reloads after the recycle, and the page again on each return to it: each answer
+        // comes before another tab is chosen
+        jobs.answered("order/getList") { jobs.click("同意并确认") }
         rule.waitUntil(10_000) { tradeOrders(token, "2").single { it["order_id"].asString == stock }["pay_status"].asString == "已完成" }
         // a grabbed listing waits for payment: report it, pay it; once paid its voucher shows
         val listing = data("loot/getCategoryGoodsList1", "", "specialarea_id" to 1)["list"].asJsonArray[0].asJsonObject["order_id"].asString
@@ -319,12 +324,12 @@ class OrderJobsTest {
         jobs.click("举报")
         jobs.waitForRoute("orderReport")
         assertEquals(bought, jobs.nav.currentBackStackEntry?.arguments?.getString("orderId"))
-        rule.runOnUiThread { jobs.nav.popBackStack() }
+        jobs.answered("order/getList") { rule.runOnUiThread { jobs.nav.popBackStack() } }
         jobs.click("去付款")
         jobs.waitForRoute("paymentPage")
         assertEquals(bought, jobs.nav.currentBackStackEntry?.arguments?.getString("orderId"))
         assertTrue(jobs.nav.currentBackStackEntry!!.arguments!!.getBoolean("isBuyOrder"))
-        rule.runOnUiThread { jobs.nav.popBackStack() }
+        jobs.answered("order/getList") { rule.runOnUiThread { jobs.nav.popBackStack() } }
         data("order/toPay", token, "order_id" to bought, "pay_type" to 1, "payment_voucher" to "v.png")
         jobs.click("已付款")
         jobs.click("查看支付凭证")

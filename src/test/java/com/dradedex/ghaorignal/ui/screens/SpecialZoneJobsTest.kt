@@ -39,7 +39,9 @@ class SpecialZoneJobsTest {
     @Test
     fun snapUpListFiltersByPriceRange() {
         jobs.signIn()
-        jobs.go("pickUpGoodsList")
+        // on entry the page asks for 全部's goods, then for the first tab's once the tabs have
+        // come; either answer may land last, so the tabs are clicked once both are answered
+        jobs.answered("loot/getCategoryGoodsList1", 2) { jobs.go("pickUpGoodsList") }
         jobs.waitForText("1000+")
         rule.onNodeWithText("0-500").performClick()
         jobs.waitForText("陈年普洱茶饼")
