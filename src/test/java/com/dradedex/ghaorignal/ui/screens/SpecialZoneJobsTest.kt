@@ -40,10 +40,10 @@ class SpecialZoneJobsTest {
     fun snapUpListFiltersByPriceRange() {
         jobs.signIn()
         // on entry the page asks for 全部's goods, then for the first tab's once the tabs have
-        // come; either answer may land last, so the tabs are clicked once both are answered
+        // come; either answer may land last, so a tab is clicked once the answers before it are in
         jobs.answered("loot/getCategoryGoodsList1", 2) { jobs.go("pickUpGoodsList") }
         jobs.waitForText("1000+")
-        rule.onNodeWithText("0-500").performClick()
+        jobs.answered("loot/getCategoryGoodsList1") { rule.onNodeWithText("0-500").performClick() }
         jobs.waitForText("陈年普洱茶饼")
         jobs.waitForNoText("和田玉手串")
         rule.onNodeWithText("1000+").performClick()
