@@ -90,7 +90,8 @@ class ShoppingJobsTest {
     fun classifyTabListsACategorysGoodsAndOpensOne() {
         agreePrivacy()
         jobs.waitForText("高山绿茶礼盒")
-        jobs.click("分类")
+        // the home page's goods and 分类's first page share one list: 加载更多 is clicked once both are in
+        jobs.answered("goods/getCategoryGoodsList") { jobs.click("分类") }
         rule.waitUntil(10_000) { jobs.appViewModel.counter.intValue == 1 }
         jobs.waitForText("全部")
         // 全部 is listed and highlighted first: 加载更多 appends its second page
