@@ -66,7 +66,8 @@ class MainActivityTest {
         runBlocking { jobs.app.preferenceManager.saveToken("stale") }
         ViewModelProvider(rule.activity)[MemberViewModel::class.java].getMemberDetails()
         jobs.waitForText("立即登录")
-        assertEquals("", runBlocking { jobs.app.preferenceManager.tokenFlow.first() })
+        // the token is cleared by a DataStore write that may end after the dialog shows
+        rule.waitUntil(10_000) { runBlocking { jobs.app.preferenceManager.tokenFlow.first() } == "" }
 
         rule.onNodeWithText("取消").performClick()
         rule.onNodeWithText("立即登录").assertDoesNotExist()
