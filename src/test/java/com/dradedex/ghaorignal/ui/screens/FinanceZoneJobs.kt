@@ -2,10 +2,14 @@ package com.dradedex.ghaorignal.ui.screens
 
 import android.content.Context
 import android.widget.TextView
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
@@ -88,6 +92,17 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
         rule.waitUntil(20_000) { runCatching { rule.onAllNodesWithText(text).onFirst().performClick() }.isSuccess }
         rule.waitForIdle()
     }
+
+    /** Agrees to the privacy terms asked at the first start. */
+    fun agreePrivacy() {
+        waitForText("同意并继续")
+        rule.onNodeWithText("同意并继续").performClick()
+        waitForNoText("同意并继续")
+    }
+
+    /** Scrolls [column] to [text] once the list holds it (a next page or a reload comes over HTTP). */
+    fun scrollUntilShown(column: SemanticsNodeInteraction, text: String) =
+        rule.waitUntil(10_000) { runCatching { column.performScrollToNode(hasText(text)) }.isSuccess }
 
     fun waitForRoute(prefix: String) = rule.waitUntil(20_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith(prefix) == true }
 

@@ -33,9 +33,7 @@ class MallJobsTest {
 
     /** Agrees to the privacy terms, then taps the mall's icon on the home tab. */
     private fun openMallFromHome(icon: String) {
-        jobs.waitForText("同意并继续")
-        rule.onNodeWithText("同意并继续").performClick()
-        jobs.waitForNoText("同意并继续")
+        jobs.agreePrivacy()
         jobs.waitForText("高山绿茶礼盒")
         jobs.click(icon)
         jobs.waitForNoText("首页")
@@ -44,9 +42,7 @@ class MallJobsTest {
     private fun goodsColumn(name: String) = rule.onNode(hasScrollAction() and hasAnyDescendant(hasText(name)))
 
     /** Scrolls the goods column to [text] once the list holds it (the next page comes over HTTP). */
-    private fun scrollUntilShown(text: String) = rule.waitUntil(10_000) {
-        runCatching { goodsColumn("无线蓝牙耳机").performScrollToNode(hasText(text)) }.isSuccess
-    }
+    private fun scrollUntilShown(text: String) = jobs.scrollUntilShown(goodsColumn("无线蓝牙耳机"), text)
 
     @Test
     fun exchangeGoldMallFiltersByCategorySearchesPagesAndOpensAGood() {

@@ -160,7 +160,7 @@ class OrderJobsTest {
         // ten a page: the oldest order comes with the next page
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("加载更多"))
         jobs.click("加载更多")
-        rule.waitUntil(10_000) { runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(shipped)) }.isSuccess }
+        jobs.scrollUntilShown(rule.onNode(hasScrollAction()), shipped)
         jobs.click("待收货")
         // only the shipped order is left on the tab
         rule.waitUntil(10_000) { jobs.count("查看物流") == 1 }
@@ -187,7 +187,7 @@ class OrderJobsTest {
         jobs.waitForText(orders.last())
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("加载更多"))
         jobs.click("加载更多")
-        rule.waitUntil(10_000) { runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(orders.first())) }.isSuccess }
+        jobs.scrollUntilShown(rule.onNode(hasScrollAction()), orders.first())
         // back at the newest order, cancel it: the list reloads from its first page
         rule.onNode(hasScrollAction()).performScrollToNode(hasText(orders.last()))
         jobs.click("取消订单")

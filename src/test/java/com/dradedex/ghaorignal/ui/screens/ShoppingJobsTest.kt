@@ -33,12 +33,6 @@ class ShoppingJobsTest {
     @After
     fun stop() = jobs.server.stop()
 
-    private fun agreePrivacy() {
-        jobs.waitForText("同意并继续")
-        rule.onNodeWithText("同意并继续").performClick()
-        jobs.waitForNoText("同意并继续")
-    }
-
     private fun bounds(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().map { it.boundsInRoot }
 
     /** Clicks the clickable node nearest to the given side of the text's node (rows of images without labels). */
@@ -56,7 +50,7 @@ class ShoppingJobsTest {
 
     @Test
     fun homeShowsBannersIconsAreasCategoriesAndGoods() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         jobs.waitForText("高山绿茶礼盒")
         jobs.waitForText("积分商城")
         rule.onNodeWithText("兑换金商城").assertExists()
@@ -77,7 +71,7 @@ class ShoppingJobsTest {
 
     @Test
     fun searchFromTheHomeBarListsMatchingGoods() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         jobs.waitForText("高山绿茶礼盒")
         rule.onNode(hasSetTextAction()).performTextInput("绿茶")
         jobs.click("搜索")
@@ -88,7 +82,7 @@ class ShoppingJobsTest {
 
     @Test
     fun classifyTabListsACategorysGoodsAndOpensOne() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         jobs.waitForText("高山绿茶礼盒")
         // the home page's goods and 分类's first page share one list: 加载更多 is clicked once both are in
         jobs.answered("goods/getCategoryGoodsList") { jobs.click("分类") }
@@ -96,9 +90,9 @@ class ShoppingJobsTest {
         jobs.waitForText("全部")
         // 全部 is listed and highlighted first: 加载更多 appends its second page
         val goods = rule.onNode(hasScrollAction() and !hasAnyDescendant(hasText("家居日用")))
-        rule.waitUntil(10_000) { runCatching { goods.performScrollToNode(hasText("加载更多")) }.isSuccess }
+        jobs.scrollUntilShown(goods, "加载更多")
         jobs.click("加载更多")
-        rule.waitUntil(10_000) { runCatching { goods.performScrollToNode(hasText("便携音箱")) }.isSuccess }
+        jobs.scrollUntilShown(goods, "便携音箱")
         jobs.click("家居日用")
         jobs.waitForText("竹纤维毛巾")
         jobs.waitForNoText("高山绿茶礼盒")
@@ -108,7 +102,7 @@ class ShoppingJobsTest {
 
     @Test
     fun cartTabChangesCountsSelectsAllAndDeletes() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         val token = jobs.signIn(inApp = true)
         jobs.call("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
         jobs.call("cart/add", token, "goods_id" to 104, "goods_sku_id" to "0", "goods_num" to 2)
@@ -143,7 +137,7 @@ class ShoppingJobsTest {
 
     @Test
     fun productDetailShowsPriceNameSalesAndStock() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         openProduct("高山绿茶礼盒")
         rule.onNodeWithText("¥88.00").assertExists()
         rule.onNodeWithText("销量：120").assertExists()
@@ -156,7 +150,7 @@ class ShoppingJobsTest {
 
     @Test
     fun specSheetAddsTheChosenSkuToTheCart() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         val token = jobs.signIn(inApp = true)
         openProduct("高山绿茶礼盒")
         jobs.click("加入购物车")
@@ -171,7 +165,7 @@ class ShoppingJobsTest {
 
     @Test
     fun addingToTheCartShowsNoCancellation() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         val token = jobs.signIn(inApp = true)
         openProduct("每日坚果礼包")
         jobs.click("加入购物车")
@@ -185,7 +179,7 @@ class ShoppingJobsTest {
 
     @Test
     fun redeemingAMultiSpecPointsGoodOpensAFilledConfirmation() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         jobs.signIn(inApp = true)
         jobs.waitForText("高山绿茶礼盒")
         jobs.click("积分商城")
@@ -214,7 +208,7 @@ class ShoppingJobsTest {
 
     @Test
     fun buyNowOpensTheOrderConfirmationOfTheChosenSku() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         jobs.signIn(inApp = true)
         openProduct("每日坚果礼包")
         jobs.click("立即购买")
@@ -226,7 +220,7 @@ class ShoppingJobsTest {
 
     @Test
     fun confirmingSubmitsBuyNowAndCartOrders() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         val token = jobs.signIn(inApp = true)
         val before = stock(104)
         openProduct("不锈钢保温杯")
@@ -256,7 +250,7 @@ class ShoppingJobsTest {
 
     @Test
     fun aSubmittedOrderIsPaidWithWarehouseValue() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         val token = jobs.signIn(inApp = true)
         openProduct("不锈钢保温杯")
         jobs.click("立即购买")
@@ -275,7 +269,7 @@ class ShoppingJobsTest {
 
     @Test
     fun cartRefusesEmptySelectionsAndTheLastUnit() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         val token = jobs.signIn(inApp = true)
         jobs.call("cart/add", token, "goods_id" to 102, "goods_sku_id" to "0", "goods_num" to 1)
         jobs.click("购物车")
@@ -295,7 +289,7 @@ class ShoppingJobsTest {
 
     @Test
     fun specSheetNeedsALogin() {
-        agreePrivacy()
+        jobs.agreePrivacy()
         openProduct("高山绿茶礼盒")
         jobs.click("加入购物车")
         jobs.waitForText("立即登录")
