@@ -2,7 +2,9 @@ package com.dradedex.ghaorignal.ui.screens
 
 import android.content.Context
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +16,12 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.dradedex.ghaorignal.MyApplication
 import com.dradedex.ghaorignal.ui.viewmodel.AppViewModel
 import com.google.gson.Gson
@@ -21,6 +29,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Collections
+import java.util.IdentityHashMap
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import shop.ShopServer
@@ -33,6 +43,19 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
         if (agreed) runBlocking { app.preferenceManager.setPrivacyAgreed() }
     }
     var token = ""
+
+    /** The targets of the image loads Coil has started and not yet ended (its listener runs on the main thread). */
+    private val imagesLoading = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>())
+
+    init {
+        // the app's loader (Coil's default) with a listener that tells when its loads end
+        Coil.setImageLoader(ImageLoader.Builder(app).eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) { imagesLoading += request.target }
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) { imagesLoading -= request.target }
+            override fun onError(request: ImageRequest, result: ErrorResult) { imagesLoading -= request.target }
+            override fun onCancel(request: ImageRequest) { imagesLoading -= request.target }
+        }).build())
+    }
     val appViewModel get() = ViewModelProvider(rule.activity)[AppViewModel::class.java]
 
     /** Signs in over the stand-in's login, as the login page does, and saves the token ([inApp]: until the app holds it); the token. */
@@ -104,6 +127,24 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
     fun scrollUntilShown(column: SemanticsNodeInteraction, text: String) =
         rule.waitUntil(10_000) { runCatching { column.performScrollToNode(hasText(text)) }.isSuccess }
 
+    /**
+     * The node showing [text] once it stands where it stays: no call or image load is running and
+     * its place and size (not empty) are alike on two checks in a row.
+     */
+    fun settled(text: String): SemanticsNodeInteraction {
+        var last: Rect? = null
+        rule.waitUntil(20_000) {
+            rule.waitForIdle()
+            // where the node is laid out, also below the visible part of a scrolled column
+            val bounds = runCatching { rule.onNodeWithText(text).fetchSemanticsNode().run { Rect(positionInRoot, size.toSize()) } }.getOrNull()
+                ?.takeIf { !it.isEmpty && imagesLoading.isEmpty() && !callsRunning() }
+            (bounds != null && bounds == last).also { last = bounds }
+        }
+        return rule.onNodeWithText(text)
+    }
+
+    private fun callsRunning() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+
     fun waitForRoute(prefix: String) = rule.waitUntil(20_000) { rule.waitForIdle(); nav.currentDestination?.route?.startsWith(prefix) == true }
 
     /** Waits for a toast that shows [text] (a later toast may already have followed it). */
@@ -133,7 +174,7 @@ class FinanceZoneJobs(private val rule: AndroidComposeTestRule<ActivityScenarioR
         action()
         rule.waitUntil(20_000) {
             rule.waitForIdle()
-            log.toString().split("$path -> ").size > count && Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }
+            log.toString().split("$path -> ").size > count && !callsRunning()
         }
         rule.waitForIdle()
     }

@@ -31,7 +31,7 @@ class SpecialZoneJobsTest {
         jobs.waitForText("捡漏专场")
         jobs.waitForText("距结束", substring = true)
         rule.onNodeWithText("交易时间 每日 00:00-24:00").assertExists()
-        rule.onNodeWithText("进入抢购").performScrollTo().performClick()
+        jobs.settled("进入抢购").performScrollTo().performClick()
         jobs.waitForRoute("pickUpGoodsList")
         jobs.waitForText("全部")
     }
@@ -99,7 +99,7 @@ class SpecialZoneJobsTest {
         // the two area-3 listings, below the banner
         jobs.waitForText("和田玉手串")
         rule.onNodeWithText("陈年普洱茶饼").assertExists()
-        rule.onNodeWithText("和田玉手串").performScrollTo().performClick()
+        jobs.settled("和田玉手串").performScrollTo().performClick()
         jobs.waitForRoute("pickUpDetail")
         jobs.waitForText("¥480.00")
     }
