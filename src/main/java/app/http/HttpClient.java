@@ -115,7 +115,8 @@ public final class HttpClient {
                         concurrentHashMap.put(host, socketFactory);
                     }
                     httpsURLConnection.setSSLSocketFactory(socketFactory);
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    throw new IOException(e);
                 }
             } else if (!(HttpsURLConnection.getDefaultSSLSocketFactory() instanceof WrappedSocketFactory)) {
                 // The instanceof check wraps the default only once. The wrapper then serves all
