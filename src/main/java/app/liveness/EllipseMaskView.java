@@ -165,6 +165,10 @@ class EllipseMaskView extends View {
             canvas.drawOval(ellipseBounds, strokePaint);
         }
 
+        if (ellipseBounds == null) {
+            return;
+        }
+
         //画线，只需要椭圆范围
         arcPaint.setStrokeWidth(strokePaint.getStrokeWidth());
         arcPaint.setAlpha(lineAlpha);
@@ -204,7 +208,6 @@ class EllipseMaskView extends View {
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
-        strokePaint.setColor(progressColor);
         arcPaint.setColor(progressColor);
         postInvalidate();
     }
