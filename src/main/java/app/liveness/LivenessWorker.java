@@ -491,7 +491,7 @@ public final class LivenessWorker extends Thread {
             if (result.detectorInfo == null) {
                 return;
             }
-            if (result.detectorInfo.faceQuality > maxNearScore) {
+            if (result.detectorInfo.faceQuality > maxNearScore || result.detectorInfo.faceQuality <= 0.0f) {
                 if (result.detectorInfo.faceQuality > 0.0f) {
                     nearCaptureCount++;
                     session.dispatch(new ImageUpdateEvent(this, result, 3));
@@ -724,7 +724,9 @@ public final class LivenessWorker extends Thread {
             }
 
         }
-        livenessSession.extras.put(result.sessionId, result.detectorInfo.faceQuality);
+        if (result.detectorInfo != null) {
+            livenessSession.extras.put(result.sessionId, result.detectorInfo.faceQuality);
+        }
     }
 
     /**
