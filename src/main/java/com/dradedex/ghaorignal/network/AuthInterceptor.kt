@@ -55,16 +55,16 @@ class AuthInterceptor(
         val response = chain.proceed(builder.build())
 
         val responseBody = response.body
-        // string() reads the whole body into memory and closes it, so large responses are fully
+        // bytes() reads the whole body into memory and closes it, so large responses are fully
         // buffered.
-        val bodyString = responseBody?.string()
+        val bodyBytes = responseBody?.bytes()
 
         // ====== 打印响应信息 ======
-        Log.d("Network", "Response Body: ${bodyString?.length ?: 0} chars, ${responseBody?.contentType()}")
+        Log.d("Network", "Response Body: ${bodyBytes?.size ?: 0} bytes, ${responseBody?.contentType()}")
 
         // 因为 responseBody 已经被消费，需要重新包装
-        val newBody = bodyString?.let {
-            // The original body is consumed, so the same text is wrapped again with its content
+        val newBody = bodyBytes?.let {
+            // The original body is consumed, so the same bytes are wrapped again with its content
             // type. A null body stays null.
             it.toResponseBody(responseBody?.contentType())
         }
