@@ -40,7 +40,7 @@ fun AccountInfoPage(navController: NavHostController) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TopBar("个人信息", onBack = {})
+        TopBar("个人信息", onBack = { navController.popBackStack() })
         // The card spans the width left inside the column's 16dp padding; its rows come from
         // content2.
         Card(
