@@ -54,10 +54,15 @@ internal class BaseUrlSubmit(
                         viewModel.saveBaseUrl(newNorm)
                     }
 
-                    // The row is replaced in place, which keeps its position in the list.
+                    // The row is replaced in place, which keeps its position in the list; if the new
+                    // url is already listed, the old row is dropped instead.
                     val index = urls.value.indexOf(editingOldVal)
                     if (index >= 0) {
-                        urls.value[index] = full
+                        if (urls.value.contains(full)) {
+                            urls.value.removeAt(index)
+                        } else {
+                            urls.value[index] = full
+                        }
                     }
                 }
                 // Edit mode ends even when the submitted text equals the old url.
