@@ -144,7 +144,7 @@ fun ForgetPwdPage(navController: NavHostController, model: LoginViewModel = hilt
                     ),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     singleLine = true,
-                    decorationBox = { innerTextField -> CodeDecorationBox(phone, innerTextField) }
+                    decorationBox = { innerTextField -> CodeDecorationBox(code, innerTextField) }
                 )
                 // For example, a countdown of 42 shows "42s" in grey; at 0 the label reads "发送" in
                 // red.
