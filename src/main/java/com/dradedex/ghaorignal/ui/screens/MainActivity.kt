@@ -50,7 +50,7 @@ class MainActivity : Hilt_MainActivity() {
         window.navigationBarColor = android.graphics.Color.BLACK
         WindowCompat.getInsetsController(window, window.decorView).apply {
             isAppearanceLightStatusBars = false
-            isAppearanceLightNavigationBars = true
+            isAppearanceLightNavigationBars = false
         }
 
         setContent {
@@ -59,9 +59,9 @@ class MainActivity : Hilt_MainActivity() {
             val errMsg by viewModel.globalFlowB.collectAsState()
             val showLogin by viewModel.loadingState.collectAsState()
             val navController = rememberNavController()
-            // Until the stored flag is read, agreed is false, so the privacy dialog is shown even
-            // to users who already agreed.
-            val agreed by preferenceManager.privacyAgreedFlow.collectAsState(initial = false)
+            // Until the stored flag is read, agreed is null, so the privacy dialog waits for the
+            // stored value.
+            val agreed by preferenceManager.privacyAgreedFlow.collectAsState(initial = null)
 
             // These callbacks are reassigned on every recomposition, so they always capture the
             // current navController and scope.
@@ -142,7 +142,7 @@ class MainActivity : Hilt_MainActivity() {
                 AppNavHost(navController, preferenceManager)
                 GlobalLoading(isLoading)
                 // 隐私政策对话框
-                if (!agreed) {
+                if (agreed == false) {
                     PrivacyDialog(
                         onViewPrivacy = {},
                         onViewService = {},
