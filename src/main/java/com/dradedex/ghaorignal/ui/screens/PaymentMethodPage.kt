@@ -76,28 +76,28 @@ fun BankMethodItem(
                     modifier = Modifier.size(adaptWidth(47f)),
                     contentScale = ContentScale.Crop
                 )
-                Spacer(modifier = Modifier.width(adaptWidth(20f)))
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = adaptWidth(14f)),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.Bottom
-                ) {
-                    Column {
-                        Text(text = payBean.type_name, color = Color(0xFF999999), fontSize = 12.sp)
-                        Spacer(modifier = Modifier.height(adaptWidth(10f)))
-                        // Same rule as the name: an empty card string falls back to the
-                        // placeholder text.
-                        Text(
-                            text = if (payBean.card == "") "未设置银行卡账户" else payBean.card,
-                            color = Color(0xFF323232),
-                            fontSize = 14.sp
-                        )
-                    }
-
-                    OutlinedRedButton("设置", onSetting)
+            }
+            Spacer(modifier = Modifier.height(adaptWidth(20f)))
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = adaptWidth(14f)),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Bottom
+            ) {
+                Column {
+                    Text(text = payBean.type_name, color = Color(0xFF999999), fontSize = 12.sp)
+                    Spacer(modifier = Modifier.height(adaptWidth(10f)))
+                    // Same rule as the name: an empty card string falls back to the
+                    // placeholder text.
+                    Text(
+                        text = if (payBean.card == "") "未设置银行卡账户" else payBean.card,
+                        color = Color(0xFF323232),
+                        fontSize = 14.sp
+                    )
                 }
+
+                OutlinedRedButton("设置", onSetting)
             }
             // A 5-unit grey strip separates consecutive entries.
             Spacer(
