@@ -58,9 +58,9 @@ fun PickUpDetailPage(
     val productDetail by productDetailState
 
     // 加载商品详情
-    LaunchedEffect(productDetail) {
-        // This effect is keyed on productDetail, so it runs on first composition and again each
-        // time productDetail changes.
+    LaunchedEffect(goodsId, orderId) {
+        // This effect is keyed on goodsId and orderId, so it runs on first composition and again
+        // when either of them changes.
         PickUpDetailLoader(model, goodsId, orderId)(this)
     }
 

@@ -86,9 +86,13 @@ class SpecialZoneJobsTest {
         jobs.signIn()
         val orderId = jobs.post("loot/getCategoryGoodsList1", """{"specialarea_id":1,"min":0,"max":500,"page":1}""")
             .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("order_id").asInt
-        jobs.go("pickUpDetail?goodsId=107&orderId=$orderId&specialId=1")
-        jobs.waitForText("陈年普洱茶饼")
-        rule.onNodeWithText("商品所有人：李四").assertExists()
+        val log = jobs.serverLog {
+            jobs.go("pickUpDetail?goodsId=107&orderId=$orderId&specialId=1")
+            jobs.waitForText("陈年普洱茶饼")
+            jobs.settled("商品所有人：李四")
+        }
+        // the detail that has come doesn't start another load of it
+        assertEquals(1, log.split("goods/getDetails -> ").size - 1)
     }
 
     @Test
