@@ -222,7 +222,7 @@ fun formatCompactNumber(value: Int): String {
     return when {
         value >= 10_000 -> {
             val w = value / 10_000.0
-            String.format(Locale.getDefault(), "%.1f万", w).let { if (it.endsWith(".0万")) it.replace(".0万", "万") else it }
+            String.format(Locale.ROOT, "%.1f万", w).let { if (it.endsWith(".0万")) it.replace(".0万", "万") else it }
         }
         else -> value.toString()
     }
