@@ -72,8 +72,8 @@ fun PointsOrPendingOrdersPage(
     model: OrderViewModel =viewModel()
 ){
 
-    // Each pair is a tab label and the order_by key sent to the view model. Tab indexes drive both
-    // selectedTab and loadedTab, so reordering changes which key each index fetches. "all" has no
+    // Each pair is a tab label and the order_by key sent to the view model. Tab indexes drive
+    // selectedTab, so reordering changes which key each index fetches. "all" has no
     // branch of its own below, so it fetches without order_by.
     val tabs =listOf(
         "全部"  to  "all" ,
@@ -85,9 +85,9 @@ fun PointsOrPendingOrdersPage(
     )
 
     // Starts on index 1, the payment tab, and survives configuration changes. loadedTab uses plain
-    // remember and goes back to 1 then.
+    // remember and goes back to 0 then.
     var selectedTab = rememberSaveable{ mutableIntStateOf(1) }
-    var loadedTab = remember { mutableIntStateOf(1) }
+    var loadedTab = remember { mutableIntStateOf(0) }
 
     // Remembering the source keeps collectAsState on the same instance across recompositions.
     val orderState = remember { model.orderList }.collectAsState()
@@ -97,7 +97,7 @@ fun PointsOrPendingOrdersPage(
     LaunchedEffect(selectedTab.intValue,loadedTab.intValue){
            when(tabs[selectedTab.intValue].second){
                "payment" -> {
-                   // page_index is loadedTab + 1, so the first load asks for page 2 with 10 rows.
+                   // page_index is loadedTab + 1, so the first load asks for page 1 with 10 rows.
                    // This 10 has to match the 10 used by the footer check below.
                    model.getOrderList(page_limit = 10, page_index = loadedTab.intValue+1,order_by ="payment",SellIntegralOrder = isPointsOrder)
                }
@@ -139,18 +139,9 @@ fun PointsOrPendingOrdersPage(
                     .weight(1f)  // 关键：标签平分总宽度
                     .clickable {
 
-                        // Moves loadedTab next to the tapped index, on the side it was on. From 1,
-                        // tapping index 4 sets 3, so page_index becomes 4. From 3, tapping 0 sets
-                        // 1. Tapping the same tab again leaves loadedTab unchanged, since it
-                        // already sits one away. Neither key changes then, so nothing is
-                        // refetched. Tapping the tab equal to loadedTab skips the update and
-                        // fetches with the current value.
-                        if(index != loadedTab.intValue){
-                            if(index > loadedTab.intValue)
-                                loadedTab.intValue = index -1
-                            else
-                                loadedTab.intValue = index+1
-                        }
+                        // Resets loadedTab so the tapped tab fetches from page 1. Tapping the same
+                        // tab again changes neither key, so nothing is refetched.
+                        loadedTab.intValue = 0
                         selectedTab.intValue = index
                     }
                     .padding(vertical = 13f.toAdaptWidth()), // 上下边距
@@ -273,10 +264,8 @@ fun PointsOrPendingOrdersPage(
                     if(orderState.value.data.list.isNotEmpty()){
                         item {
                             Row(modifier = Modifier.fillMaxWidth().height(23f.toAdaptWidth()), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center){
-                                // Compares against loadedTab, not the number of rows loaded. With
-                                // loadedTab 3 and total 25, 30 ≥ 25, so the end-of-list text
-                                // shows. A total of 35 keeps the loading text.
-                                if(loadedTab.intValue*10 < orderState.value.data.total){
+                                // Compares the number of rows loaded with the total.
+                                if(orderState.value.data.list.size < orderState.value.data.total){
                                     Text("层主正在用力拼搏中...",color = Color(0xff202132), fontSize = 12f.toAdaptSp(), maxLines = 1)
                                 }else{
                                     Text("已经滑到底了～", color=Color(0xff202132),fontSize = 12f.toAdaptSp(), maxLines = 1)
