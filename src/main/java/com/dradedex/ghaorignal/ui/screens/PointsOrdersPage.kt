@@ -120,13 +120,17 @@ fun PointsOrdersPage(
         ) {
             // An empty list shows only the illustration, so the load-more row is unreachable here.
             if (list.isEmpty()) {
-                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    // Empty-state illustration
-                    Image(
-                        painter = painterResource(2131492920),
-                        contentDescription = null,
-                        modifier = Modifier.size(adaptWidth(76f), adaptWidth(108f))
-                    )
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    item {
+                        Box(modifier = Modifier.fillParentMaxSize(), contentAlignment = Alignment.Center) {
+                            // Empty-state illustration
+                            Image(
+                                painter = painterResource(2131492920),
+                                contentDescription = null,
+                                modifier = Modifier.size(adaptWidth(76f), adaptWidth(108f))
+                            )
+                        }
+                    }
                 }
             } else {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
