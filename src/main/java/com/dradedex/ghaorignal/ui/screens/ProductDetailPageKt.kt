@@ -203,7 +203,7 @@ fun ProductDetailPage(
                                     style = SpanStyle
                                         (textDecoration = TextDecoration.LineThrough)
                                 ) {
-                                    append(price.toString())
+                                    append(price?.toString() ?: "")
                                 }
                             },
                             fontSize = 11f.adaptSp(),
@@ -366,9 +366,9 @@ fun ProductDetailPage(
                                 Spacer(modifier = Modifier.height(11f.getResponsiveValue()))
 
 
-                                // Requires spec_value to be non-null once the sheet opens;
-                                // otherwise this throws NullPointerException.
-                                val valueList = detailState!!.detail.spec_value!!
+                                // A missing spec_value is treated as empty, and then no spec
+                                // groups are shown.
+                                val valueList = detailState!!.detail.spec_value.orEmpty()
 
                                 //变体、颜色、尺寸
                                 val specList = (detailState?.skuAll?.mapIndexed { index, item ->
@@ -379,7 +379,7 @@ fun ProductDetailPage(
                                     ?.map { list -> list.second }
 
                                 //相同id,去重后的列表
-                                specList?.let { it ->
+                                specList?.takeIf { valueList.isNotEmpty() }?.let { it ->
                                     for (specId in it) {
                                         // The groups hold indices into skuAll, and the same
                                         // indices are used on valueList. spec_value must therefore
@@ -388,7 +388,7 @@ fun ProductDetailPage(
                                         val specValueList = specId.map { valueList[it] }
 
                                         Text(
-                                            text = specId.map { valueList[it] }.joinToString { "-" },
+                                            text = specId.map { valueList[it] }.joinToString("-"),
                                             modifier = Modifier.padding(horizontal = 16f.getResponsiveValue())
                                         )
                                         Spacer(modifier = Modifier.padding(6f.getResponsiveValue()))
@@ -396,7 +396,7 @@ fun ProductDetailPage(
                                         // Splits the group's values into rows of three. For
                                         // example, 7 values become chunks of sizes 3, 3 and 1.
                                         val chunkList = specValueList.chunked(3)
-                                        println("${specId.map { valueList[it] }.joinToString { "-" }}")
+                                        println("${specId.map { valueList[it] }.joinToString("-")}")
                                         println("${specId} ")
                                         println("${chunkList} ")
                                         println("${valueList} ")
@@ -408,24 +408,23 @@ fun ProductDetailPage(
                                         )
 
                                         ) {
-                                            // Only the chunk at selectedIndex is rendered, so at
-                                            // first just the first three values of the group
-                                            // appear. Every group from groupBy has at least one
-                                            // index, so chunk 0 always exists.
+                                            // Every chunk is rendered in turn, so all values of
+                                            // the group appear. Every group from groupBy has at
+                                            // least one index, so chunk 0 always exists.
                                             var selectedIndex by remember { mutableStateOf(0) }
 
                                             FlowRow(verticalArrangement = Arrangement.spacedBy(8f.getResponsiveValue())) {
-                                                chunkList[selectedIndex].forEach { text ->
+                                                chunkList.flatten().forEach { text ->
                                                     Spacer(modifier = Modifier.width(10f.getResponsiveValue()))
                                                     Box(
                                                         modifier = Modifier
+                                                            .clickable { selectSize = text }
                                                             .background(Color.Red)
                                                             .padding(3f.getResponsiveValue())
                                                     ) {
                                                         Text(text = "${text}")
                                                         Spacer(modifier = Modifier.width(15f.getResponsiveValue()))
                                                     }
-                                                    selectSize = text
                                                 }
                                             }
                                         }
