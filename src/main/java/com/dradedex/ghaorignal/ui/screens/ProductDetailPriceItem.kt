@@ -129,20 +129,20 @@ fun LazyItemScope.ProductDetailPriceItem(type: Int, productDetailResponse: State
             // same distance apart as in the other types.
             if (type == 1) {
                 Text(
-                    text = "折扣：" + productDetailResponse.value?.detail?.discount,
+                    text = "折扣：" + (productDetailResponse.value?.detail?.discount ?: "--"),
                     color = Color(0xFF999999),
                     fontSize = adaptSp(11f),
                 )
                 androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(adaptWidth(50f)))
             }
             Text(
-                text = "销量：" + productDetailResponse.value?.detail?.goods_sales,
+                text = "销量：" + (productDetailResponse.value?.detail?.goods_sales ?: "--"),
                 color = Color(0xFF999999),
                 fontSize = adaptSp(11f),
             )
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(adaptWidth(50f)))
             Text(
-                text = "库存：" + productDetailResponse.value?.detail?.total_stock_num,
+                text = "库存：" + (productDetailResponse.value?.detail?.total_stock_num ?: "--"),
                 color = Color(0xFF999999),
                 fontSize = adaptSp(11f),
             )
