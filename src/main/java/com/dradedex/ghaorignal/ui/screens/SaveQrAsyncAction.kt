@@ -65,13 +65,12 @@ internal class SaveQrAsyncAction(
             val uri = context.contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
             )
-            // A null uri or output stream writes nothing and throws nothing, so the success report
-            // above still runs.
+            // A null uri or output stream throws, and the caller's catch reports the failure.
             uri?.let {
-                context.contentResolver.openOutputStream(it)?.use { out ->
+                (context.contentResolver.openOutputStream(it) ?: error("Cannot open output stream")).use { out ->
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                 }
-            }
+            } ?: error("MediaStore insert failed")
         } else {
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
             // If the directory cannot be created, FileOutputStream throws, and the caller's catch
