@@ -22,6 +22,8 @@ internal class ScannerCaptureActivityPickImageApply(
             activity.finish()
         } else {
             android.widget.Toast.makeText(activity, "未识别到二维码", android.widget.Toast.LENGTH_SHORT).show()
+            activity.overlayView?.visibility = android.view.View.VISIBLE
+            try { activity.barcodeView.resume() } catch (_: Exception) {}
         }
     }
 }
