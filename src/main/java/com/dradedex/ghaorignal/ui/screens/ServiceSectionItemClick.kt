@@ -12,7 +12,7 @@ internal fun ServiceSectionItemClick(
 ) {
     // Labels must match the displayed text exactly; a label not listed here does nothing.
     when (label) {
-        "设置" -> navController.navigate("settings?spaceNo=${memberResponse?.space_no}")
+        "设置" -> navController.navigate("settings?spaceNo=${memberResponse?.space_no ?: ""}")
         "收款方式" -> navController.navigate("paymentMethod?phone=${memberResponse?.phone ?: ""}")
         "商品订单" -> navController.navigate("shopList")
         "积分订单" -> navController.navigate("pointsOrders?isBuyer=true")
