@@ -190,7 +190,7 @@ fun ShopListPage(
                     color = Color(0xFF666666)
                 )
                 Text(
-                    text = "¥" + ModelcancelOrder.value?.total_amount,
+                    text = "¥" + (ModelcancelOrder.value?.total_amount ?: ""),
                     color = Color(0xFFF03D2F),
                     fontWeight = FontWeight.Bold,
                     fontSize = adaptSp(18f)
