@@ -37,12 +37,12 @@ internal class SpecConfirmAction(
                 "立即兑换" -> "4"
                 else -> "5"
             }
-            // When type is 1 the sku id is always "0"; otherwise a null spec puts the text null
-            // into the route.
+            // When type is 1 the sku id is always "0"; otherwise a null spec also sends "0"
+            // as the sku id.
             navController.navigate(
                 "submitOrder?goodsSkuId=${
                     if (type == 1) "0"
-                    else currentSpec?.spec_sku_id
+                    else currentSpec?.spec_sku_id ?: "0"
                 }&goodsId=$goodsId&goodsNum=${
                     quantity.intValue
                 }&goodsType=$goodsType&isExchange=${goodsType == "5"}"
