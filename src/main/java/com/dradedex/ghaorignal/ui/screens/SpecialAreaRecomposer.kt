@@ -14,9 +14,9 @@ private class SpecialAreaRecomposer(
     private val rightPath: String,
     private val onClickSnapUp: Function0<Unit>,
     private val onClickCheap: Function0<Unit>
-) : Function2<Composer?, Int?, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int?) {
+    operator fun invoke(p1: Composer?, p2: Int?) {
         SpecialArea(
             navController = navController,
             leftPath = leftPath,
