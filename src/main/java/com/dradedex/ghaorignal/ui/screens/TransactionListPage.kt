@@ -72,14 +72,11 @@ fun TransactionItem(transaction: FinanceBean) {
                 // 12.dp.value is 12f, so this is the same size as adaptSp(12f).
                 Text(text = transaction.create_time, color = Color(0xFF999999), fontSize =  adaptSp(12.dp.value))
             }
-        // Only an amount that parses as a number is drawn, so the raw-string fallback in
-        // displayAmount never reaches the screen. An unparseable amount leaves the right side of
-        // the row empty.
-        amountValue?.let {
-            Text(text = displayAmount, color = color,
-                fontSize = adaptSp(19f),
-                textAlign = TextAlign.End,)
-        }
+        // Every amount is drawn; one that does not parse as a number shows the raw string from
+        // displayAmount in gray.
+        Text(text = displayAmount, color = color,
+            fontSize = adaptSp(19f),
+            textAlign = TextAlign.End,)
         }
 
         // This draws a 1-unit divider under every row, including the last.
