@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 internal class VoucherNavigateAction(
@@ -7,7 +8,7 @@ internal class VoucherNavigateAction(
     private val imgUrl: String,
 ) : Function0<Unit> {
     override fun invoke() {
-        // imgUrl is appended to the route as is, with a fixed title.
-        navController.navigate("voucher?imgUrl=" + imgUrl + "&title=" + "查看收款码")
+        // imgUrl is encoded and appended to the route, with a fixed title.
+        navController.navigate("voucher?imgUrl=" + Uri.encode(imgUrl) + "&title=" + "查看收款码")
     }
 }
