@@ -50,6 +50,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -216,15 +217,24 @@ suspend fun saveImageToDownloads(context: android.content.Context, imgUrl: Strin
 
                 // 5. 写入图片数据
                 if (uri != null) {
-                    val ok = withContext(Dispatchers.IO) {
-                        writeBitmapToUri(contentResolver, uri, bitmap)
+                    val ok = try {
+                        withContext(Dispatchers.IO) {
+                            writeBitmapToUri(contentResolver, uri, bitmap)
+                        }
+                    } catch (e: Exception) {
+                        contentResolver.delete(uri, null, null)
+                        throw e
                     }
-                    // 标记文件已处理完成（此时文件可被其他应用访问）
-                    contentValues.clear()
-                    // This runs whether or not the write succeeded, so the row never stays
-                    // pending.
-                    contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
-                    contentResolver.update(uri, contentValues, null, null)
+                    if (ok) {
+                        // 标记文件已处理完成（此时文件可被其他应用访问）
+                        contentValues.clear()
+                        // A failed write deletes the row instead, so the row never stays
+                        // pending.
+                        contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
+                        contentResolver.update(uri, contentValues, null, null)
+                    } else {
+                        contentResolver.delete(uri, null, null)
+                    }
                     ok
                 } else {
                     false
@@ -260,9 +270,10 @@ suspend fun saveImageToDownloads(context: android.content.Context, imgUrl: Strin
         } else {
             return false
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Catching Exception also catches CancellationException, so a cancelled save returns false
-        // instead of propagating.
+        // Cancellation is rethrown above, so only real failures return false here.
         return false // 保存失败
     }
 }
