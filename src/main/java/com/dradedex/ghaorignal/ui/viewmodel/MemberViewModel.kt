@@ -22,6 +22,7 @@ import com.dradedex.ghaorignal.utils.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -75,11 +76,18 @@ class MemberViewModel @Inject constructor(
      */
     fun uploadImage(uriString: String, onSuccess: (String) -> Unit) {
         viewModelScope.launch {
-            // Read the picked image through the content resolver and upload it as a multipart file
-            val bytes = appContext.contentResolver.openInputStream(Uri.parse(uriString))?.use { it.readBytes() }
-                ?: return@launch
-            val part = MultipartBody.Part.createFormData("file", "image.jpg", bytes.toRequestBody("image/*".toMediaType()))
-            api.uploadImage(part).data?.file_path?.let(onSuccess)
+            val path = try {
+                // Read the picked image through the content resolver and upload it as a multipart file
+                val bytes = appContext.contentResolver.openInputStream(Uri.parse(uriString))?.use { it.readBytes() }
+                    ?: return@launch
+                val part = MultipartBody.Part.createFormData("file", "image.jpg", bytes.toRequestBody("image/*".toMediaType()))
+                api.uploadImage(part).data?.file_path
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            path?.let(onSuccess)
         }
     }
     fun verificationPayPassword(pwd: String, onSuccess: () -> Unit) {

@@ -225,9 +225,16 @@ class AccountJobsTest {
         openMyInfo()
         jobs.waitForText("13800000001")
         val png = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)) }
+        val activity = shadowOf(rule.activity)
+        // a picked file that can't be read any more is let go, and the page stays
         rule.onNodeWithText("头像").performClick()
         rule.waitForIdle()
-        val activity = shadowOf(rule.activity)
+        val gone = activity.nextStartedActivityForResult
+        rule.runOnUiThread { activity.receiveResult(gone.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(png.path + ".gone")))) }
+        rule.waitForIdle()
+        rule.onNodeWithText("13800000001").assertExists()
+        rule.onNodeWithText("头像").performClick()
+        rule.waitForIdle()
         val picker = activity.nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         rule.runOnUiThread { activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png))) }
