@@ -31,7 +31,8 @@ internal class UploadImageJob(
             // "iFile" is the form field name the file is sent under.
             val part = MultipartBody.Part.createFormData("iFile", file.name, requestBody)
             model.requestApi(
-                request = UploadImageRequest(model, part),
+                // The cache copy is deleted once the upload has sent it, whatever the answer.
+                request = { try { UploadImageRequest(model, part)() } finally { file.delete() } },
                 onSuccess = UploadImageSuccess(model, onSuccess)
             )
         } catch (e: Exception) {
