@@ -11,7 +11,7 @@ internal class ConflatedFlowEmitState(
     owner: ConflatedFlowHolder,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
-    internal var owner: ConflatedFlowHolder? = null
+    internal var owner: ConflatedFlowHolder? = owner
     var label: Int = 0
     var savedValue: Any? = null
     var result: Any? = null
