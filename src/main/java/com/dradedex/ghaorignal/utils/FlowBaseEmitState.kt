@@ -11,7 +11,7 @@ internal class FlowBaseEmitState(
     owner: FlowBase,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
-    internal var owner: FlowBase? = null
+    internal var owner: FlowBase? = owner
     var label: Int = 0
     var savedValue: Any? = null
     var result: Any? = null
