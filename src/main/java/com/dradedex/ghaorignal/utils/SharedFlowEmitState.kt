@@ -11,7 +11,7 @@ internal class SharedFlowEmitState(
     owner: SharedFlowHolder,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
-    internal var owner: SharedFlowHolder? = null
+    internal var owner: SharedFlowHolder? = owner
     var label: Int = 0
     var savedValue: Any? = null
     var result: Any? = null
