@@ -11,7 +11,7 @@ internal class StateFlowEmitState(
     owner: StateFlowHolder,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
-    internal var owner: StateFlowHolder? = null
+    internal var owner: StateFlowHolder? = owner
     var label: Int = 0
     var savedValue: Any? = null
     var result: Any? = null
