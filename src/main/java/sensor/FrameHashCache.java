@@ -28,7 +28,6 @@ public final class FrameHashCache {
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public final long startTime = System.currentTimeMillis();
     public int count;
-    public final StringBuilder hexBuffer = new StringBuilder();
 
     public FrameHashCache() {
     }
@@ -53,12 +52,14 @@ public final class FrameHashCache {
                     // Starting at -2 lets the first non-negative index through. Only kept indices
                     // move prev. For [3,4,5,9] this keeps [3,5,9].
                     int prev = -2;
-                    for (int idx : indices) {
-                        if (showAllDuplicates) {
-                            filtered.add(idx);
-                        } else if (idx > prev + 1) {
-                            filtered.add(idx);
-                            prev = idx;
+                    synchronized (indices) {
+                        for (int idx : indices) {
+                            if (showAllDuplicates) {
+                                filtered.add(idx);
+                            } else if (idx > prev + 1) {
+                                filtered.add(idx);
+                                prev = idx;
+                            }
                         }
                     }
                     // A group left with one index after filtering is not reported.
@@ -86,10 +87,9 @@ public final class FrameHashCache {
                 return;
             }
 
-            StringBuilder hexBuilder = this.hexBuffer;
-            // The shared builder is cleared before each hash. Single-digit bytes get a leading '0'
+            StringBuilder hexBuilder = new StringBuilder();
+            // Each hash gets its own builder. Single-digit bytes get a leading '0'
             // (0x0A gives "0a"), so every hash is 64 hex chars.
-            hexBuilder.setLength(0);
             for (byte b : hashBytes) {
                 String byteHex = Integer.toHexString(b & 0xFF);
                 if (byteHex.length() == 1) {
@@ -102,7 +102,7 @@ public final class FrameHashCache {
             if (!this.framesByHash.containsKey(hashKey)) {
                 // The lists are synchronized because appends for one hash can arrive from several
                 // threads.
-                this.framesByHash.put(hashKey, Collections.synchronizedList(new ArrayList<>()));
+                this.framesByHash.putIfAbsent(hashKey, Collections.synchronizedList(new ArrayList<>()));
             }
             this.framesByHash.get(hashKey).add(frame.sequence);
 
