@@ -17,6 +17,7 @@ public final class PeakSensorRecorder extends PreferenceManager {
         recording = true;
         // 重置 buffer
         buffer = new StringBuilder();
+        maxValue = Float.NEGATIVE_INFINITY;
         System.currentTimeMillis();
     }
     @Override
@@ -24,7 +25,7 @@ public final class PeakSensorRecorder extends PreferenceManager {
         super.onSensorChanged(event);
         // 更新 Y 轴最大值
         float yValue = event.values[1];
-        // maxValue starts at 0, so readings that are all negative leave it at 0.
+        // maxValue is reset to negative infinity at startRecording, so negative readings are tracked too.
         if (yValue > maxValue) {
             maxValue = yValue;
         }

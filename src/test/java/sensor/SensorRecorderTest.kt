@@ -39,6 +39,6 @@ class SensorRecorderTest {
         accel.onSensorChanged(event(Sensor.TYPE_ACCELEROMETER, 1f, 2f, 3f))
         accel.onSensorChanged(event(Sensor.TYPE_ACCELEROMETER, 4f, -5f, 6.5f))
         assertEquals(listOf(listOf("1", "2", "3"), listOf("4", "-5", "6.5")), readings(accel.buffer.toString(), 3))
-        assertEquals(9f, accel.maxValue, 0f)
+        assertEquals(2f, accel.maxValue, 0f)
     }
 }
