@@ -158,7 +158,8 @@ public final class TelemetryManager {
         DataStore storage = EventStore.getInstance();
         // config must be non-null whenever tag is. The tag is recorded at most once per config,
         // keyed by its timestamp.
-        if (tag != null && config.getTimestamp(tag) == null) {
+        boolean isNewTag = tag != null && config.getTimestamp(tag) == null;
+        if (isNewTag) {
             config.markTimestamp(tag);
             HashMap dataMap = new HashMap<>();
             try {
@@ -176,7 +177,7 @@ public final class TelemetryManager {
         // Forced event upload runs even when the tag is null or was already recorded.
         this.triggerUpload(MonitorType.EVENT, true);
         DataStore detectStorage = LogStore.getInstance();
-        if (tag != null && config.getTimestamp(tag) == null) {
+        if (isNewTag) {
             config.markTimestamp(tag);
             HashMap info = new HashMap<>();
             Thread currentThread = Thread.currentThread();

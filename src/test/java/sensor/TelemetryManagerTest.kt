@@ -78,6 +78,10 @@ class TelemetryManagerTest {
             assertEquals("camera opened", log.getString("message"))
             waitFor("the uploaded log file to go") { stored("logs").isEmpty() }
 
+            // a step's first mark is kept as a log line too
+            telemetry.recordNamedEvent("DISTANT_FACE_CAPTURE", session)
+            assertEquals(1, stored("logs").size)
+
             // a crash: reported, and one that no code catches
             telemetry.reportCrash(IllegalStateException("reported"), session)
             waitFor("the reported crash upload") { server.on("/crash").size == 1 && stored("crashes").isEmpty() }
