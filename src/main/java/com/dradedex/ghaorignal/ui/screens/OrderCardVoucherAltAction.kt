@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 import com.dradedex.ghaorignal.model.OrderItem
@@ -10,6 +11,6 @@ internal class OrderCardVoucherAltAction(
 ) : () -> Unit {
     override fun invoke() {
         // Same route as OrderCardVoucherAction; a null payment_voucher yields an empty imgUrl.
-        navController.navigate("voucher?imgUrl=${order.payment_voucher ?: ""}&title=查看支付凭证")
+        navController.navigate("voucher?imgUrl=${Uri.encode(order.payment_voucher ?: "")}&title=查看支付凭证")
     }
 }

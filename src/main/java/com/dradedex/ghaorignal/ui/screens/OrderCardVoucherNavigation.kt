@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.OrderItem
 import kotlin.Unit
@@ -10,7 +11,7 @@ private class OrderCardVoucherNavigation(
 ) : Function0<Unit> {
     override fun invoke() {
         // A null payment_voucher gives an empty imgUrl rather than the text "null".
-        navController.navigate("voucher?imgUrl=${order.payment_voucher ?: ""}&title=查看支付凭证")
+        navController.navigate("voucher?imgUrl=${Uri.encode(order.payment_voucher ?: "")}&title=查看支付凭证")
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -149,7 +150,7 @@ fun PointsOrdersPage(
                             },
                             onCheckPayment = {
                                 val voucher = item.payment_voucher ?: ""
-                                navController.navigate("voucher?imgUrl=$voucher&title=查看支付凭证")
+                                navController.navigate("voucher?imgUrl=${Uri.encode(voucher)}&title=查看支付凭证")
                             },
                             onPay = {
                                 val goodsId = item.goods?.firstOrNull()?.goods_id
