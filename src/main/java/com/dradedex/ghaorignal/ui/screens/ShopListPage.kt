@@ -172,14 +172,19 @@ fun ShopListPage(
                         }
                     }
                 } else {
-                    //没有数据图
-                    Image(
-                        painter = painterResource(id = R.drawable.nodata_icon),
-                        contentDescription = "no data",
-                        modifier = Modifier
-                            .padding(top = adaptWidth(160f))
-                            .size(adaptWidth(76f), adaptWidth(108f))
-                    )
+                    // The picture sits in a list, so a pull on an empty tab still refreshes it.
+                    LazyColumn(modifier = Modifier.fillMaxSize()) {
+                        item {
+                            //没有数据图
+                            Image(
+                                painter = painterResource(id = R.drawable.nodata_icon),
+                                contentDescription = "no data",
+                                modifier = Modifier
+                                    .padding(top = adaptWidth(160f))
+                                    .size(adaptWidth(76f), adaptWidth(108f))
+                            )
+                        }
+                    }
                 }
             }
         }
