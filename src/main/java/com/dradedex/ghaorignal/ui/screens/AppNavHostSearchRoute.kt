@@ -12,9 +12,9 @@ import androidx.navigation.NavHostController
  */
 internal class AppNavHostSearchRoute(
     private val navController: NavHostController,
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,

@@ -16,13 +16,13 @@ import com.dradedex.ghaorignal.ui.components.ScreenAdapt
 private class RegisterItemLayoutTextFieldContent(
     private val value: String,
     private val placeholder: String
-) : Function3<@Composable () -> Unit, Composer, Int, Unit> {
+) {
     /**
      * Decoration content for the text field: the placeholder and the real input share one box,
      * both anchored top-left.
      */
     @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit, composer: Composer, changed: Int) {
+    operator fun invoke(innerTextField: @Composable () -> Unit, composer: Composer, changed: Int) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

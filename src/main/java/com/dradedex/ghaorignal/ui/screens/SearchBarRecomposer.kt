@@ -9,8 +9,8 @@ import androidx.navigation.NavHostController
  */
 private class SearchBarRecomposer(
     private val navController: NavHostController
-) : Function2<Composer?, Int?, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int?) {
+    operator fun invoke(p1: Composer?, p2: Int?) {
         SearchBar(navController = navController)}
 }

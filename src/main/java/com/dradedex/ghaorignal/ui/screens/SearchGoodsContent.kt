@@ -20,10 +20,10 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
 class SearchGoodsContent(
     private val searchGoodsListResponse: State<GoodsListResponse?>,
     private val navController: NavHostController
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override operator fun invoke(p1: Composer?, p2: Int) {
+    operator fun invoke(p1: Composer?, p2: Int) {
         // A null response and an empty product list both fall through to the placeholder image.
         if (searchGoodsListResponse.value != null && searchGoodsListResponse.value?.data?.isNotEmpty() == true) {
             // The same scaled spacing is used between rows and between the two cards in a row.

@@ -13,10 +13,10 @@ class SearchGoodsPageUpdate(
     private val navController: NavHostController,
     private val searchKey: String,
     private val viewModel: HomeNewViewModel
-): Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    operator fun invoke(composer: Composer?, changed: Int) {
         SearchGoodsPage(navController, searchKey, viewModel)
     }
 }
