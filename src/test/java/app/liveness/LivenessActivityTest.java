@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: a detection started from LivenessActivity with a LivenessCallback asks the auth server,
+ * A detection started from LivenessActivity with a LivenessCallback asks the auth server,
  * which refuses; it ends in the failure callback and the finish dialog, and the engine is never
  * opened.
  */

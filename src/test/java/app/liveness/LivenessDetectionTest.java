@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: what lies behind the (always refused) auth check, driven directly: a session whose
+ * What lies behind the (always refused) auth check, driven directly: a session whose
  * native engine is opened by hand, fed by the camera stand-in, runs AuthThread's pre-processing
  * workers and the LivenessWorker through the warnings, the capture and action steps, the final
  * images and the result; a timeout ends in failure.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a session's telemetry. FaceLivenessSession records the session; its release saves the
+ * A session's telemetry. FaceLivenessSession records the session; its release saves the
  * report, and after a completed detection (the callback's onComplete) UploadHelper uploads the
  * cached report and the recorded video to the SDK's services; the report builders make the
  * session's events.

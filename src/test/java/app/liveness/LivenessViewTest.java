@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the liveness view draws the oval mask (and resizes it with the step); the sound switch
+ * The liveness view draws the oval mask (and resizes it with the step); the sound switch
  * and the finish dialog's listeners of LivenessActivity work.
  */
 @RunWith(RobolectricTestRunner.class)

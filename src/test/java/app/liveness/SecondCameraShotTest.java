@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the second-camera shot. CameraSession opens a camera by id, its FrameCollector takes the
+ * The second-camera shot. CameraSession opens a camera by id, its FrameCollector takes the
  * second preview frame, and CaptureThread compresses it and hands it to the engine ("bk_img").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.dradedex.ghaorignal.utils.PreferenceManager
 
-/** Account jobs (A4–A16) run from MainActivity through the nav host against the stand-in shop server. */
+/** Account jobs run from MainActivity through the nav host against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B4: the points and exchange-gold malls (CategoryListPage), reached from home's icons, against the stand-in. */
+/** The points and exchange-gold malls (CategoryListPage), reached from home's icons, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class MallJobsTest {

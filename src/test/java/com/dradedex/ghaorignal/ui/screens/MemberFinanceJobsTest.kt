@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E1–E12: collection methods, payout settings, team transfers, 兑换金 transfers, profit and ledger lists. */
+/** Collection methods, payout settings, team transfers, 兑换金 transfers, profit and ledger lists. */
 @RunWith(RobolectricTestRunner::class)
 class MemberFinanceJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows
 import android.net.Uri
 import android.provider.MediaStore
 
-/** The order jobs (C1–C7), each reached through the route its caller navigates to. */
+/** The order jobs, each reached through the route its caller navigates to. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shop.ShopServer
 
-/** F1–F8: notices, agreements, web page, scanner, shop address, address book. */
+/** Notices, agreements, web page, scanner, shop address, address book. */
 @RunWith(RobolectricTestRunner::class)
 class OtherJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B11: the payment result page's two buttons (no page navigates here; the test goes to its route). */
+/** The payment result page's two buttons (no page navigates here; the test goes to its route). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentResultTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -23,10 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A15: the payment-password dialog with the number keyboard, run in MainActivity over the nav host
- * against the stand-in server. The page that opens it in the app (ResalePage, issue 11) is not
- * written yet, so the test lays the dialog over the running app as that page would, with
- * PasswordSubmitHandler for the resale of a stock order.
+ * The payment-password dialog with the number keyboard, run in MainActivity over the nav host
+ * against the stand-in server. The test lays the dialog over the running app as ResalePage does,
+ * with PasswordSubmitHandler for the resale of a stock order.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {

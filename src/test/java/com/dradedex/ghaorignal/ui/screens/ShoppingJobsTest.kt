@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The shopping jobs B1–B11, run from MainActivity against the stand-in shop server. */
+/** The shopping jobs, run from MainActivity against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ShoppingJobsTest {

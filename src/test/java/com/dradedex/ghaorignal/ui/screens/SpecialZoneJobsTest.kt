@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D1–D4: the snap-up zone, its list and detail, the experience zone. */
+/** The snap-up zone, its list and detail, the experience zone. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialZoneJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
