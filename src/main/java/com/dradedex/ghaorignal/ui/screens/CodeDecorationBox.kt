@@ -14,7 +14,7 @@ import com.dradedex.ghaorignal.ui.components.ts
 
 @Composable
 fun CodeDecorationBox(
-    phone: MutableState<String>,
+    code: MutableState<String>,
     innerTextField: @Composable () -> Unit,
 ) {
     Box(
@@ -25,7 +25,7 @@ fun CodeDecorationBox(
     ) {
         // The hint shows only while the passed state is empty. innerTextField comes second in the
         // box, so input is drawn above the hint.
-        if (phone.value.isEmpty()) {
+        if (code.value.isEmpty()) {
             Text(
                 text = "请输入验证码",
                 color = Color(0xFF999999),
