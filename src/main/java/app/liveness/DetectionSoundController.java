@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sound.SoundPlayer;
+import sound.SoundPlayerHandler;
 
 /**
  * The liveness view: the camera preview (a TextureView), its prompts and sounds. It shows the
@@ -155,7 +156,7 @@ public class DetectionSoundController extends TextureView implements Camera.Prev
             created.enabled = soundEnabled;
             created.context = getContext();
             created.mediaPlayer = new MediaPlayer();
-            created.handler = new androidx.appcompat.app.d_2(created, Looper.getMainLooper());
+            created.handler = new SoundPlayerHandler(created, Looper.getMainLooper());
             soundPlayer = created;
         }
         return soundPlayer;

@@ -2,6 +2,7 @@ package app.liveness.listeners;
 
 import app.liveness.DetectionSoundController;
 import sound.SoundPlayer;
+import sound.SoundPlayerHandler;
 
 import aai.liveness.Detector;
 import aai.liveness.activity.LivenessActivity;
@@ -46,7 +47,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
                 created.context = context;
                 created.mediaPlayer = new MediaPlayer();
                 Looper mainLooper = Looper.getMainLooper();
-                created.handler = new androidx.appcompat.app.d_2(created, mainLooper);
+                created.handler = new SoundPlayerHandler(created, mainLooper);
                 controller.soundPlayer = created;
             }
             SoundPlayer player = controller.soundPlayer;

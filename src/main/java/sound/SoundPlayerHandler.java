@@ -1,16 +1,14 @@
-package androidx.appcompat.app;
+package sound;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import sound.SoundPlayer;
-
-/** The liveness SDK's SoundPlayer handler (it only shares the package with appcompat). */
-public final class d_2 extends Handler {
+/** The liveness SDK's SoundPlayer handler: plays the prompt a delayed MSG_PLAY names. */
+public final class SoundPlayerHandler extends Handler {
     public final SoundPlayer player;
 
-    public d_2(SoundPlayer player, Looper looper) {
+    public SoundPlayerHandler(SoundPlayer player, Looper looper) {
         super(looper);
         this.player = player;
     }
