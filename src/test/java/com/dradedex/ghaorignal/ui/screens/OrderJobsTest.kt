@@ -60,8 +60,10 @@ class OrderJobsTest {
     @Test
     fun c1PullToRefreshShowsANewOrder() {
         val token = jobs.signIn()
+        // a pull on the empty list refreshes it too
+        jobs.answered("order/getShopList") { jobs.go("shopList") }
         val first = shopOrder(token)
-        jobs.go("shopList")
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
         jobs.waitForText("订单号：" + first["order_sn"].asString)
         val second = shopOrder(token)
         rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
@@ -146,6 +148,15 @@ class OrderJobsTest {
         jobs.waitForText(order)
         jobs.click("取消订单")
         rule.waitUntil(10_000) { pointsStatus(token, order) == "已取消" }
+    }
+
+    @Test
+    fun c4PullOnAnEmptyPointsOrderListShowsANewOrder() {
+        val token = jobs.signIn()
+        jobs.answered("api/member.order/getMyPointsOrder") { jobs.go("pointsOrders?isBuyer=true") }
+        val order = pointsOrder(token)
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        jobs.waitForText(order)
     }
 
     @Test
