@@ -267,6 +267,17 @@ class OtherJobsTest {
             jobs.waitForNoText("https://shop3.example/")
             assertTrue("https://shop3.example/" !in urls())
 
+            // an edit to an address already listed leaves one row of it, as the saved set has
+            rule.onNode(hasSetTextAction()).performTextInput("shop4.example")
+            rule.onNodeWithText("添加").performClick()
+            jobs.waitForText("https://shop4.example/")
+            rule.onAllNodesWithText("编辑").onLast().performClick()
+            rule.onNode(hasSetTextAction()).performTextReplacement("site.example")
+            rule.onNodeWithText("保存").performClick()
+            jobs.waitForNoText("https://shop4.example/")
+            assertEquals(1, jobs.count("https://site.example/"))
+            assertEquals(setOf(jobs.server.baseUrl(), other.baseUrl(), "https://site.example/"), urls())
+
             // select: saved under "selected", the app restarts, and the next request goes there
             rule.onNodeWithText(other.baseUrl()).performClick()
             assertEquals(other.baseUrl(), prefs.getString("selected", null))
