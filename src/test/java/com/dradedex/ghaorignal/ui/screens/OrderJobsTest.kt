@@ -48,7 +48,7 @@ class OrderJobsTest {
             .firstOrNull { it["order_id"].asString == orderId }?.get("pay_status")?.asString
 
     @Test
-    fun c1ShopOrderIsCancelled() {
+    fun shopOrderIsCancelled() {
         val token = jobs.signIn()
         val order = shopOrder(token)
         jobs.go("shopList")
@@ -58,7 +58,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c1PullToRefreshShowsANewOrder() {
+    fun pullToRefreshShowsANewOrder() {
         val token = jobs.signIn()
         // a pull on the empty list refreshes it too
         jobs.answered("order/getShopList") { jobs.go("shopList") }
@@ -71,7 +71,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c1ShopOrderTabsRemindReceiveDeleteAndPay() {
+    fun shopOrderTabsRemindReceiveDeleteAndPay() {
         val token = jobs.signIn()
         val paid = shopOrder(token)["order_id"].asString
         data("order/toPay", token, "order_id" to paid, "pay_type" to 9)
@@ -97,7 +97,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c1ShopOrderCardShowsItsGoodsAndTotal() {
+    fun shopOrderCardShowsItsGoodsAndTotal() {
         val token = jobs.signIn()
         data("order/buyNow", token, "goods_id" to 101, "goods_sku_id" to "12_21", "goods_num" to 2, "order_type" to "1")
         jobs.go("shopList")
@@ -108,7 +108,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c1ReceiptMovesTheCardOutOfAwaitingReceipt() {
+    fun receiptMovesTheCardOutOfAwaitingReceipt() {
         val token = jobs.signIn()
         val order = shopOrder(token)
         data("order/toPay", token, "order_id" to order["order_id"].asString, "pay_type" to 9)
@@ -120,7 +120,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c2SellerConfirmsAPaidOrder() {
+    fun sellerConfirmsAPaidOrder() {
         val buyer = jobs.tokenOf("13800000001")
         // 李四's seeded listing in the pick-up market, grabbed and paid by 张三 with a voucher
         val listing = data("loot/getCategoryGoodsList1", "", "specialarea_id" to 1)["list"].asJsonArray[0].asJsonObject["order_id"].asString
@@ -141,7 +141,7 @@ class OrderJobsTest {
             .map { it.asJsonObject }.firstOrNull { it["order_id"].asString == orderId }?.get("pay_status")?.asString
 
     @Test
-    fun c4PointsOrderIsCancelled() {
+    fun pointsOrderIsCancelled() {
         val token = jobs.signIn()
         val order = pointsOrder(token)
         jobs.go("pointsOrders?isBuyer=true")
@@ -151,7 +151,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c4PullOnAnEmptyPointsOrderListShowsANewOrder() {
+    fun pullOnAnEmptyPointsOrderListShowsANewOrder() {
         val token = jobs.signIn()
         jobs.answered("api/member.order/getMyPointsOrder") { jobs.go("pointsOrders?isBuyer=true") }
         val order = pointsOrder(token)
@@ -160,7 +160,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c4PointsOrdersLoadMoreTabsLogisticsReceiptAndPay() {
+    fun pointsOrdersLoadMoreTabsLogisticsReceiptAndPay() {
         val token = jobs.signIn()
         val shipped = pointsOrder(token)
         data("pay/pointsPayment", token, "trade_no" to shipped)
@@ -191,7 +191,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c4CancellingAfterLoadMoreListsEachOrderOnce() {
+    fun cancellingAfterLoadMoreListsEachOrderOnce() {
         val token = jobs.signIn()
         val orders = (1..11).map { pointsOrder(token) }
         jobs.go("pointsOrders?isBuyer=true")
@@ -208,7 +208,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c5ShipmentIsTrackedAndItsNumberCopied() {
+    fun shipmentIsTrackedAndItsNumberCopied() {
         val token = jobs.signIn()
         val order = shopOrder(token)["order_id"].asString
         data("order/toPay", token, "order_id" to order, "pay_type" to 9)
@@ -222,7 +222,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c6OrderIsReportedWithTheChosenReason() {
+    fun orderIsReportedWithTheChosenReason() {
         val token = jobs.signIn()
         val order = shopOrder(token)
         jobs.go("orderReport?orderId=${order["order_id"].asString}")
@@ -236,7 +236,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c6RefusedReportKeepsThePage() {
+    fun refusedReportKeepsThePage() {
         // someone else's order: the server refuses and the page stays
         val order = shopOrder(jobs.tokenOf("13800000002"))["order_id"].asString
         jobs.signIn()
@@ -250,7 +250,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c7VoucherIsViewedAndSavedToTheGallery() {
+    fun voucherIsViewedAndSavedToTheGallery() {
         val token = jobs.signIn()
         val order = pointsOrder(token)
         val voucher = jobs.server.baseUrl() + "static/voucher-1.png"
@@ -271,7 +271,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c7WithoutAnImageThereIsNothingToSave() {
+    fun withoutAnImageThereIsNothingToSave() {
         jobs.signIn()
         jobs.go("voucher?imgUrl=&title=查看收款码")
         jobs.waitForText("暂无收款码图片")
@@ -291,7 +291,7 @@ class OrderJobsTest {
     ).performClick()
 
     @Test
-    fun c2GoodsArePickedUpFromStock() {
+    fun goodsArePickedUpFromStock() {
         val token = jobs.signIn()
         val stock = stock(token)["order_id"].asString
         jobs.go("orderList?title=买单信息&tabPosition=2")
@@ -304,7 +304,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c2BuyOrdersRecycleResaleVoucherReportAndPay() {
+    fun buyOrdersRecycleResaleVoucherReportAndPay() {
         val token = jobs.signIn()
         val stock = stock(token)["order_id"].asString
         jobs.go("orderList?title=买单信息&tabPosition=2")
@@ -349,7 +349,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c2ListingsAreMergedAndCollected() {
+    fun listingsAreMergedAndCollected() {
         val token = jobs.signIn()
         val stock = stock(token)["order_id"].asString
         repeat(2) {
@@ -369,7 +369,7 @@ class OrderJobsTest {
     private fun balance(token: String) = data("member/getMemberDetails", token)["balance"].asString
 
     @Test
-    fun c3ResaleIsConfirmedByThePaymentPasswordAndItsChargePaid() {
+    fun resaleIsConfirmedByThePaymentPasswordAndItsChargePaid() {
         val token = jobs.signIn()
         val stock = stock(token)["order_id"].asString
         jobs.go("resalePage?num=1&orderId=$stock")
@@ -385,7 +385,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun c3WrongPaymentPasswordMakesNoListing() {
+    fun wrongPaymentPasswordMakesNoListing() {
         val token = jobs.signIn()
         val stock = stock(token)["order_id"].asString
         jobs.go("resalePage?num=1&orderId=$stock")
