@@ -148,7 +148,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
 
                 // From here on, routes without a "?" take no arguments at all.
                 composable("noticeList") {
-                    AppNavHostDestination37(navController).invoke(this, it)
+                    NoticeListDestination(navController).invoke(this, it)
                 }
 
                 composable("accountInfo") {
@@ -163,23 +163,23 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                         navArgument("url") { type = NavType.StringType; nullable = true }
                     )
                 ) {
-                    AppNavHostDestination40(navController).invoke(this, it)
+                    MyWebDestination(navController).invoke(this, it)
                 }
 
                 composable("scanner") {
-                    AppNavHostDestination41(navController).invoke(this, it)
+                    ScannerDestination(navController).invoke(this, it)
                 }
 
                 composable("profitList") {
-                    AppNavHostDestination42(navController).invoke(this, it)
+                    ProfitListDestination(navController).invoke(this, it)
                 }
 
                 composable("todayProfitList") {
-                    AppNavHostDestination43(navController).invoke(this, it)
+                    TodayProfitListDestination(navController).invoke(this, it)
                 }
 
                 composable("todayDealList") {
-                    AppNavHostDestination44(navController).invoke(this, it)
+                    TodayDealListDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -190,7 +190,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                 ) {
                     // phone is optional here too; "profileIntegralList" alone matches with phone
                     // null.
-                    AppNavHostDestination46(navController).invoke(this, it)
+                    ProfileIntegralListDestination(navController).invoke(this, it)
                 }
 
                 composable(
@@ -200,7 +200,7 @@ class AppNavHostGraph(private val navController: NavHostController) : (androidx.
                     )
                 ) {
                     // isBuyer is a string, so a flag arrives as text rather than a Boolean.
-                    AppNavHostDestination48(navController).invoke(this, it)
+                    PointsOrdersDestination(navController).invoke(this, it)
                 }
 
                 composable(

@@ -6,13 +6,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-/**
- * Both scope and entry go unused; NoticeListPage takes only the controller, so no arguments apply.
- */
-class AppNavHostDestination37(private val navController: NavHostController) {
+class ProfileIntegralListDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        NoticeListPage(navController)
+        val phone = entry.arguments?.getString("phone") ?: ""
+        // A phone argument that is absent or null reaches ProfileIntegralListPage as an empty
+        // string, never null.
+        ProfileIntegralListPage(navController, phone)
     }
 }

@@ -9,7 +9,7 @@ import app.function.Callback4
 /**
  * Entry is never read, so ScannerPage gets no route arguments; only the controller passes through.
  */
-class AppNavHostDestination41(private val navController: NavHostController) {
+class ScannerDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments

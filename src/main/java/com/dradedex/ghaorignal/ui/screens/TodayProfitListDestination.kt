@@ -7,13 +7,13 @@ import androidx.navigation.NavHostController
 import app.function.Callback4
 
 /**
- * No argument is read from entry; TodayDealListPage gets just the controller, whatever the route
- * carries.
+ * Scope and entry are ignored; TodayProfitListPage is built from the controller alone, without
+ * route arguments.
  */
-class AppNavHostDestination44(private val navController: NavHostController) {
+class TodayProfitListDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        TodayDealListPage(navController)
+        TodayProfitListPage(navController)
     }
 }

@@ -7,12 +7,12 @@ import androidx.navigation.NavHostController
 import app.function.Callback4
 
 /**
- * ProfitListPage receives only the controller; scope and entry are accepted but never used here.
+ * Scope and entry are unused here: the page gets only the controller and reads no route arguments.
  */
-class AppNavHostDestination42(private val navController: NavHostController) {
+class PaymentResultDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        ProfitListPage(navController)
+        PaymentResultPage(navController)
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-class AppNavHostDestination40(private val navController: NavHostController) {
+class MyWebDestination(private val navController: NavHostController) {
     /**
      * Navigation has already decoded the url argument; a missing url is empty.
      */

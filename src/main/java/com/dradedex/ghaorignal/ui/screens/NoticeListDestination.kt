@@ -7,12 +7,12 @@ import androidx.navigation.NavHostController
 import app.function.Callback4
 
 /**
- * Entry is not read, so AccountInfoPage opens the same way whatever arguments the route carries.
+ * Both scope and entry go unused; NoticeListPage takes only the controller, so no arguments apply.
  */
-class AppNavHostDestination38(private val navController: NavHostController) {
+class NoticeListDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        AccountInfoPage(navController)
+        NoticeListPage(navController)
     }
 }

@@ -7,12 +7,12 @@ import androidx.navigation.NavHostController
 import app.function.Callback4
 
 /**
- * Scope and entry are unused here: the page gets only the controller and reads no route arguments.
+ * Entry is not read, so AccountInfoPage opens the same way whatever arguments the route carries.
  */
-class AppNavHostDestination4(private val navController: NavHostController) {
+class AccountInfoDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        PaymentResultPage(navController)
+        AccountInfoPage(navController)
     }
 }

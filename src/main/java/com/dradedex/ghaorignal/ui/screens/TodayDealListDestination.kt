@@ -6,13 +6,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.function.Callback4
 
-class AppNavHostDestination46(private val navController: NavHostController) {
+/**
+ * No argument is read from entry; TodayDealListPage gets just the controller, whatever the route
+ * carries.
+ */
+class TodayDealListDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        val phone = entry.arguments?.getString("phone") ?: ""
-        // A phone argument that is absent or null reaches ProfileIntegralListPage as an empty
-        // string, never null.
-        ProfileIntegralListPage(navController, phone)
+        TodayDealListPage(navController)
     }
 }

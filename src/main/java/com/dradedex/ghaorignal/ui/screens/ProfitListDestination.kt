@@ -7,13 +7,12 @@ import androidx.navigation.NavHostController
 import app.function.Callback4
 
 /**
- * Scope and entry are ignored; TodayProfitListPage is built from the controller alone, without
- * route arguments.
+ * ProfitListPage receives only the controller; scope and entry are accepted but never used here.
  */
-class AppNavHostDestination43(private val navController: NavHostController) {
+class ProfitListDestination(private val navController: NavHostController) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // entry 参数可以用来传递参数，entry.arguments
-        TodayProfitListPage(navController)
+        ProfitListPage(navController)
     }
 }
