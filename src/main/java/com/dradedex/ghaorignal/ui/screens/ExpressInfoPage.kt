@@ -72,7 +72,7 @@ fun ExpressInfoPage(
     // 进入页面时获取物流信息
     LaunchedEffect(key1 = orderId) {
         // 请求物流信息
-        ExpressInfoPage1(model, orderId)
+        loadExpressInfo(model, orderId)
     }
 
     // 页面布局

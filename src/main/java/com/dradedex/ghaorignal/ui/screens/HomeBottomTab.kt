@@ -43,8 +43,8 @@ fun HomeBottomTab(navController: NavHostController) {
     val showLoginDialog = remember { mutableStateOf(false) }
     if(showLoginDialog.value)
         LoginDialog(onLoginClick = HomeBottomTabLoginAction(navController, showLoginDialog),
-            onCancelClick = HomeBottomTabDismissLogin2(showLoginDialog),
-            onDismissRequest = HomeBottomTabDismissLogin3(showLoginDialog)
+            onCancelClick = HomeBottomTabCancelLogin(showLoginDialog),
+            onDismissRequest = HomeBottomTabDismissLogin(showLoginDialog)
         )
 
     // 使用全零的 WindowInsets 禁用 Scaffold 的安全区域内边距

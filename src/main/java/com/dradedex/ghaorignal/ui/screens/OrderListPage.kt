@@ -56,7 +56,7 @@ fun OrderListPage(
     val appViewModel: AppViewModel = viewModel(LocalContext.current as ComponentActivity)
     val dataTypes = if (title == "买单信息") listOf("待付款", "已付款", "库存", "提货待审核", "已完成")
     else listOf("已上架", "待收款", "待确认", "已售出")
-    val selectedTab = OrderListPageSelectedTab2_1(tabPosition)
+    val selectedTab = rememberOrderListSelectedTab(tabPosition)
     val isRefreshing = remember { mutableStateOf(false) }
     val orderListResponse = orderViewModel.orderListResponse.collectAsState()
     val applyRecycleResponse = orderViewModel.applyRecycle.collectAsState()

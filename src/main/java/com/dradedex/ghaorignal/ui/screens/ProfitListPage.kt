@@ -46,7 +46,7 @@ fun ProfitListPage(navController: NavHostController, model: MemberViewModel = hi
     val curList = remember { mutableIntStateOf(usdtList) }
     // Keyed on Unit, so the load runs once when the page enters composition, not on each
     // recomposition. It runs again only if the page leaves and re-enters composition.
-    LaunchedEffect(Unit) { ProfitListPage1(model)(this) }
+    LaunchedEffect(Unit) { ProfitListFirstPageLoad(model)(this) }
 
     Column(
         modifier = Modifier
@@ -81,7 +81,7 @@ fun ProfitListPage(navController: NavHostController, model: MemberViewModel = hi
                 LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
                     // The State is passed, not its value, so the items read profit.value
                     // themselves.
-                    ProfitListPage2(profit, curList, model)(this)
+                    ProfitListItems(profit, curList, model)(this)
                 }
             }
         }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 /**
  * 关闭登录对话框
  */
-internal class HomeBottomTabDismissLogin3(
+internal class HomeBottomTabCancelLogin(
     private val showLoginDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        // Same as the other dismiss action: only the dialog flag changes.
+        // Only clears the flag; the selected tab stays as it was.
         showLoginDialog.value = false
     }
 }

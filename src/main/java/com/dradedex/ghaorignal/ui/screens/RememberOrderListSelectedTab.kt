@@ -9,7 +9,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
  * Saved across configuration changes and process recreation.
  */
 @Composable
-fun OrderListPageSelectedTab2_1(tabPosition: Int): MutableIntState {
+fun rememberOrderListSelectedTab(tabPosition: Int): MutableIntState {
     // tabPosition only seeds the state. Later values passed in are ignored once it has been saved.
     return rememberSaveable {
         mutableIntStateOf(tabPosition)

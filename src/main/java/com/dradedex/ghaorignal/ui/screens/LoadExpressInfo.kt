@@ -5,7 +5,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.OrderViewModel
 /**
  * Not composable, so every call requests this order's express info again.
  */
-fun ExpressInfoPage1(
+fun loadExpressInfo(
     orderViewModel: OrderViewModel,
     orderId: String
 ){

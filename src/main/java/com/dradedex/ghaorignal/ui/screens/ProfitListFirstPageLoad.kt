@@ -4,7 +4,7 @@ import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProfitListPage1(private val memberViewModel: MemberViewModel) : suspend (CoroutineScope) -> Unit {
+class ProfitListFirstPageLoad(private val memberViewModel: MemberViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Always requests page 1, whatever scope this block runs in.
         memberViewModel.loadTotalProfit(page = 1)

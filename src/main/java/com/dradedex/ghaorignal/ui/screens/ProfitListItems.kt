@@ -23,7 +23,7 @@ import com.dradedex.ghaorignal.model.ProfitBean
 import com.dradedex.ghaorignal.ui.components.adaptWidth
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
 
-class ProfitListPage2(
+class ProfitListItems(
     private val list: State<List<ProfitBean>>,
     private val pageState: MutableIntState,
     private val memberViewModel: MemberViewModel

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.model.GoodsBean
 
 // 类：负责在用户点击兑换按钮时跳转商品详情页面
-    class NavigateToProductAction2(private val navController: NavHostController,
+    class ExchangeNavigateToProductAction(private val navController: NavHostController,
     private val product: GoodsBean,
     private val type: Int
 ) : () -> Unit {

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 /**
  * 关闭登录对话框
  */
-internal class HomeBottomTabDismissLogin2(
+internal class HomeBottomTabDismissLogin(
     private val showLoginDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        // Only clears the flag; the selected tab stays as it was.
+        // Same as the other dismiss action: only the dialog flag changes.
         showLoginDialog.value = false
     }
 }
