@@ -14,10 +14,9 @@ internal class OrderReportDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val backStackEntry = entry
         // getString gives null for an absent key, so a missing orderId reaches the page as an
         // empty string rather than null.
-        val orderId = backStackEntry.arguments
+        val orderId = entry.arguments
             ?.getString("orderId") ?: ""
         OrderReportPage(
             navController = navController,

@@ -23,15 +23,13 @@ import com.dradedex.ghaorignal.ui.viewmodel.HomeNewViewModel
     private val searchText: MutableState<String>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val items = products
-        val safeItems = items
         // A null key identifies product rows by position.
         scope.items(
-            safeItems.size,
+            products.size,
             null,
-            ProductItemContentType(ProductItemNullKey, safeItems)
+            ProductItemContentType(ProductItemNullKey, products)
         ) { index ->
-            ProductItemContent(safeItems, type, navController).invoke(this, index)
+            ProductItemContent(products, type, navController).invoke(this, index)
         }
         val value = goodsListResponse.value
         // Falls back to 10 per page until a response arrives.

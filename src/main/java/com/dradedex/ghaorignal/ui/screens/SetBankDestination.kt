@@ -17,10 +17,9 @@ internal class SetBankDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val backStackEntry = entry
         // A null bundle and a missing phone argument both pass an empty string to the page, never
         // null.
-        val phone = backStackEntry.arguments
+        val phone = entry.arguments
             ?.getString("phone") ?: ""
         SetBankPage(
             navController = navController,

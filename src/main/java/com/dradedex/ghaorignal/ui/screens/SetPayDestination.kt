@@ -14,13 +14,12 @@ internal class SetPayDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val backStackEntry = entry
         // getInt returns 0, not null, for a missing key, so the fallback 1 applies only when the
         // whole arguments bundle is null.
-        val type = backStackEntry.arguments
+        val type = entry.arguments
             ?.getInt("type") ?: 1
         // A missing phone becomes an empty string.
-        val phone = backStackEntry.arguments
+        val phone = entry.arguments
             ?.getString("phone") ?: ""
         SetPayPage(
             navController = navController,

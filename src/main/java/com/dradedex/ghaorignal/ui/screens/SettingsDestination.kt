@@ -14,10 +14,9 @@ internal class SettingsDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val backStackEntry = entry
         // An absent bundle and a missing spaceNo both yield an empty string, so the page never
         // receives null.
-        val spaceNo = backStackEntry.arguments
+        val spaceNo = entry.arguments
             ?.getString("spaceNo") ?: ""
         SettingsPage(
             navController = navController,

@@ -14,10 +14,9 @@ internal class ShopListDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val backStackEntry = entry
         // getInt already returns 0 for a missing key, so defaultTab is 0 whether the key or the
         // whole bundle is absent.
-        val defaultTab = backStackEntry.arguments
+        val defaultTab = entry.arguments
             ?.getInt("defaultTab") ?: 0
         ShopListPage(
             navController = navController,

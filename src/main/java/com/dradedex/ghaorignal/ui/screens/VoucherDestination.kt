@@ -15,12 +15,11 @@ internal class VoucherDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val backStackEntry = entry
         // getString returns null for a missing key, so an absent bundle and an absent argument
         // both reach the page as an empty string.
-        val imgUrl = backStackEntry.arguments
+        val imgUrl = entry.arguments
             ?.getString("imgUrl") ?: ""
-        val title = backStackEntry.arguments
+        val title = entry.arguments
             ?.getString("title") ?: ""
         // The page never receives null for imgUrl or title.
         VoucherPage(
