@@ -43,7 +43,7 @@ fun HomeBottomTab(navController: NavHostController) {
     val showLoginDialog = remember { mutableStateOf(false) }
     if(showLoginDialog.value)
         LoginDialog(onLoginClick = HomeBottomTabLoginAction(navController, showLoginDialog),
-            onCancelClick = HomeBottomTabCancelLogin(showLoginDialog),
+            onCancelClick = HomeBottomTabDismissLogin(showLoginDialog),
             onDismissRequest = HomeBottomTabDismissLogin(showLoginDialog)
         )
 

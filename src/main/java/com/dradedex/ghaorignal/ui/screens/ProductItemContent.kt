@@ -162,7 +162,7 @@ import com.dradedex.ghaorignal.ui.components.adaptWidth
                             .fillMaxWidth()
                             .height(adaptWidth(30f))
                             .background(Color(0xFFF03E2F), androidx.compose.foundation.shape.RoundedCornerShape(50))
-                            .clickable(onClick = ExchangeNavigateToProductAction(navController, item, type)),
+                            .clickable(onClick = NavigateToProductAction(navController, item, type)),
                         contentAlignment = Alignment.Center
                     ) {
                         // The price comes first, so a price of "100" reads 100兑换金兑换.
