@@ -408,13 +408,10 @@ fun ProductDetailPage(
                                         )
 
                                         ) {
-                                            // Every chunk is rendered in turn, so all values of
-                                            // the group appear. Every group from groupBy has at
-                                            // least one index, so chunk 0 always exists.
-                                            var selectedIndex by remember { mutableStateOf(0) }
-
+                                            // All values of the group appear, and a tap selects
+                                            // one.
                                             FlowRow(verticalArrangement = Arrangement.spacedBy(8f.getResponsiveValue())) {
-                                                chunkList.flatten().forEach { text ->
+                                                specValueList.forEach { text ->
                                                     Spacer(modifier = Modifier.width(10f.getResponsiveValue()))
                                                     Box(
                                                         modifier = Modifier
