@@ -10,7 +10,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
- * Buffers sensor values as comma-separated text until the sample limit is passed.
+ * Buffers sensor values as comma-separated text until the sample limit is reached.
  */
 public abstract class SensorRecorder implements SensorEventListener {
     public String label = "sensor";
@@ -33,7 +33,7 @@ public abstract class SensorRecorder implements SensorEventListener {
 
     public final synchronized void appendSample(float value) {
         // 已达上限，直接返回
-        if (sampleCount > maxSamples) {
+        if (sampleCount >= maxSamples) {
             return;
         }
         if (buffer == null) {

@@ -31,6 +31,9 @@ class SensorRecorderTest {
         light.onSensorChanged(event(Sensor.TYPE_LIGHT, 12.34567f))
         light.onSensorChanged(event(Sensor.TYPE_LIGHT, 3f))
         assertEquals(listOf(listOf("12.346"), listOf("3")), readings(light.buffer.toString(), 1))
+        repeat(300) { light.onSensorChanged(event(Sensor.TYPE_LIGHT, 1f)) }
+        // A full buffer ends on a whole reading: 256 times with their values, no time left alone.
+        assertEquals(light.maxSamples, light.buffer.toString().trimEnd(',').split(",").size)
 
         val accel = PeakSensorRecorder(context, Sensor.TYPE_ACCELEROMETER, "acc", start)
         accel.onSensorChanged(event(Sensor.TYPE_ACCELEROMETER, 0f, 9f, 0f))
