@@ -16,13 +16,13 @@ internal class PermissionShownEmitState(
     var result: Any? = null
 
     /**
-     * Store the outcome and flag before calling emit; the call passes null, so state travels only
-     * through these fields.
+     * Store the outcome and flag before calling emit; the call passes the saved value, so state
+     * travels only through these fields.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sign bit marks a resumed call.
         label = label or Int.MIN_VALUE
-        return (suspend { owner.emit(null) }).startCoroutineUninterceptedOrReturn(this)
+        return (suspend { owner.emit(savedValue) }).startCoroutineUninterceptedOrReturn(this)
     }
 }

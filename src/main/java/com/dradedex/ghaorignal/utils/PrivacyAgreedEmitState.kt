@@ -17,12 +17,12 @@ internal class PrivacyAgreedEmitState(
 
     /**
      * Order matters: result and the flagged label must be set before emit runs, because emit gets
-     * only null and this object.
+     * only the saved value and this object.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sign bit marks a resumed call.
         label = label or Int.MIN_VALUE
-        return (suspend { owner.emit(null) }).startCoroutineUninterceptedOrReturn(this)
+        return (suspend { owner.emit(savedValue) }).startCoroutineUninterceptedOrReturn(this)
     }
 }
