@@ -19,9 +19,9 @@ internal class AddressPickerContent(
         // Arguments are fixed when the instance is built, so showing a new selectedAddress needs a
         // new instance.
         AddressPicker(
-            cityList = cityList,
+            cityList = cityList.toCityItems(),
             selectedAddress = selectedAddress,
-            onSelectedAddressIds = onSelectedAddressIds,
+            onSelectedAddressIds = { onSelectedAddressIds(it.toList().joinToString(",")) },
             onAddressSelected = onAddressSelected,
             modifier = modifier,
         )

@@ -16,9 +16,9 @@ internal class AddressPickerDialogWrapper(
         // Rebuilds the dialog from the arguments fixed at construction. A changed cityList needs a
         // new instance.
         AddressPickerDialog(
-            cityList = cityList,
+            cityList = cityList.toCityItems(),
             onDismiss = onDismiss,
-            onAddressSelected = onAddressSelected
+            onAddressSelected = { ids, name -> onAddressSelected(ids.toList().joinToString(","), name) }
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavHostController
 
 import com.dradedex.ghaorignal.ui.viewmodel.MemberViewModel
@@ -11,17 +11,14 @@ private class AddressListPageUpdate(
     private val memberViewModel: MemberViewModel,
     private val changed: Int,
     private val defaultFlags: Int
-) : (Composer, Int) -> Unit {
+) {
     /**
-     * Re-runs AddressListPage with the captured arguments. changed gets its low bit set before
-     * updateChangedFlags, defaultFlags passes through, and the incoming flags are ignored.
+     * Re-runs AddressListPage with the captured arguments; the incoming flags are ignored.
      */
-    override fun invoke(composer: Composer, flags: Int) =
+    @Composable
+    operator fun invoke(composer: Composer, flags: Int) =
         AddressListPage(
             navController = navController,
-            memberViewModel = memberViewModel,
-            composer = composer,
-            changed = updateChangedFlags(changed or 1),
-            defaultFlags = defaultFlags
+            model = memberViewModel
         )
 }

@@ -1,7 +1,7 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 /** 重组时重新调用 AgreementSection。 */
 private class AgreementSectionContent(
@@ -9,10 +9,10 @@ private class AgreementSectionContent(
     private val onCheckedChange: (Boolean) -> Unit,
     private val onAgreementClick: (String) -> Unit,
     private val changed: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, i: Int) {
-        // Setting the low bit of changed forces AgreementSection to run again instead of skipping;
-        // the incoming i is ignored.
-        AgreementSection(checked, onCheckedChange, onAgreementClick, composer, updateChangedFlags(changed or 1))
+) {
+    @Composable
+    operator fun invoke(composer: Composer, i: Int) {
+        // The incoming i is ignored.
+        AgreementSection(checked, onCheckedChange, onAgreementClick)
     }
 }

@@ -1,7 +1,7 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavHostController
 import com.dradedex.ghaorignal.ui.viewmodel.LoginViewModel
 
@@ -11,10 +11,9 @@ private class LoginPageContent(
     private val viewModel: LoginViewModel,
     private val changed: Int,
     private val defaults: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, i: Int) {
-        // Setting the low changed bit forces LoginPage to run again; defaults passes through
-        // untouched so omitted parameters keep their default values.
-        LoginPage(navController, viewModel, composer, updateChangedFlags(changed or 1), defaults)
+) {
+    @Composable
+    operator fun invoke(composer: Composer, i: Int) {
+        LoginPage(navController, viewModel)
     }
 }

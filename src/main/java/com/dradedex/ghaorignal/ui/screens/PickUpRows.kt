@@ -35,7 +35,7 @@ internal fun LazyListScope.PickUpRows(
     }
     // This trailing item follows all rows and is emitted even when rows is empty.
     item{
-        PickUpListPageLambdas.pickUpListLambda()
+        PickUpListPageLambda1()
     }
 
 }

@@ -1,8 +1,8 @@
 package com.dradedex.ghaorignal.ui.screens
 
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 private class RegisterItemLayoutRecomposeAction(
     private val label: String,
@@ -13,10 +13,10 @@ private class RegisterItemLayoutRecomposeAction(
     private val keyboardOptions: KeyboardOptions?,
     private val changed: Int,
     private val default: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, i: Int) {
-        // Replays the original arguments. "or 1" sets the force bit so the restarted call runs
-        // instead of skipping.
-        RegisterItemLayout(label, value, onValueChange, placeholder, isPassword, keyboardOptions, composer, updateChangedFlags(changed or 1), default)
+) {
+    @Composable
+    operator fun invoke(composer: Composer, i: Int) {
+        // Replays the original arguments.
+        RegisterItemLayout(label, value, onValueChange, placeholder, isPassword, keyboardOptions)
     }
 }

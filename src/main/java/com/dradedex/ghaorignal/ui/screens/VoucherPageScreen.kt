@@ -1,7 +1,7 @@
 package com.dradedex.ghaorignal.ui.screens
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavHostController
 
 internal class VoucherPageScreen(
@@ -9,10 +9,9 @@ internal class VoucherPageScreen(
     private val imgUrl: String,
     private val title: String,
     private val changed: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) {
-        // Sets bit 0 of the stored changed flags before recomposing VoucherPage; for example, 4
-        // becomes 5.
-        VoucherPage(navController, imgUrl, title, composer, updateChangedFlags(changed or 1))
+) {
+    @Composable
+    operator fun invoke(composer: Composer, force: Int) {
+        VoucherPage(navController, imgUrl, title)
     }
 }
